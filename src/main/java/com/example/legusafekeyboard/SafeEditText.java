@@ -1,0 +1,182 @@
+package com.example.legusafekeyboard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class SafeEditText  extends EditText {
+	 private KeyboardDialog mKeyboard;
+	 private Context mContext;
+	 private PasswordEncrypt mPasswordEncrypt;
+	 private int mPassMaxLength = 0;
+	 private String mDesKey = "";
+	 public int mid = 0;
+	 static int mCount = 0; 
+	 static HashMap<Integer,KeyboardDialog> mHashMapKeyboardDialog = new HashMap<Integer,KeyboardDialog>(); 
+	/**
+	 * Takes the next value of the shared counter as this field's id and creates its native state
+	 * under that id.
+	 */
+	public SafeEditText(Context aContext, AttributeSet aAttributeSet) {
+		 super(aContext, aAttributeSet);
+		 mContext = aContext;
+		 this.hideSoftInputMethod(this);
+		 mid = mCount;
+		 mCount++;
+		 mPasswordEncrypt = new PasswordEncrypt(mid);
+		 setLongClickable (false);
+		 
+	}
+	public SafeEditText(Context aContext, AttributeSet aAttributeSet,int PassMaxLength,String desKey ) {
+		 super(aContext, aAttributeSet);
+		 mContext = aContext;
+		 mPassMaxLength = PassMaxLength;
+		 mDesKey = desKey;
+		 this.hideSoftInputMethod(this);
+	}
+	/**
+	 * This overrides View.getId, so callers get the counter index rather than the layout resource
+	 * id.
+	 */
+	public int getId(){
+		return mid;
+		
+	}
+	
+	/**
+	 * The context must be an Activity, or the cast throws ClassCastException. This works on API
+	 * 16+ through setShowSoftInputOnFocus and on API 14-15 through setSoftInputShownOnFocus. Older
+	 * versions, or a lookup that fails, fall back to TYPE_NULL.
+	 */
+	public void hideSoftInputMethod(EditText ed) { 
+		 ((Activity) mContext).getWindow().setSoftInputMode(  
+		 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN); 
+		 int currentVersion = Build.VERSION.SDK_INT; 
+		 String methodName = null; 
+		 if (currentVersion >= 16) { 
+		 methodName = "setShowSoftInputOnFocus"; 
+		 } else if (currentVersion >= 14) { 
+		 methodName = "setSoftInputShownOnFocus"; 
+		 } 
+		 if (methodName == null) { 
+		 ed.setInputType(InputType.TYPE_NULL); 
+		 } else { 
+		 Class<EditText> cls = EditText.class; 
+		 Method methodobj; 
+		 try { 
+		 methodobj = cls.getMethod(methodName, boolean.class); 
+		 methodobj.setAccessible(true); 
+		 methodobj.invoke(ed, false); 
+		 } catch (NoSuchMethodException e) { 
+		 ed.setInputType(InputType.TYPE_NULL); 
+		 e.printStackTrace();
+		 } catch (IllegalAccessException e) {  
+			 e.printStackTrace(); 
+		 } catch (IllegalArgumentException e) {  
+			 e.printStackTrace(); 
+		 } catch (InvocationTargetException e) {  
+			 e.printStackTrace(); 
+		 } 
+		 } 
+		
+	}
+	
+	
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		 //处理主要的事件 
+		super.onTouchEvent(event);
+		// Dismisses the keyboards of every other field first, so only one dialog is visible at a
+		// time.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			if(!mHashMapKeyboardDialog.isEmpty()){
+				Iterator<Map.Entry<Integer, KeyboardDialog>> iter = mHashMapKeyboardDialog.entrySet().iterator(); 
+				while (iter.hasNext()) { 
+				    Map.Entry<Integer, KeyboardDialog> entry = iter.next(); 
+				    Integer key = entry.getKey(); 
+				    if(key != mid)
+				    {
+					    KeyboardDialog val = mHashMapKeyboardDialog.get(key); 
+					    val.dismiss();
+				    }
+				} 
+			}
+			// The dialog is built on the first touch and registered under this field's id so other
+			// fields can dismiss it.
+			if(mKeyboard==null)
+	 	    {
+	 	    	mKeyboard = new KeyboardDialog(mContext,this,mPassMaxLength,mDesKey,mPasswordEncrypt);
+	 	    	mHashMapKeyboardDialog.put(mid, mKeyboard);
+	 	    }
+	 	    if(!mKeyboard.isShowing())
+	 	       	mKeyboard.showPopupWindow(this);
+	 	    
+		}
+		// Every touch event is consumed, whether or not it was a press.
+		return true;
+	}
+    
+	public String getString(){
+		 String TempString = mPasswordEncrypt.GetPass(mid);
+		 return TempString;
+	}
+	
+	public String getHash(){
+		 String TempString = mPasswordEncrypt.GetHash(mid);
+		 return TempString;
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		// Clears the text and dismisses every registered dialog, including those of other fields.
+		// It then resets the shared counter, so ids count from 0 again, and frees the native
+		// state.
+		this.setText("");
+		super.onDetachedFromWindow();
+		if(!mHashMapKeyboardDialog.isEmpty()){
+			Iterator<Map.Entry<Integer, KeyboardDialog>> iter = mHashMapKeyboardDialog.entrySet().iterator(); 
+			while (iter.hasNext()) { 
+			    Map.Entry<Integer, KeyboardDialog> entry = iter.next(); 
+			    Integer key = entry.getKey(); 
+			    KeyboardDialog val = mHashMapKeyboardDialog.get(key); 
+			    val.dismiss();
+			
+			} 
+		}
+		mHashMapKeyboardDialog.clear();
+		mCount = 0;
+		mKeyboard = null;
+		mPasswordEncrypt.Destructor();
+		Log.v("dz","onDetachedFromWindow");
+	}
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		this.setText("");
+	}
+	@Override
+	public boolean onTextContextMenuItem(int id) {
+		boolean processed = false ;
+		// Paste is reported as handled without calling super, so nothing is ever pasted.
+		if (id == android.R.id.paste) {
+            processed = true ;
+        }
+        if (!processed) {
+            processed =  super.onTextContextMenuItem(id);
+        }
+        return processed ;
+	}
+}
