@@ -52,12 +52,12 @@ public class HomeShopAddressActivity extends BasePageActivity implements View.On
 
     @Override
     protected void initView() {
-        vTitle = findViewById(R.Id.v_title);
-        llLeft = (PercentLinearLayout) findViewById(R.Id.ll_left);
-        tvLeft = (TextView) findViewById(R.Id.tv_left);
-        tvRight = (TextView) findViewById(R.Id.tv_right);
-        lv = (MyListView) vs.findViewById(R.Id.lv);
-        tvOk = (TextView) vs.findViewById(R.Id.tv_ok);
+        vTitle = findViewById(R.id.v_title);
+        llLeft = (PercentLinearLayout) findViewById(R.id.ll_left);
+        tvLeft = (TextView) findViewById(R.id.tv_left);
+        tvRight = (TextView) findViewById(R.id.tv_right);
+        lv = (MyListView) vs.findViewById(R.id.lv);
+        tvOk = (TextView) vs.findViewById(R.id.tv_ok);
         llLeft.setVisibility(View.VISIBLE);
         tvLeft.setText("选择收货地址");
         tvRight.setVisibility(View.VISIBLE);
@@ -108,14 +108,14 @@ public class HomeShopAddressActivity extends BasePageActivity implements View.On
     public void onClick(View v) {
         Bundle b =new Bundle();
         switch (v.getId()) {
-            case R.Id.ll_left:
+            case R.id.ll_left:
                 Tools.invokeBack(this,true);
                 break;
-            case R.Id.tv_right:
+            case R.id.tv_right:
                 b.putInt("type", 0);
                 Tools.invoke(this, MineAddressAddActivity.class, b,false );
                 break;
-            case R.Id.tv_ok:
+            case R.id.tv_ok:
                 ok();
                 break;
 

@@ -50,10 +50,10 @@ public class HomeUrgentDonateActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        benifitTitle = findViewById(R.Id.v_benifit_title);
-        llLeft = (PercentLinearLayout) benifitTitle.findViewById(R.Id.ll_left);
-        tvLeft = (TextView) benifitTitle.findViewById(R.Id.tv_left);
-        gvUrgent = (PullToRefreshGridView) findViewById(R.Id.gv_urgent);
+        benifitTitle = findViewById(R.id.v_benifit_title);
+        llLeft = (PercentLinearLayout) benifitTitle.findViewById(R.id.ll_left);
+        tvLeft = (TextView) benifitTitle.findViewById(R.id.tv_left);
+        gvUrgent = (PullToRefreshGridView) findViewById(R.id.gv_urgent);
         tvLeft.setText("消息中心");
         llLeft.setVisibility(View.VISIBLE);
         llLeft.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class HomeUrgentDonateActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.ll_left:
+            case R.id.ll_left:
                 finish();
                 break;
 

@@ -72,18 +72,18 @@ public class HomeUserDonateActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        donateTitle = findViewById(R.Id.v_donate_title);
-        llLeft = (PercentLinearLayout) donateTitle.findViewById(R.Id.ll_left);
-        tvLeft = (TextView) donateTitle.findViewById(R.Id.tv_left);
-        tvRight = (TextView) donateTitle.findViewById(R.Id.tv_right);
-        ivHeadPortrait = (CircleImageView) findViewById(R.Id.iv_head_portrait);
-        tvHonor = (TextView) findViewById(R.Id.tv_honor);
-        tvNickname = (TextView) findViewById(R.Id.tv_nickname);
-        tvDonateNumber = (TextView) findViewById(R.Id.tv_donate_number);
-        ivQuery = (ImageView) findViewById(R.Id.iv_query);
-        tv_donate_total = (TextView) findViewById(R.Id.tv_donate_total);
-        sv = (PullToRefreshScrollView) findViewById(R.Id.sv);
-        lvRecord = (MyListView) findViewById(R.Id.lv_record);
+        donateTitle = findViewById(R.id.v_donate_title);
+        llLeft = (PercentLinearLayout) donateTitle.findViewById(R.id.ll_left);
+        tvLeft = (TextView) donateTitle.findViewById(R.id.tv_left);
+        tvRight = (TextView) donateTitle.findViewById(R.id.tv_right);
+        ivHeadPortrait = (CircleImageView) findViewById(R.id.iv_head_portrait);
+        tvHonor = (TextView) findViewById(R.id.tv_honor);
+        tvNickname = (TextView) findViewById(R.id.tv_nickname);
+        tvDonateNumber = (TextView) findViewById(R.id.tv_donate_number);
+        ivQuery = (ImageView) findViewById(R.id.iv_query);
+        tv_donate_total = (TextView) findViewById(R.id.tv_donate_total);
+        sv = (PullToRefreshScrollView) findViewById(R.id.sv);
+        lvRecord = (MyListView) findViewById(R.id.lv_record);
 
         llLeft.setVisibility(View.VISIBLE);
         tvLeft.setVisibility(View.VISIBLE);
@@ -201,19 +201,19 @@ public class HomeUserDonateActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Id.ll_left:      //返回键
+            case R.id.ll_left:      //返回键
                 finish();
                 break;
-            case R.Id.tv_right:     // ta的奖状
+            case R.id.tv_right:     // ta的奖状
                 Bundle bundle = new Bundle();
                 bundle.putLong("user_id", user_id);
                 bundle.putInt("isUser", 1);
                 Tools.invoke(this, HomeCertificateActivity.class, bundle, false);
                 break;
-            case R.Id.iv_query:     // 询问是否参加排名
+            case R.id.iv_query:     // 询问是否参加排名
                 mDialog.show();
                 break;
-            case R.Id.ll_benifit_more:  // 去参加捐助 的列表
+            case R.id.ll_benifit_more:  // 去参加捐助 的列表
                 Tools.invoke(this, HomeBenifitDonateActivity.class, null, false);
                 break;
             default:
@@ -253,9 +253,9 @@ public class HomeUserDonateActivity extends BaseActivity implements View.OnClick
      */
     private void initDialog() {
         final View view = View.inflate(this, R.layout.permission_dialog_collect, null);
-        mTvDTitle = (TextView) view.findViewById(R.Id.tv_title);
-        tvOk = (TextView) view.findViewById(R.Id.tv_ok);
-        tvCancel = (TextView) view.findViewById(R.Id.tv_cancel);
+        mTvDTitle = (TextView) view.findViewById(R.id.tv_title);
+        tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         mTvDTitle.setText("您暂未参加排名，是否现在参加？");
         mTvDTitle.setTextColor(getResources().getColor(R.color.text_gray_mid));
         tvOk.setText("参加");

@@ -32,10 +32,10 @@ public class InsertNewReceiptNameMessageActivity extends BasePageActivity implem
 
     @Override
     protected void initView() {
-        llLeft = (PercentLinearLayout) findViewById(R.Id.ll_left);
-        tvLeft = (TextView) findViewById(R.Id.tv_left);
-        bt_pr = (Button) findViewById(R.Id.bt_pr);
-        bt_pu = (Button) findViewById(R.Id.bt_pu);
+        llLeft = (PercentLinearLayout) findViewById(R.id.ll_left);
+        tvLeft = (TextView) findViewById(R.id.tv_left);
+        bt_pr = (Button) findViewById(R.id.bt_pr);
+        bt_pu = (Button) findViewById(R.id.bt_pu);
         tvLeft.setText("抬头管理");
         llLeft.setVisibility(View.VISIBLE);
         llLeft.setOnClickListener(this);
@@ -66,15 +66,15 @@ public class InsertNewReceiptNameMessageActivity extends BasePageActivity implem
     public void onClick(View v) {
         Bundle b = new Bundle();
         switch (v.getId()) {
-            case R.Id.ll_left:  //返回
+            case R.id.ll_left:  //返回
                 Tools.invokeBack(this,true);
                 break;
-            case R.Id.bt_pr:  //个人
+            case R.id.bt_pr:  //个人
                 // Both choices open a separate screen with no extras. The personal one and the
                 // company one differ only by target class.
                 Tools.invoke(this,InsertNewReceiptNamePrivateActivity.class ,null,true);
                 break;
-            case R.Id.bt_pu:  //公司
+            case R.id.bt_pu:  //公司
                 Tools.invoke(this,InsertNewReceiptNamePublicActivity.class ,null,true);
                 break;
         }

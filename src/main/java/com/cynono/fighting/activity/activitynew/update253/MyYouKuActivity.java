@@ -106,34 +106,34 @@ public class MyYouKuActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        titleLefText= (TextView) findViewById(R.Id.title_left_text);
-        tvStoreName = (TextView) findViewById(R.Id.tv_store_name);
-        ivVip = (ImageView) findViewById(R.Id.iv_vip);
-        tvTotalMoney = (TextView) findViewById(R.Id.tv_total_money);
-        llAllPlan = (LinearLayout) findViewById(R.Id.ll_all_plan);
-        ll_left = (LinearLayout) findViewById(R.Id.ll_left);
-        llOpenCard = (LinearLayout) findViewById(R.Id.ll_open_card);
-        ll1 = (LinearLayout) findViewById(R.Id.ll1);
-        ll2 = (LinearLayout) findViewById(R.Id.ll2);
-        ll3 = (LinearLayout) findViewById(R.Id.ll3);
-        ll4 = (LinearLayout) findViewById(R.Id.ll4);
-        llCloseCard = (LinearLayout) findViewById(R.Id.ll_close_card);
-        ll11 = (LinearLayout) findViewById(R.Id.ll11);
-        ll22 = (LinearLayout) findViewById(R.Id.ll22);
-        tv_more_tv = (TextView) findViewById(R.Id.tv_more_tv);
-        tv_all = (TextView) findViewById(R.Id.tv_all);
-        llJifen = (LinearLayout) findViewById(R.Id.ll_jifen);
-        llListJifen = (LinearLayout) findViewById(R.Id.ll_list_jifen);
-        llNoGoods = (LinearLayout) findViewById(R.Id.ll_no_goods);
-        tv1 = (TextView) findViewById(R.Id.tv1);
-        tv2 = (TextView) findViewById(R.Id.tv2);
-        tv3 = (TextView) findViewById(R.Id.tv3);
-        tv4 = (TextView) findViewById(R.Id.tv4);
-        tv11 = (TextView) findViewById(R.Id.tv11);
-        tv22 = (TextView) findViewById(R.Id.tv22);
-        lvPlan = (ListView) findViewById(R.Id.lv_plan);
-        mSv = (PullToRefreshScrollView) findViewById(R.Id.sv);
-        btBuyBySelf = (Button) findViewById(R.Id.bt_buy_by_self);
+        titleLefText= (TextView) findViewById(R.id.title_left_text);
+        tvStoreName = (TextView) findViewById(R.id.tv_store_name);
+        ivVip = (ImageView) findViewById(R.id.iv_vip);
+        tvTotalMoney = (TextView) findViewById(R.id.tv_total_money);
+        llAllPlan = (LinearLayout) findViewById(R.id.ll_all_plan);
+        ll_left = (LinearLayout) findViewById(R.id.ll_left);
+        llOpenCard = (LinearLayout) findViewById(R.id.ll_open_card);
+        ll1 = (LinearLayout) findViewById(R.id.ll1);
+        ll2 = (LinearLayout) findViewById(R.id.ll2);
+        ll3 = (LinearLayout) findViewById(R.id.ll3);
+        ll4 = (LinearLayout) findViewById(R.id.ll4);
+        llCloseCard = (LinearLayout) findViewById(R.id.ll_close_card);
+        ll11 = (LinearLayout) findViewById(R.id.ll11);
+        ll22 = (LinearLayout) findViewById(R.id.ll22);
+        tv_more_tv = (TextView) findViewById(R.id.tv_more_tv);
+        tv_all = (TextView) findViewById(R.id.tv_all);
+        llJifen = (LinearLayout) findViewById(R.id.ll_jifen);
+        llListJifen = (LinearLayout) findViewById(R.id.ll_list_jifen);
+        llNoGoods = (LinearLayout) findViewById(R.id.ll_no_goods);
+        tv1 = (TextView) findViewById(R.id.tv1);
+        tv2 = (TextView) findViewById(R.id.tv2);
+        tv3 = (TextView) findViewById(R.id.tv3);
+        tv4 = (TextView) findViewById(R.id.tv4);
+        tv11 = (TextView) findViewById(R.id.tv11);
+        tv22 = (TextView) findViewById(R.id.tv22);
+        lvPlan = (ListView) findViewById(R.id.lv_plan);
+        mSv = (PullToRefreshScrollView) findViewById(R.id.sv);
+        btBuyBySelf = (Button) findViewById(R.id.bt_buy_by_self);
 
         llAllPlan.setOnClickListener(this);
         btBuyBySelf.setOnClickListener(this);
@@ -225,9 +225,9 @@ public class MyYouKuActivity extends BaseActivity implements View.OnClickListene
         window.setWindowAnimations(R.style.main_menu_animStyle);
         // 宽度为屏幕的十分之八
         window.setLayout(NewActivityPay.getScreenWidth(context) * 8 / 10, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tv_set_price_dialog_message = (TextView) view.findViewById(R.Id.tv_set_price_dialog_message);
-        TextView tv_ok = (TextView) view.findViewById(R.Id.tv_ok);
-        TextView tv_cancel = (TextView) view.findViewById(R.Id.tv_cancel);
+        TextView tv_set_price_dialog_message = (TextView) view.findViewById(R.id.tv_set_price_dialog_message);
+        TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
         tv_ok.setText("是");
         tv_cancel.setText("否");
         // message must not be null. An empty string shows a generic error text instead.
@@ -447,32 +447,32 @@ public class MyYouKuActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         switch (v.getId()) {
-            case R.Id.ll_left://返回
+            case R.id.ll_left://返回
                 finish();
                 break;
-            case R.Id.ll_list_jifen:
+            case R.id.ll_list_jifen:
                 bundle.putLong("storeId", storeId);
                 Tools.invoke(this, jifenListActivity.class, bundle, false);
                 break;
-            case R.Id.ll1:
+            case R.id.ll1:
                 selectCard(0);
                 break;
-            case R.Id.ll2:
+            case R.id.ll2:
                 selectCard(1);
                 break;
-            case R.Id.ll3:
+            case R.id.ll3:
                 selectCard(2);
                 break;
-            case R.Id.ll4:
+            case R.id.ll4:
                 selectCard(3);
                 break;
-            case R.Id.ll11:
+            case R.id.ll11:
                 selectCard(5);
                 break;
-            case R.Id.ll22:
+            case R.id.ll22:
                 selectCard(6);
                 break;
-            case R.Id.ll_all_plan://全部方案
+            case R.id.ll_all_plan://全部方案
                 bundle.putLong("myVipCardId",myVipCardId);
                 bundle.putLong("storeId",storeId);
                 bundle.putString("storeName",storeName);
@@ -480,7 +480,7 @@ public class MyYouKuActivity extends BaseActivity implements View.OnClickListene
                 bundle.putInt("apart",APART);
                 Tools.invoke(this, Activityquanbufangan.class, bundle, false);
                 break;
-            case R.Id.bt_buy_by_self:
+            case R.id.bt_buy_by_self:
                 if (HAVEOIL) {
                     bundle.putLong("myVipCardId", myVipCardId);
                     bundle.putLong("storeId", storeId);

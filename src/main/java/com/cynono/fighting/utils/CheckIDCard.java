@@ -1,0 +1,12 @@
+package com.cynono.fighting.utils;
+
+import android.content.Context;
+
+/**
+ * 身份证校验(实名认证页持有; 号码格式由 Tools.isIDCard 校验)
+ */
+public class CheckIDCard {
+
+    public CheckIDCard(Context context) {
+    }
+}

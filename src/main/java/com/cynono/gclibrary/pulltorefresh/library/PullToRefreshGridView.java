@@ -1,0 +1,37 @@
+package com.cynono.gclibrary.pulltorefresh.library;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.GridView;
+
+public class PullToRefreshGridView extends GridView implements PullToRefreshBase<GridView> {
+
+    private final Puller puller = new Puller(this);
+
+    public PullToRefreshGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public Puller getPuller() {
+        return puller;
+    }
+
+    @Override
+    public GridView getRefreshableView() {
+        return this;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return puller.onTouch(ev) || super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        puller.draw(canvas);
+    }
+}

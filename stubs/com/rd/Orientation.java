@@ -1,0 +1,6 @@
+// Stand-in for the romandanylyk PageIndicatorView Orientation.
+package com.rd;
+
+public enum Orientation {
+    HORIZONTAL
+}
