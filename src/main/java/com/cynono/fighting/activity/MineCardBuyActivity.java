@@ -105,8 +105,7 @@ public class MineCardBuyActivity extends BaseActivity {
         Tools.dimssDialog(pd);
         if (null != response) {
             Result result = (Result) response;
-            switch (requestCode) {
-                case RequestUrl.queryIDCard:
+            if (requestCode == RequestUrl.queryIDCard) {
                     // Moves on only when Code.setCode accepts the real-name check result.
                     if (Code.setCode(MineCardBuyActivity.this, result)) {
                         // The apply-card flow goes to the card payment screen. Otherwise the order
@@ -131,7 +130,6 @@ public class MineCardBuyActivity extends BaseActivity {
                             Tools.invoke(MineCardBuyActivity.this , NewMakeOrderActivity.class,bundle,true);
                         }
                     }
-                    break;
             }
         }
     }

@@ -326,15 +326,13 @@ public class NearStoreCommentActivity extends BaseActivity implements OnClickLis
         // A null response is ignored for every request id.
         if (response != null) {
             Result result = (Result) response;
-            switch (requestId) {
-                case RequestUrl.addStoreComment:
+            if (requestId == RequestUrl.addStoreComment) {
                     // Code.setCode decides whether the result counts as success. Only then is the
                     // success message shown and the screen closed.
                     if (Code.setCode(this, result)) {
                         Tools.isStrEmptyShow(this, "评论成功");
                         Tools.invokeBack(this, true);
                     }
-                    break;
             }
         }
     }

@@ -57,7 +57,7 @@ import com.cynono.fighting.domain.Response;
 import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.Store;
 import com.cynono.fighting.domain.dao.EnergyDao;
-import com.cynono.fighting.location.BDUtils2;
+import com.cynono.fighting.location.BDUtils;
 import com.cynono.fighting.location.LocationManager;
 import com.cynono.fighting.location.MyLocationListener;
 import com.cynono.fighting.location.SortManager;
@@ -174,7 +174,6 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
     public int energyType = 0;
     private int sortType = 0;
     public List<Store> stores = new ArrayList<>();
-    private BDUtils2 bdUtils2 = new BDUtils2();
     private Long timestamp;
     private Long searchTimestamp;
     private PoiSearch poiSearch;
@@ -590,8 +589,8 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
         initListener();
 
         // Navigation is initialised only when initDirs succeeds.
-        if (bdUtils2.initDirs(getActivity())) {
-            bdUtils2.initNavi();
+        if (BDUtils.initDirs()) {
+            BDUtils.initNavi(getActivity());
         }
 
         poiSearch = PoiSearch.newInstance();
@@ -840,7 +839,7 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
 
     public void toBank() {
 
-        bdUtils2.routeplanToNavi(SharePreference.getInstance(getActivity()).getLog(), SharePreference.getInstance(getActivity()).getLat(),
+        BDUtils.routeplanToNavi(SharePreference.getInstance(getActivity()).getLog(), SharePreference.getInstance(getActivity()).getLat(),
                 SharePreference.getInstance(getActivity()).getAddrStr(), s.longit, s.latit, s.location, BNRoutePlanNode.CoordinateType.BD09LL);
     }
 
@@ -1136,7 +1135,7 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
                 }
             }
 
-            if (requestId == RequestUrl.nearStore) {
+            if (requestId == RequestUrl.newNearStore) {
 
                 if (Code.setCode(getActivity(), result)) {
                     if (!Tools.isObjectEmpty(result.pageMes)) {
@@ -1623,7 +1622,6 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        bdUtils2.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void initPermissionDialog() {

@@ -1,5 +1,6 @@
 package com.cynono.fighting.activity.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends FragmentActivity implements AsyncHttp.IHttpListener {
 
-	protected Context mContext;
+	protected Activity mContext;
 	protected AsyncHttp mHttp = new AsyncHttp();
 	protected Handler handler = new Handler();
 	public TextView tvLeft;

@@ -80,8 +80,7 @@ public class EditTextAlertDialog extends BaseActivity {
 		if (response != null) {
 			// The response must be a Result, or this cast throws ClassCastException.
 			Result result = (Result) response;
-			switch (requestId) {
-			case RequestUrl.setUserRealName:
+			if (requestId == RequestUrl.setUserRealName) {
 				// 上传真实名字
 				 if (Code.setCode(this, result)) {
 					// Receivers get exactly this text as the event, so changing it affects them.
@@ -90,7 +89,6 @@ public class EditTextAlertDialog extends BaseActivity {
 					finish();
 				 }
 				 
-				break;
 				
 			}
 		}

@@ -3,11 +3,15 @@ package com.cynono.fighting.net.request;
 import com.cynono.fighting.BuddhismApp;
 import com.cynono.fighting.Constant;
 import com.cynono.fighting.SharePreference;
-import com.cynono.fighting.domain.Result;
+import com.cynono.fighting.domain.BaseBean;
+import com.cynono.fighting.domain.OilGiveEntity;
+import com.cynono.fighting.domain.OilPayEntity;
 import com.cynono.fighting.http.NetWorkCenter;
 import com.cynono.fighting.http.converter.RequestJsonConverter;
 import com.cynono.fighting.http.subscriber.ProgressSubscriber;
 import com.cynono.fighting.http.util.RXJavaUtil;
+
+import java.util.List;
 
 import rx.Observable;
 
@@ -39,7 +43,7 @@ public class HttpHelperUser3 {
      *
      * @param subscriber
      */
-    public void selectOilFallMoney(ProgressSubscriber<Result> subscriber) {
+    public void selectOilFallMoney(ProgressSubscriber<BaseBean<String>> subscriber) {
 
         // Token only, like selectWaitMoney.
         RequestMap requestMap = getRequestMap();
@@ -53,7 +57,7 @@ public class HttpHelperUser3 {
      *
      * @param subscriber
      */
-    public void selectWaitMoney(ProgressSubscriber<Result> subscriber) {
+    public void selectWaitMoney(ProgressSubscriber<BaseBean<String>> subscriber) {
 
         RequestMap requestMap = getRequestMap();
 
@@ -69,7 +73,7 @@ public class HttpHelperUser3 {
      * @param page
      * @param limit
      */
-    public void selectOilFallPayByUid(ProgressSubscriber<Result> subscriber, int page, int limit) {
+    public void selectOilFallPayByUid(ProgressSubscriber<BaseBean<List<OilPayEntity>>> subscriber, int page, int limit) {
 
         // page and limit are forwarded unchanged, as in selectOilFallGiveByUid.
         RequestMap requestMap = getRequestMap();
@@ -87,7 +91,7 @@ public class HttpHelperUser3 {
      * @param page
      * @param limit
      */
-    public void selectOilFallGiveByUid(ProgressSubscriber<Result> subscriber, int page, int limit) {
+    public void selectOilFallGiveByUid(ProgressSubscriber<BaseBean<List<OilGiveEntity>>> subscriber, int page, int limit) {
 
         RequestMap requestMap = getRequestMap();
         requestMap.put("page", page);
@@ -103,7 +107,7 @@ public class HttpHelperUser3 {
      * @param subscriber
      * @param page
      */
-    public void selectStoreOilFallItem(ProgressSubscriber<Result> subscriber, int page) {
+    public void selectStoreOilFallItem(ProgressSubscriber<BaseBean<String>> subscriber, int page) {
 
         RequestMap requestMap = getRequestMap();
         requestMap.put("page", page);
@@ -126,7 +130,7 @@ public class HttpHelperUser3 {
      * @param orderNumber
      * @param payPassword
      */
-    public void oilFallPay(ProgressSubscriber<Result> subscriber, String orderNumber, String payPassword) {
+    public void oilFallPay(ProgressSubscriber<BaseBean<String>> subscriber, String orderNumber, String payPassword) {
 
         RequestMap requestMap = getRequestMap();
         requestMap.put("orderNumber", orderNumber);
@@ -142,7 +146,7 @@ public class HttpHelperUser3 {
      * @param subscriber
      * @param orderNumber
      */
-    public void confirmOrderNew(ProgressSubscriber<Result> subscriber, String orderNumber) {
+    public void confirmOrderNew(ProgressSubscriber<BaseBean<String>> subscriber, String orderNumber) {
 
         RequestMap requestMap = getRequestMap();
         // The key is spelled order_number here, while oilFallPay uses orderNumber. Aligning one

@@ -22,6 +22,13 @@ public interface PullToRefreshBase<T extends View> {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
+    /**
+     * 只有下拉刷新的监听
+     */
+    interface OnRefreshListener<V extends View> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
+    }
+
     Puller getPuller();
 
     T getRefreshableView();
@@ -32,6 +39,19 @@ public interface PullToRefreshBase<T extends View> {
 
     default void setOnRefreshListener(OnRefreshListener2<T> listener) {
         getPuller().listener = listener;
+    }
+
+    default void setOnRefreshListener(final OnRefreshListener<T> listener) {
+        setOnRefreshListener(new OnRefreshListener2<T>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
+                listener.onRefresh(refreshView);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<T> refreshView) {
+            }
+        });
     }
 
     default void setRefreshing() {
