@@ -5,7 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.view.WindowManager;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.cynono.fighting.login.wxapi.WxAccessToken;
+import com.iflytek.cloud.SpeechUtility;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -30,12 +32,17 @@ public class BuddhismApp extends Application {
         super.onCreate();
         buddhismApp = this;
         context = getApplicationContext();
+        if (SharePreference.getInstance(this).getCustomUrlBool("ISAGREEPRIVATE")) {
+            init();
+        }
     }
 
     /**
      * 同意隐私政策后初始化第三方 SDK
      */
     public void init() {
+        SDKInitializer.initialize(context);
+        SpeechUtility.createUtility(context, "appid=YOUR_IFLYTEK_APP_ID");
     }
 
     public void addActivity(Activity activity) {
