@@ -40,9 +40,13 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = convertView == null
-                ? new ViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false))
-                : (ViewHolder) convertView.getTag();
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
+            holder.getConvertView().setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
         convert(holder, getItem(position), position);
         return holder.getConvertView();
     }

@@ -1,4 +1,5 @@
 // Stand-in for the row holder of the hongyang base-adapter library (abslistview): caches a row's views.
+// The recyclerview ViewHolder keeps one of these for its item view.
 package com.zhy.adapter.abslistview;
 
 import android.util.SparseArray;
@@ -12,7 +13,6 @@ public class ViewHolder {
 
     public ViewHolder(View convertView) {
         mConvertView = convertView;
-        convertView.setTag(this);
     }
 
     @SuppressWarnings("unchecked")

@@ -151,6 +151,10 @@ public class SharePreference {
         put("storeImage", storeImage);
     }
 
+    public String getDownAppUrl() {
+        return sp.getString("downAppUrl", null);
+    }
+
     public void setDownAppUrl(String downAppUrl) {
         put("downAppUrl", downAppUrl);
     }

@@ -1,27 +1,20 @@
-// Stand-in for the hongyang base-adapter ViewHolder (recyclerview): a RecyclerView holder that caches its views.
+// Stand-in for the hongyang base-adapter ViewHolder (recyclerview): a RecyclerView holder that caches its views
+// through an abslistview ViewHolder of its item view.
 package com.zhy.adapter.recyclerview.base;
 
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 public class ViewHolder extends RecyclerView.ViewHolder {
-    private final SparseArray<View> mViews = new SparseArray<>();
+    private final com.zhy.adapter.abslistview.ViewHolder views;
 
     public ViewHolder(View itemView) {
         super(itemView);
+        views = new com.zhy.adapter.abslistview.ViewHolder(itemView);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            mViews.put(viewId, view);
-        }
-        return (T) view;
+        return views.getView(viewId);
     }
 
     public View getConvertView() {
@@ -29,17 +22,17 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ViewHolder setText(int viewId, String text) {
-        ((TextView) getView(viewId)).setText(text);
+        views.setText(viewId, text);
         return this;
     }
 
     public ViewHolder setVisible(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        views.setVisible(viewId, visible);
         return this;
     }
 
     public ViewHolder setImageResource(int viewId, int resId) {
-        ((ImageView) getView(viewId)).setImageResource(resId);
+        views.setImageResource(viewId, resId);
         return this;
     }
 
@@ -49,12 +42,12 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ViewHolder setTextColorRes(int viewId, int colorRes) {
-        ((TextView) getView(viewId)).setTextColor(itemView.getResources().getColor(colorRes));
+        views.setTextColorRes(viewId, colorRes);
         return this;
     }
 
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        getView(viewId).setOnClickListener(listener);
+        views.setOnClickListener(viewId, listener);
         return this;
     }
 }

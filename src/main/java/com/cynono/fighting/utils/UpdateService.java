@@ -1,12 +1,12 @@
 package com.cynono.fighting.utils;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
 import com.cynono.fighting.Constant;
 import com.cynono.fighting.R;
+import com.cynono.fighting.SharePreference;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public class UpdateService extends com.cynono.seritasdk.service.UpdateService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        final String url = getSharedPreferences(Constant.fileName, Context.MODE_PRIVATE).getString("downAppUrl", null);
+        final String url = SharePreference.getInstance(this).getDownAppUrl();
         final File apk = new File(new File(Environment.getExternalStorageDirectory(), Constant.fileName),
                 getString(intent.getIntExtra("titleId", R.string.app_name)) + ".apk");
         new Thread() {

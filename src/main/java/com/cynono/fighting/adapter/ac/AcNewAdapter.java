@@ -73,18 +73,25 @@ public class AcNewAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putInt("type", type);
-                bundle.putString("url", url);
-                bundle.putLong("id", id);
-                bundle.putInt("isCollect", isCollect);
-                if (collectId != null) {
-                    bundle.putLong("collectId", collectId);
-                }
-                Tools.invoke(context, AcNewDetailActivity.class, bundle, false);
+                openDetail(context, type, url, id, isCollect, collectId);
             }
         });
         return convertView;
+    }
+
+    /**
+     * Opens AcNewDetailActivity; type 0 is news, 1 an activity.
+     */
+    public static void openDetail(Context context, int type, String url, Long id, int isCollect, Long collectId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("url", url);
+        bundle.putLong("id", id);
+        bundle.putInt("isCollect", isCollect);
+        if (collectId != null) {
+            bundle.putLong("collectId", collectId);
+        }
+        Tools.invoke(context, AcNewDetailActivity.class, bundle, false);
     }
 
     private static class ViewHolder {

@@ -1,15 +1,11 @@
 package com.cynono.fighting.adapter.mine;
 
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cynono.fighting.R;
-import com.cynono.fighting.activity.AcNewDetailActivity;
+import com.cynono.fighting.adapter.ac.AcNewAdapter;
 import com.cynono.fighting.domain.New;
 import com.cynono.fighting.fragment.MineNewFragment;
 import com.cynono.fighting.utils.Tools;
@@ -20,76 +16,28 @@ import java.util.List;
  * 收藏 › 资讯 rows. A tap opens the detail screen; 取消收藏 asks
  * MineNewFragment to remove the item through its confirm dialog.
  */
-public class MineCollectNewAdapter extends BaseAdapter {
-
-    private FragmentActivity activity;
-    private List<New> news;
-    private ViewHolder holder;
+public class MineCollectNewAdapter extends MineCollectAdapter<New> {
 
     public MineCollectNewAdapter(FragmentActivity activity, List<New> news) {
-        this.activity = activity;
-        this.news = news;
+        super(activity, news);
     }
 
     @Override
-    public int getCount() {
-        return news.size();
+    void bind(New item, ImageView iv, TextView tvTitle, TextView tvTime) {
+        Tools.loadImage(item.image, iv, R.mipmap.new_default);
+        tvTitle.setText(item.title);
+        tvTime.setText(item.postTime);
     }
 
     @Override
-    public Object getItem(int position) {
-        return news.get(position);
+    void cancel(New item) {
+        MineNewFragment.mineNewFragment.n = item;
+        Tools.showDialog(MineNewFragment.mineNewFragment.dCollect);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(activity, R.layout.item_mine_collect, null);
-            holder = new ViewHolder();
-            holder.iv = (ImageView) convertView.findViewById(R.id.iv);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tvCancel = (TextView) convertView.findViewById(R.id.tv_cancel);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final New item = news.get(position);
-        Tools.loadImage(item.image, holder.iv, R.mipmap.new_default);
-        holder.tvTitle.setText(item.title);
-        holder.tvTime.setText(item.postTime);
-        holder.tvCancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MineNewFragment.mineNewFragment.n = item;
-                Tools.showDialog(MineNewFragment.mineNewFragment.dCollect);
-            }
-        });
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Same keys as the 活动 tab's detail links; type 0 marks news.
-                Bundle bundle = new Bundle();
-                bundle.putInt("type", 0);
-                bundle.putString("url", item.chain);
-                bundle.putLong("id", item.id);
-                bundle.putInt("isCollect", item.hasCollected);
-                if (item.collectionId != null) {
-                    bundle.putLong("collectId", item.collectionId);
-                }
-                Tools.invoke(activity, AcNewDetailActivity.class, bundle, false);
-            }
-        });
-        return convertView;
-    }
-
-    private class ViewHolder {
-        private ImageView iv;
-        private TextView tvTitle, tvTime, tvCancel;
+    void open(New item) {
+        // Same keys as the 活动 tab's detail links; type 0 marks news.
+        AcNewAdapter.openDetail(activity, 0, item.chain, item.id, item.hasCollected, item.collectionId);
     }
 }

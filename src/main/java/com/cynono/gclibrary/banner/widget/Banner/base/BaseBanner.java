@@ -2,17 +2,17 @@ package com.cynono.gclibrary.banner.widget.Banner.base;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.cynono.gclibrary.view.ViewListPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,28 +82,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
             });
             views.add(view);
         }
-        vp.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return views.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(views.get(position));
-                return views.get(position);
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        vp.setAdapter(new ViewListPagerAdapter(views));
         onPageChanged(0);
         schedule();
     }
