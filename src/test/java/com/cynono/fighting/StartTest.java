@@ -1,6 +1,7 @@
 package com.cynono.fighting;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import com.cynono.fighting.domain.dao.GeTuiRecordDao;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.net.NetworkTestBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,9 +48,23 @@ public class StartTest extends NetworkTestBase {
         prefs().setToken(null);
     }
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Closing the screens cancels their requests, so no answer reaches the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+    }
+
     @Test
     public void firstRunAsksForPrivacyConsent() throws Exception {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        NewLoginActivity login = start(NewLoginActivity.class, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.iv_d_ok1).performClick();
@@ -58,7 +75,7 @@ public class StartTest extends NetworkTestBase {
 
     @Test
     public void decliningPrivacyClosesTheLauncher() {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        NewLoginActivity login = start(NewLoginActivity.class, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok2).performClick();
         assertTrue(login.isFinishing());
         assertFalse(prefs().getCustomUrlBool("ISAGREEPRIVATE"));
@@ -68,13 +85,13 @@ public class StartTest extends NetworkTestBase {
     public void savedTokenOpensMainWhoseTabsSwitch() throws Exception {
         prefs().setCustomUrl("ISAGREEPRIVATE", true);
         prefs().setToken(post(RequestUrl.requestlogin(BuddhismApp.context, "13800000001", "123456")).token);
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        NewLoginActivity login = start(NewLoginActivity.class, null);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = start(MainActivity.class, next);
         assertEquals("NewHomeFragment", visibleFragment(main));
         int[] tabs = {R.id.ll_menu_near, R.id.ll_menu_ac, R.id.ll_menu_mine, R.id.ll_menu_home};
         String[] shown = {"NewMenuNearFragment", "NewActivityFragment", "NewMineFragment", "NewHomeFragment"};
@@ -89,7 +106,7 @@ public class StartTest extends NetworkTestBase {
     public void unknownTokenStaysOnTheLoginScreen() throws Exception {
         prefs().setCustomUrl("ISAGREEPRIVATE", true);
         prefs().setToken("not-a-token");
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        NewLoginActivity login = start(NewLoginActivity.class, null);
         Dialog loading = ShadowDialog.getLatestDialog();
         await(() -> !loading.isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -104,7 +121,7 @@ public class StartTest extends NetworkTestBase {
         record.isUnread = true;
         GeTuiRecordDao.getInstance(BuddhismApp.context).saveOrUpdate(record);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.v_unread).getVisibility());
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_show_message_dialog) != null);
         Dialog bind = ShadowDialog.getLatestDialog();
