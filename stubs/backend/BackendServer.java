@@ -58,7 +58,15 @@ public class BackendServer {
     }
 
     public BackendServer(File seed) throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        db = readJson(seed);
+        // each area's data lies beside it in seed-<area>.json; a table named in several files gets all their rows
+        File[] more = seed.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.startsWith("seed-") && name.endsWith(".json"));
+        if (more != null) {
+            java.util.Arrays.sort(more);
+            for (File f : more) {
+                for (Map.Entry<String, JsonElement> e : readJson(f).entrySet()) table(e.getKey()).addAll(e.getValue().getAsJsonArray());
+            }
+        }
         UserRoutes.register(this);
         WeChatRoutes.register(this);
     }
@@ -80,7 +88,11 @@ public class BackendServer {
     }
 
     public void on(String path, Function<Request, JsonObject> route) {
-        routes.put(path, route);
+        if (routes.put(path, route) != null) throw new IllegalStateException("two routes for " + path);
+    }
+
+    private static JsonObject readJson(File f) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The last SMS code sent to a phone for a purpose, as the gateway stand-in printed it. */

@@ -36,31 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest extends NetworkTestBase {
-
-    private static SharePreference prefs() {
-        return SharePreference.getInstance(BuddhismApp.context);
-    }
-
-    @Before
-    public void firstRun() {
-        prefs().setCustomUrl("ISAGREEPRIVATE", false);
-        prefs().setToken(null);
-    }
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
-    /** Closing the screens cancels their requests, so no answer reaches the next test. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-    }
+public class StartTest extends ScreenTestBase {
 
     @Test
     public void firstRunAsksForPrivacyConsent() throws Exception {
@@ -83,8 +59,7 @@ public class StartTest extends NetworkTestBase {
 
     @Test
     public void savedTokenOpensMainWhoseTabsSwitch() throws Exception {
-        prefs().setCustomUrl("ISAGREEPRIVATE", true);
-        prefs().setToken(post(RequestUrl.requestlogin(BuddhismApp.context, "13800000001", "123456")).token);
+        logIn("13800000001", "123456");
         NewLoginActivity login = start(NewLoginActivity.class, null);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -97,7 +72,7 @@ public class StartTest extends NetworkTestBase {
         String[] shown = {"NewMenuNearFragment", "NewActivityFragment", "NewMineFragment", "NewHomeFragment"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            idle();
             assertEquals(shown[i], visibleFragment(main));
         }
     }
@@ -132,16 +107,5 @@ public class StartTest extends NetworkTestBase {
 
         main.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static String visibleFragment(MainActivity main) {
-        String visible = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                assertNull(visible);
-                visible = f.getClass().getSimpleName();
-            }
-        }
-        return visible;
     }
 }
