@@ -39,7 +39,7 @@ public class BackendServer {
     final JsonObject db;
     final Map<String, Long> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
-    final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
+    final Map<String, Function<Request, ? extends JsonElement>> routes = new HashMap<>();
     private HttpServer http;
 
     /** One request: its parameters (query, form, multipart fields or a JSON object) and its user. */
@@ -69,6 +69,7 @@ public class BackendServer {
         }
         UserRoutes.register(this);
         WeChatRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {
@@ -87,7 +88,7 @@ public class BackendServer {
         http.stop(0);
     }
 
-    public void on(String path, Function<Request, JsonObject> route) {
+    public void on(String path, Function<Request, ? extends JsonElement> route) {
         if (routes.put(path, route) != null) throw new IllegalStateException("two routes for " + path);
     }
 
@@ -163,8 +164,8 @@ public class BackendServer {
         } else if (type.startsWith("multipart/form-data")) {
             Multipart.parse(body, type, req.params);
         }
-        Function<Request, JsonObject> route = routes.get(path);
-        JsonObject answer;
+        Function<Request, ? extends JsonElement> route = routes.get(path);
+        JsonElement answer;
         int status = 200;
         synchronized (this) {
             Long userId = req.get("token") == null ? null : tokens.get(req.get("token"));

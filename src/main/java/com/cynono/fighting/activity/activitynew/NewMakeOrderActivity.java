@@ -192,6 +192,7 @@ public class NewMakeOrderActivity extends BaseActivity implements View.OnClickLi
                 oldEnergyPrice = order.oldPrice;
                 storeId = order.storeId;
                 serviceManId = order.serviceMan.id;
+                setYouHuiJuan(order);
             } else {
                 storeEnergyId = result.storeEnergyId;
                 count = result.count;
@@ -246,6 +247,9 @@ public class NewMakeOrderActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.ll_left:
                 Tools.invokeBack(this, true);
+                break;
+            case R.id.ll_youhuijuan:
+                showYhjDialog(this);
                 break;
             case R.id.iv_select_icon:
                 // status -1 means no coupon can be used, as set by setYouHuiJuan. Otherwise it
