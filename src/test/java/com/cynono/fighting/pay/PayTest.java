@@ -13,6 +13,15 @@ import com.cynono.fighting.BuddhismApp;
 import com.cynono.fighting.R;
 import com.cynono.fighting.ScreenTestBase;
 import com.cynono.fighting.activity.NearOrderPayActivity;
+import com.cynono.fighting.activity.MineOilActivity;
+import com.cynono.fighting.activity.NearOrderLotteryActivity;
+import com.cynono.fighting.activity.NearStoreCommentActivity;
+import com.cynono.fighting.activity.RegisterActivity;
+import com.cynono.fighting.activity.activitynew.update253.PayActivity;
+import com.cynono.fighting.wxapi.WXPayEntryActivity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import com.cynono.fighting.activity.activitynew.NewActivityPay;
 import com.cynono.fighting.activity.activitynew.NewActivityPaySucces;
 import com.cynono.fighting.activity.activitynew.NewMakeOrderActivity;
@@ -105,5 +114,164 @@ public class PayTest extends ScreenTestBase {
         NewActivityPaySucces done = awaitNext(pay, NewActivityPaySucces.class);
         assertEquals(View.VISIBLE, done.findViewById(R.id.ll_choujiang).getVisibility());
         assertEquals(before - 300, oilMoney(), 0.001);
+    }
+
+    static Order paidOrder(double litres) throws Exception {
+        Order order = newOrder(litres);
+        assertEquals(100, post(RequestUrl.requestpayOnlyOilMoneny(BuddhismApp.context, order.orderNum, PAY_PASSWORD)).code);
+        return order;
+    }
+
+    static Result balances() throws Exception {
+        return post(RequestUrl.queryBalance(BuddhismApp.context, 5001L, 1));
+    }
+
+    /** The pay-success screen as the pay screens open it. */
+    NewActivityPaySucces paySuccess(Order order) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble("prizeValue", 100);
+        bundle.putDouble("payMoney", order.oldPrice);
+        bundle.putString("storeName", order.storeName);
+        bundle.putString("orderNum", order.orderNum);
+        bundle.putInt("orderType", order.orderType);
+        return start(NewActivityPaySucces.class, new Intent().putExtra("bundle", bundle));
+    }
+
+    static void setWeChatPayAnswer(int errCode) throws Exception {
+        Field f = Class.forName("com.tencent.mm.sdk.openapi.WXApiImplementation").getDeclaredField("payErrCode");
+        f.setAccessible(true);
+        f.setInt(null, errCode);
+    }
+
+    @Test
+    public void weChatAndAlipayLeaveTheOrderUnpaidAndTheScreenSaysSo() throws Exception {
+        Order order = newOrder(40);
+        PayActivity.payActivity = null;
+        NewActivityPay pay = start(NewActivityPay.class, new Intent().putExtra("order", order));
+        await(() -> !text(pay, R.id.tv_yb_balance).isEmpty());
+
+        slowTap(pay.findViewById(R.id.ll_pay_by_wechat));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        start(WXPayEntryActivity.class, shadowOfNext(pay, WXPayEntryActivity.class));
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+
+        slowTap(pay.findViewById(R.id.ll_pay_by_alipay));
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        setWeChatPayAnswer(0);
+        try {
+            slowTap(pay.findViewById(R.id.ll_pay_by_wechat));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            start(WXPayEntryActivity.class, shadowOfNext(pay, WXPayEntryActivity.class));
+            await(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            setWeChatPayAnswer(-2);
+        }
+        assertEquals(101, post(RequestUrl.requestorderquery(BuddhismApp.context, order.orderNum)).code);
+    }
+
+    Intent shadowOfNext(Activity from, Class<?> expected) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void payAnUnpaidOrderFromHomeWithOilCoupons() throws Exception {
+        Order order = newOrder(20);
+        double before = balances().oilFallMoney;
+        Result unpaid = new Result();
+        unpaid.order = order;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("makeOrderResult", unpaid);
+        PayActivity pay = start(PayActivity.class, new Intent().putExtra("bundle", bundle));
+        await(() -> text(pay, R.id.tv_oil_quan_vacancy).equals("油券（可用：" + String.format("%.2f", before) + " ）"));
+
+        pay.findViewById(R.id.ll_pay_by_oil_quan).performClick();
+        pay.findViewById(R.id.bt_to_pay).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gpv_get_password) != null);
+        Dialog password = ShadowDialog.getLatestDialog();
+        assertEquals("油券支付", ((TextView) password.findViewById(R.id.tv_pay_way)).getText().toString());
+        ((EditText) ((ViewGroup) password.findViewById(R.id.gpv_get_password)).getChildAt(0)).setText(PAY_PASSWORD);
+
+        awaitNext(pay, NewActivityPaySucces.class);
+        assertEquals(before - 150, balances().oilFallMoney, 0.001);
+    }
+
+    @Test
+    public void aScannedOrderTakesTheChosenCouponsOffWhatIsPaid() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("ScanStr", "{\"storeEnergyId\":5001,\"count\":40,\"price\":300,\"oldPrice\":300,\"storeId\":5001,"
+                + "\"serviceManId\":5001,\"staffDis\":0,\"energyTypeName\":\"汽油\",\"energyName\":\"92#\",\"unitPrice\":7.5,\"unit\":\"元/L\"}");
+        PayActivity pay = start(PayActivity.class, new Intent().putExtra("bundle", bundle));
+        await(() -> !text(pay, R.id.tv_oil_coin_vacancy).isEmpty());
+
+        pay.findViewById(R.id.ll_pay_by_alipay).performClick();
+        await(() -> text(pay, R.id.tv_pay_money_bt).equals("￥290.00"));
+        pay.findViewById(R.id.rl_pay_discount).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_discount_way) != null);
+        Dialog discounts = ShadowDialog.getLatestDialog();
+        assertEquals("可用（3）", ((TextView) discounts.findViewById(R.id.tv_can_use)).getText().toString());
+        assertEquals("不可用（1）", ((TextView) discounts.findViewById(R.id.tv_can_not_use)).getText().toString());
+        ListView list = (ListView) discounts.findViewById(R.id.lv_discount_way);
+        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(2);
+        discounts.findViewById(R.id.iv_cancel).performClick();
+        assertEquals("- ￥50.00", text(pay, R.id.tv_discount_money));
+        assertEquals("￥250.00", text(pay, R.id.tv_pay_money_bt));
+
+        pay.findViewById(R.id.bt_to_pay).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void drawTheLotteryOnceAfterPayingThenOpenMyOilCoins() throws Exception {
+        Order order = paidOrder(20);
+        double oil = oilMoney();
+        int points = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.integral;
+        NewActivityPaySucces done = paySuccess(order);
+        done.findViewById(R.id.tv_choujiang).performClick();
+        NearOrderLotteryActivity lottery = next(done, NearOrderLotteryActivity.class);
+        lottery.findViewById(R.id.tv_lottery).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_price) != null);
+        Dialog prize = ShadowDialog.getLatestDialog();
+        double wonOil = Double.parseDouble(((TextView) prize.findViewById(R.id.tv_price)).getText().toString());
+        int wonPoints = Integer.parseInt(((TextView) prize.findViewById(R.id.tv_integral)).getText().toString());
+        assertTrue(wonOil > 0 || wonPoints > 0);
+        assertEquals(oil + wonOil, oilMoney(), 0.001);
+        assertEquals(points + wonPoints, post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.integral);
+
+        lottery.findViewById(R.id.tv_lottery).performClick();
+        await(() -> "该订单已抽奖".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(oil + wonOil, oilMoney(), 0.001);
+
+        TextView notice = (TextView) prize.findViewById(R.id.tv_notice);
+        ((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
+        shadowOfNext(lottery, MineOilActivity.class);
+    }
+
+    @Test
+    public void rateAndCommentOnTheStationAfterPaying() throws Exception {
+        NewActivityPaySucces done = paySuccess(paidOrder(20));
+        done.findViewById(R.id.tv_pingjia).performClick();
+        NearStoreCommentActivity comment = next(done, NearStoreCommentActivity.class);
+        comment.findViewById(R.id.star_3).performClick();
+        comment.findViewById(R.id.star1_4).performClick();
+        ((EditText) comment.findViewById(R.id.et_content)).setText("加油快，服务好");
+        comment.findViewById(R.id.tv_ok).performClick();
+        await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(comment.isFinishing());
+    }
+
+    @Test
+    public void forgottenPayPasswordLeadsToItsReset() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("payIndex", 1);
+        NearOrderPayActivity password = start(NearOrderPayActivity.class, new Intent().putExtra("bundle", bundle));
+        password.findViewById(R.id.tv_forget).performClick();
+        Intent reset = shadowOf(password).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(6, reset.getBundleExtra("bundle").getInt("type"));
     }
 }
