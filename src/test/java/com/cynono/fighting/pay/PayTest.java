@@ -274,4 +274,68 @@ public class PayTest extends ScreenTestBase {
         assertEquals(RegisterActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals(6, reset.getBundleExtra("bundle").getInt("type"));
     }
+
+    static Order order2(double litres, String orderNum, int type, String couponIds) throws Exception {
+        return post(RequestUrl.requestmakeOrderByCommonStore2(BuddhismApp.context, 5001L, litres, 7.5 * litres, 7.5 * litres, 5001L, 5001L, 0, 0d, orderNum, type, couponIds)).order;
+    }
+
+    @Test
+    public void whatIsPaidIsThePriceLessTheChosenDiscountNeverBelowZero() throws Exception {
+        assertEquals(150, newOrder(20).weixinPayDiscountMoney, 0.001);
+        assertEquals(175, newOrder(30).weixinPayDiscountMoney, 0.001);
+        assertEquals(200, newOrder(40).zhifubaoPayDiscountMoney, 0.001);
+
+        assertEquals(290, order2(40, "", 1, "[]").weixinPay95Money, 0.001);
+        Order twoCoupons = order2(40, "", 3, "[5002, 5003]");
+        assertEquals(300, twoCoupons.weixinPay95Money, 0.001);
+        assertEquals(250, twoCoupons.weixinPayDiscountMoney, 0.001);
+        assertEquals(0, order2(2, "", 3, "[5002, 5003]").zhifubaoPayDiscountMoney, 0.001);
+        assertEquals(300, order2(40, "", 3, "[5004]").zhifubaoPayDiscountMoney, 0.001);
+        Order existing = newOrder(40);
+        assertEquals(existing.orderNum, order2(40, existing.orderNum, 3, "[5002]").orderNum);
+    }
+
+    @Test
+    public void eachBalanceMovesOnlyItsOwnAndAnOrderIsPaidOnce() throws Exception {
+        Order byDepot = newOrder(20), byCard = newOrder(20);
+        Result before = balances();
+        assertEquals(100, post(RequestUrl.requestpayOnlyMyVipCard(BuddhismApp.context, byDepot.orderNum, PAY_PASSWORD, 5001)).code);
+        Result afterDepot = balances();
+        assertEquals(before.oilDepot - 150, afterDepot.oilDepot, 0.001);
+        assertEquals(before.oilCoin, afterDepot.oilCoin, 0.001);
+        assertEquals(100, post(RequestUrl.requestpayUserOilCard(BuddhismApp.context, byCard.orderNum, PAY_PASSWORD)).code);
+        Result afterCard = balances();
+        assertEquals(before.oilCard - 150, afterCard.oilCard, 0.001);
+        assertEquals(afterDepot.oilDepot, afterCard.oilDepot, 0.001);
+
+        assertEquals(101, post(RequestUrl.requestpayOnlyOilMoneny(BuddhismApp.context, byDepot.orderNum, PAY_PASSWORD)).code);
+        assertEquals(101, post(RequestUrl.requestpayUserOilCard(BuddhismApp.context, byDepot.orderNum, PAY_PASSWORD)).code);
+        assertEquals(101, post(RequestUrl.requestpayByWechat(BuddhismApp.context, byCard.orderNum, 150d, 0)).code);
+        Result after = balances();
+        assertEquals(afterCard.oilCoin, after.oilCoin, 0.001);
+        assertEquals(afterCard.oilCard, after.oilCard, 0.001);
+    }
+
+    @Test
+    public void aWrongPayPasswordLeavesTheBalanceAlone() throws Exception {
+        Order order = newOrder(20);
+        Result before = balances();
+        Result coins = post(RequestUrl.requestpayOnlyOilMoneny(BuddhismApp.context, order.orderNum, "000000"));
+        assertEquals(101, coins.code);
+        assertEquals("支付密码错误", coins.error);
+        assertEquals(101, post(RequestUrl.requestpayOnlyMyVipCard(BuddhismApp.context, order.orderNum, "000000", 5001)).code);
+        assertEquals(101, post(RequestUrl.requestpayUserOilCard(BuddhismApp.context, order.orderNum, "000000")).code);
+        Result after = balances();
+        assertEquals(before.oilCoin, after.oilCoin, 0.001);
+        assertEquals(before.oilDepot, after.oilDepot, 0.001);
+        assertEquals(before.oilCard, after.oilCard, 0.001);
+        assertEquals(101, post(RequestUrl.requestorderquery(BuddhismApp.context, order.orderNum)).code);
+    }
+
+    @Test
+    public void onlyAPaidOrderOfAtLeastTheLeastSumIsDrawn() throws Exception {
+        assertEquals(101, post(RequestUrl.requestmakenewPrize(BuddhismApp.context, newOrder(20).orderNum, prefs().getToken())).code);
+        assertEquals(101, post(RequestUrl.requestmakenewPrize(BuddhismApp.context, paidOrder(10).orderNum, prefs().getToken())).code);
+        assertEquals(100, post(RequestUrl.requestmakenewPrize(BuddhismApp.context, paidOrder(14).orderNum, prefs().getToken())).code);
+    }
 }
