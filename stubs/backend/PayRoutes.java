@@ -53,6 +53,8 @@ class PayRoutes {
         order.addProperty("weixinPay95Money", less(oldPrice, discount95));
         order.addProperty("zhifubaoPayDiscountMoney", less(oldPrice, couponDiscount));
         order.addProperty("weixinPayDiscountMoney", less(oldPrice, couponDiscount));
+        order.addProperty("payVipCardMoney", oldPrice);
+        order.addProperty("totlePrice", oldPrice);
     }
 
     static JsonObject withOrder(JsonObject order) {
@@ -102,7 +104,9 @@ class PayRoutes {
         return order == null || r.user == null || !order.get("userId").equals(r.user.get("id")) ? null : order;
     }
 
+    /** 1 gasoline, 2 diesel; 0 for an order of no fuel. */
     static long energyType(JsonObject order) {
+        if (!order.has("orderEnergyItems")) return 0;
         return order.getAsJsonArray("orderEnergyItems").get(0).getAsJsonObject()
                 .getAsJsonObject("storeEnergy").getAsJsonObject("energyPack").get("energyTypeId").getAsLong();
     }
@@ -120,7 +124,7 @@ class PayRoutes {
     static double depotUsable(JsonObject card, long energyType) {
         if (card == null) return 0;
         if (num(card, "apart") != 1) return num(card, "balance");
-        return num(card, "balance") + num(card, energyType == 1 ? "gasOil" : "DieselOil");
+        return num(card, "balance") + (energyType == 0 ? 0 : num(card, energyType == 1 ? "gasOil" : "DieselOil"));
     }
 
     /** The user's oil card that pays at a station: the station's own, else a card for every station. */
@@ -247,6 +251,46 @@ class PayRoutes {
             order.add("couponIds", chosen);
             return withOrder(order);
         });
+        // a group buy is an order of one item at the group price, orderType 2
+        s.on("/mobile/makeOrderByGroupBuy.json", r -> {
+            if (r.user == null) return result(102, "请重新登录");
+            JsonObject groupBuy = s.find("groupBuys", "id", r.get("groupBuyId"));
+            if (groupBuy == null) return result(101, "团购不存在");
+            JsonObject item = new JsonObject();
+            item.add("price", groupBuy.get("oldPrice"));
+            item.add("groupBuy", groupBuy);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            long id = s.nextId("orders");
+            JsonObject order = new JsonObject();
+            order.addProperty("id", id);
+            order.addProperty("orderNum", "FO" + id);
+            order.add("userId", r.user.get("id"));
+            order.add("storeId", groupBuy.get("storeId"));
+            order.add("storeName", groupBuy.get("storeName"));
+            order.addProperty("status", 0);
+            order.addProperty("orderType", 2);
+            order.addProperty("postTime", now());
+            order.add("oldPrice", groupBuy.get("price"));
+            order.add("payOilMoney", groupBuy.get("price"));
+            order.addProperty("discountStatus", -1);
+            order.addProperty("needInvoice", r.getInt("needInvoice", 0));
+            order.add("groupBuyItems", items);
+            setPrices(order, 0, 0);
+            s.table("orders").add(order);
+            return withOrder(order);
+        });
+        s.on("/mobile/setOrderLocation.json", r -> {
+            if (r.user == null) return result(102, "请重新登录");
+            JsonObject order = order(s, r, r.get("orderNum"));
+            JsonObject location = s.find("userLocations", "id", r.get("userLocationId"));
+            if (order == null || location == null) return result(101, order == null ? "订单不存在" : "地址不存在");
+            order.add("sendName", location.get("name"));
+            order.add("sendTel", location.get("tel"));
+            order.add("sendMailCode", location.get("mailCode"));
+            order.add("sendLocation", location.get("location"));
+            return ok();
+        });
         s.on("/mobile/queryBalance.json", r -> {
             if (r.user == null) return result(102, "请重新登录");
             JsonObject store = s.find("stores", "id", r.get("storeId"));
@@ -288,7 +332,7 @@ class PayRoutes {
             double sum = num(order, "oldPrice");
             long type = energyType(order);
             if (depotUsable(card, type) < sum) return result(101, "油库余额不足");
-            if (num(card, "apart") == 1) {
+            if (num(card, "apart") == 1 && type != 0) {
                 String part = type == 1 ? "gasOil" : "DieselOil";
                 double fromPart = Math.min(num(card, part), sum);
                 card.addProperty(part, money(num(card, part) - fromPart));

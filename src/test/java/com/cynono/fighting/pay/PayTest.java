@@ -14,6 +14,7 @@ import com.cynono.fighting.R;
 import com.cynono.fighting.ScreenTestBase;
 import com.cynono.fighting.activity.NearOrderPayActivity;
 import com.cynono.fighting.activity.MineOilActivity;
+import com.cynono.fighting.activity.NearOrderDetailActivity;
 import com.cynono.fighting.activity.NearOrderLotteryActivity;
 import com.cynono.fighting.activity.NearStoreCommentActivity;
 import com.cynono.fighting.activity.RegisterActivity;
@@ -337,5 +338,26 @@ public class PayTest extends ScreenTestBase {
         assertEquals(101, post(RequestUrl.requestmakenewPrize(BuddhismApp.context, newOrder(20).orderNum, prefs().getToken())).code);
         assertEquals(101, post(RequestUrl.requestmakenewPrize(BuddhismApp.context, paidOrder(10).orderNum, prefs().getToken())).code);
         assertEquals(100, post(RequestUrl.requestmakenewPrize(BuddhismApp.context, paidOrder(14).orderNum, prefs().getToken())).code);
+    }
+
+    @Test
+    public void orderAGroupBuyOnTheOlderOrderScreenAndPayItFromTheDepot() throws Exception {
+        double before = balances().oilDepot;
+        prefs().setOrderType(1);
+        prefs().setGroupId(5001L);
+        Bundle bundle = new Bundle();
+        bundle.putInt("needInvoice", 0);
+        NearOrderDetailActivity detail = start(NearOrderDetailActivity.class, new Intent().putExtra("bundle", bundle));
+        await(() -> !text(detail, R.id.tv_count).isEmpty());
+        assertEquals("￥39.9", text(detail, R.id.tv_shop_price));
+
+        detail.findViewById(R.id.ll_card_price).performClick();
+        assertEquals("39.9", text(detail, R.id.tv_total_price));
+        detail.findViewById(R.id.tv_pay).performClick();
+        NearOrderPayActivity password = awaitNext(detail, NearOrderPayActivity.class);
+        ((EditText) password.findViewById(R.id.gpv_pwd)).setText(PAY_PASSWORD);
+        password.findViewById(R.id.tv_pay).performClick();
+        await(() -> detail.dResult.isShowing());
+        assertEquals(before - 39.9, balances().oilDepot, 0.001);
     }
 }
