@@ -200,12 +200,26 @@ public class PayTest extends ScreenTestBase {
         assertEquals(before - 150, balances().oilFallMoney, 0.001);
     }
 
+    /** The pay screen as a scan of the station's code for litres of 92# opens it. */
+    PayActivity scanned(double litres) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ScanStr", "{\"storeEnergyId\":5001,\"count\":" + litres + ",\"price\":" + 7.5 * litres + ",\"oldPrice\":" + 7.5 * litres
+                + ",\"storeId\":5001,\"serviceManId\":5001,\"staffDis\":0,\"energyTypeName\":\"汽油\",\"energyName\":\"92#\",\"unitPrice\":7.5,\"unit\":\"元/L\"}");
+        return start(PayActivity.class, new Intent().putExtra("bundle", bundle));
+    }
+
+    @Test
+    public void aDiscountAboveThePriceLeavesNothingToPay() throws Exception {
+        PayActivity pay = scanned(2);
+        await(() -> !text(pay, R.id.tv_oil_coin_vacancy).isEmpty());
+        pay.findViewById(R.id.ll_pay_by_wechat).performClick();
+        await(() -> text(pay, R.id.tv_discount_money).equals("- ￥20.00"));
+        assertEquals("￥0.00", text(pay, R.id.tv_pay_money_bt));
+    }
+
     @Test
     public void aScannedOrderTakesTheChosenCouponsOffWhatIsPaid() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("ScanStr", "{\"storeEnergyId\":5001,\"count\":40,\"price\":300,\"oldPrice\":300,\"storeId\":5001,"
-                + "\"serviceManId\":5001,\"staffDis\":0,\"energyTypeName\":\"汽油\",\"energyName\":\"92#\",\"unitPrice\":7.5,\"unit\":\"元/L\"}");
-        PayActivity pay = start(PayActivity.class, new Intent().putExtra("bundle", bundle));
+        PayActivity pay = scanned(40);
         await(() -> !text(pay, R.id.tv_oil_coin_vacancy).isEmpty());
 
         pay.findViewById(R.id.ll_pay_by_alipay).performClick();

@@ -612,7 +612,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Pay ways 4 and 5 (Alipay, WeChat) show the coupon row and subtract value from the
-     * pre-discount total. For example, oldPrice 200.00 with value 5.00 shows "￥195.00". Balance
+     * pre-discount total, never going below zero. For example, oldPrice 200.00 with value 5.00 shows "￥195.00". Balance
      * pay ways 1, 2, 3 and 6 hide the row, show the full total and clear selectPositions. For them
      * discountValue ends at 0 and no coupon reaches the order request.
      */
@@ -621,9 +621,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             rlPayDiscount.setVisibility(View.VISIBLE);
             tvDiscountMoney.setText("- ￥" + String.format("%.2f", value));
             if (orderType == 1) {
-                tvPayMoneyBt.setText("￥" + String.format("%.2f",makeOrderResult.oldPrice-value));
+                tvPayMoneyBt.setText("￥" + String.format("%.2f",Math.max(0, makeOrderResult.oldPrice-value)));
             } else {
-                tvPayMoneyBt.setText("￥" + String.format("%.2f", makeOrderResult.order.oldPrice-value));
+                tvPayMoneyBt.setText("￥" + String.format("%.2f", Math.max(0, makeOrderResult.order.oldPrice-value)));
             }
         } else {
             rlPayDiscount.setVisibility(View.GONE);
