@@ -153,7 +153,7 @@ public class PayTest extends ScreenTestBase {
 
         slowTap(pay.findViewById(R.id.ll_pay_by_wechat));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        start(WXPayEntryActivity.class, shadowOfNext(pay, WXPayEntryActivity.class));
+        start(WXPayEntryActivity.class, startedIntent(pay, WXPayEntryActivity.class));
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
 
         slowTap(pay.findViewById(R.id.ll_pay_by_alipay));
@@ -163,7 +163,7 @@ public class PayTest extends ScreenTestBase {
         try {
             slowTap(pay.findViewById(R.id.ll_pay_by_wechat));
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-            start(WXPayEntryActivity.class, shadowOfNext(pay, WXPayEntryActivity.class));
+            start(WXPayEntryActivity.class, startedIntent(pay, WXPayEntryActivity.class));
             await(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             setWeChatPayAnswer(-2);
@@ -171,7 +171,7 @@ public class PayTest extends ScreenTestBase {
         assertEquals(101, post(RequestUrl.requestorderquery(BuddhismApp.context, order.orderNum)).code);
     }
 
-    Intent shadowOfNext(Activity from, Class<?> expected) throws Exception {
+    Intent startedIntent(Activity from, Class<?> expected) throws Exception {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -263,7 +263,7 @@ public class PayTest extends ScreenTestBase {
 
         TextView notice = (TextView) prize.findViewById(R.id.tv_notice);
         ((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[0].onClick(notice);
-        shadowOfNext(lottery, MineOilActivity.class);
+        startedIntent(lottery, MineOilActivity.class);
     }
 
     @Test
