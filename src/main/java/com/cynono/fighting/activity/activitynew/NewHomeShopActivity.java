@@ -255,8 +255,10 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
             setTypeTitle();
         }
         initBillDialog();
+        initCarBuy();
 
         requestdefaultStoreGoodsList();
+        requestmyDefaultStoreCart();
     }
 
 
@@ -553,6 +555,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
             if (!Tools.isObjectEmpty(result.cart)) {
                 tvPrice.setText(result.cart.defaultStoreTotlePrice + "");
                 defaultStoreTotlePrice = result.cart.defaultStoreTotlePrice;
+                tvDPrice.setText("￥" + defaultStoreTotlePrice);
                 goodsItems.clear();
                 if (!Tools.isListEmpty(result.cart.defaultGoodsItems)) {
                     goodsItems.addAll(result.cart.defaultGoodsItems);
@@ -573,7 +576,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                     if (!Tools.isObjectEmpty(good)) {
                         boolean isNo = true;
                         for (GoodsItem goodsItem : goodsItems) {
-                            if (good.id == goodsItem.goods.id) {
+                            if (good.id.equals(goodsItem.goods.id)) {
                                 isNo = false;
                                 tvBuyNeedCount.setText(goodsItem.count + "");
                                 // The line subtotal is count × price, passed to SDUtils.doubleTo
@@ -678,7 +681,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
             // screen.
             boolean isNo = true;
             for (GoodsItem goodsItem : goodsItems) {
-                if (good.id == goodsItem.goods.id) {
+                if (good.id.equals(goodsItem.goods.id)) {
                     isNo = false;
                     tvBuyNeedCount.setText(goodsItem.count + "");
                     tvPrice.setText(SDUtils.doubleTo((double) (goodsItem.count * good.price), 2) + "");
@@ -731,6 +734,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                         // The price shown here is price × goodsNum without rounding. For example,
                         // 12.5 × 2 shows "25.0".
                         tvPrice.setText(good.price * goodsNum + ""); // 价格实时改变
+                        requestaddDefaultGoods();
                     } else {
                         T.showShort(this, "购买的数量不能为负数");
                         tvPrice.setText(good.price * goodsNum + ""); // 不能为负数
@@ -747,6 +751,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                     goodsNum++;
                     tvBuyNeedCount.setText(goodsNum + "");
                     tvPrice.setText(good.price * goodsNum + ""); // 价格实时改变
+                    requestaddDefaultGoods();
                 }
 
 
