@@ -24,6 +24,8 @@ import static backend.BackendServer.result;
 class MallRoutes {
 
     static final int PAGE = 10;
+    /** Order.payType as the order screens name it. */
+    static final String[] PAY_TYPES = {"油币支付", "支付宝支付", "微信支付", "银行卡支付", "会员卡支付", null, "油卡支付", "油券支付"};
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -93,7 +95,7 @@ class MallRoutes {
         v.addProperty("payStatus", num(o, "status") == 1 ? 1 : 0);
         v.addProperty("commentStatus", num(o, "commentStatus"));
         int payType = o.has("payType") ? o.get("payType").getAsInt() : -1;
-        if (payType == 1 || payType == 2) v.addProperty("payType", payType == 1 ? "支付宝支付" : "微信支付");
+        if (payType >= 0 && payType < PAY_TYPES.length) v.addProperty("payType", PAY_TYPES[payType]);
         v.add("orderPrice", o.get("oldPrice"));
         v.add("payPrice", o.get("totlePrice"));
         v.add("staffDis", o.has("staffDis") ? o.get("staffDis") : new com.google.gson.JsonPrimitive(0));
