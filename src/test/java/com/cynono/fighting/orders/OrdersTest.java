@@ -26,6 +26,7 @@ import com.cynono.fighting.activity.home.OrderOilDesActivity;
 import com.cynono.fighting.activity.home.OrderPayActivity;
 import com.cynono.fighting.activity.home.OrderPayResultActivity;
 import com.cynono.fighting.activity.mine.MineOrderChangeActivity;
+import com.cynono.fighting.activity.mine.MineOrderKftkActivity;
 import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.Store;
 import com.cynono.fighting.fragment.FragmentNewMIneOrderNeedThink;
@@ -146,6 +147,7 @@ public class OrdersTest extends ScreenTestBase {
             MainActivity main = start(MainActivity.class, null);
             main.findViewById(R.id.ll_menu_mine).performClick();
             idle();
+            assertEquals(View.GONE, main.findViewById(R.id.ll_shtk).getVisibility());
             main.findViewById(R.id.ll_needtosh).performClick();
             orders = next(main, MineOrderChangeActivity.class);
         }
@@ -294,7 +296,7 @@ public class OrdersTest extends ScreenTestBase {
     }
 
     @Test
-    public void theMallOrderTabsShowTheirRows() throws Exception {
+    public void theMallOrderTabsAndTheAfterSalesScreenShowWhatTheirCodeShows() throws Exception {
         Bundle b = new Bundle();
         b.putInt("type", 0);
         MineShopOrderActivity tabs = start(MineShopOrderActivity.class, new Intent().putExtras(b));
@@ -306,5 +308,9 @@ public class OrdersTest extends ScreenTestBase {
         rv.getAdapter().bindViewHolder(holder, 0);
         holder.itemView.performClick();
         next(tabs, MineShopOrderDesActivity.class);
+
+        MineOrderKftkActivity afterSales = start(MineOrderKftkActivity.class, null);
+        assertEquals("退货/退款", text(afterSales.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals(1, afterSales.getSupportFragmentManager().getFragments().size());
     }
 }
