@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.cynono.fighting.domain.RequestUrl;
+import com.cynono.fighting.login.wxapi.WXManager;
 import com.cynono.fighting.net.NetworkTestBase;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,9 +34,13 @@ public abstract class ScreenTestBase extends NetworkTestBase {
     }
 
     @Before
-    public void firstRun() {
+    public void firstRun() throws Exception {
         prefs().setCustomUrl("ISAGREEPRIVATE", false);
         prefs().setToken(null);
+        // each test runs in a new Application: WeChat's manager keeps the one it was made with
+        Field wx = WXManager.class.getDeclaredField("wxManager");
+        wx.setAccessible(true);
+        wx.set(null, null);
     }
 
     /** Closing the screens cancels their requests, so no answer reaches the next test. */
