@@ -100,7 +100,7 @@ class UserRoutes {
             if (!u.get("password").getAsString().equals(r.get("password"))) {
                 int time = (u.has("failedLogins") ? u.get("failedLogins").getAsInt() : 0) + 1;
                 u.addProperty("failedLogins", time);
-                JsonObject o = result(202, "密码错误");
+                JsonObject o = result(202, time >= 5 ? "密码错误次数过多，请找回密码" : "密码错误，还可尝试" + (5 - time) + "次");
                 o.addProperty("time", time);
                 return o;
             }
