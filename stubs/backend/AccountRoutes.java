@@ -1,6 +1,7 @@
 /*
  * Part of the replacement backend (stubs/backend): account security after login — forgotten login
- * and pay passwords, password changes, binding a phone, nickname and avatar, the agreement links.
+ * and pay passwords, password changes, binding a phone, nickname and avatar, the device for pushes, the
+ * agreement links and the recommendations that the main screen fetches after login.
  */
 package backend;
 
@@ -40,6 +41,17 @@ class AccountRoutes {
             o.addProperty("ruleChain", page("rule"));
             o.addProperty("versionChain", page("version"));
             return o;
+        });
+        s.on("/mobile/indexRecommend.json", r -> {
+            JsonObject o = ok();
+            o.add("indexRecommends", s.table("indexRecommends"));
+            return o;
+        });
+        // the device and push client id that GeTui pushes to this account go to
+        s.on("/mobile/setStoreDeviceInfo.json", r -> {
+            if (r.user == null) return unknown();
+            for (String f : new String[]{"clientId", "deviceName", "deviceVersion"}) r.user.addProperty(f, r.get(f));
+            return ok();
         });
         s.on("/mobile/getQjyProtocol.json", r -> {
             JsonObject o = ok();
