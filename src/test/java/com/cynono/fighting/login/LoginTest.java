@@ -284,7 +284,7 @@ public class LoginTest extends ScreenTestBase {
         NewLoginActivity2 login = phoneStep("13901000006");
         NewLoginByCaptchaActivity captcha = awaitNext(login, NewLoginByCaptchaActivity.class);
         assertEquals("139****0006", text(captcha, R.id.tv_show_account_loginbycaptcha));
-        SmsInbox.body = "【趣加油】您的验证码是" + sms("13901000006", "login") + "，5分钟内有效";
+        SmsInbox.body = "您的验证码是" + sms("13901000006", "login");
         captcha.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
         idle();
         assertEquals(server.lastSmsCode("13901000006", "login"), text(captcha, R.id.ed_get_captcha_loginbycaptcha));
