@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -54,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 
@@ -374,10 +374,10 @@ public class LoginTest extends ScreenTestBase {
 
     @Test
     public void firstWeChatLoginEntersAndVerifiesAPhone() throws Exception {
-        for (Iterator<JsonElement> it = table("bindings").iterator(); it.hasNext(); ) {
-            if (!it.next().getAsJsonObject().get("openId").getAsString().startsWith("wx-seed")) it.remove();
-        }
+        // the WeChat stand-in signs in one WeChat user; this test is that user's first login
+        table("bindings").remove(find("bindings", "openId", "wx-" + Integer.toHexString("YOUR_WECHAT_APP_ID|snsapi_userinfo|login_state".hashCode())));
         NewLoginActivity launcher = launcher();
+        assertEquals("微信登录", ((TextView) ((ViewGroup) launcher.findViewById(R.id.ll_WXlogin)).getChildAt(0)).getText().toString());
         tap(launcher, R.id.rb_read);
         tap(launcher, R.id.ll_WXlogin);
         awaitNext(launcher, WXEntryActivity.class);
@@ -416,6 +416,7 @@ public class LoginTest extends ScreenTestBase {
         }
         NewLoginActivity launcher = launcher();
         tap(launcher, R.id.rb_read);
+        assertEquals("QQ登录", ((TextView) ((ViewGroup) launcher.findViewById(R.id.ll_QQlogin)).getChildAt(0)).getText().toString());
         tap(launcher, R.id.ll_QQlogin);
         awaitNext(launcher, MainActivity.class);
         assertTrue(launcher.isFinishing());
