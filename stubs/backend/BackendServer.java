@@ -71,6 +71,7 @@ public class BackendServer {
         WeChatRoutes.register(this);
         PayRoutes.register(this);
         MallRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {
