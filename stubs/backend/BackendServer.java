@@ -69,6 +69,8 @@ public class BackendServer {
         }
         UserRoutes.register(this);
         WeChatRoutes.register(this);
+        MineRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {

@@ -12,6 +12,8 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.cynono.fighting.Code;
 import com.cynono.fighting.SharePreference;
 import com.cynono.fighting.domain.DeviceInfo;
+import com.cynono.fighting.domain.GeTuiRecord;
+import com.cynono.fighting.domain.dao.GeTuiRecordDao;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Response;
 import com.cynono.fighting.domain.Result;
@@ -20,6 +22,7 @@ import com.cynono.fighting.utils.MediaPlayUtils;
 import com.cynono.fighting.utils.MergeUtils;
 import com.cynono.fighting.utils.Tools;
 import com.cynono.gclibrary.utils.L;
+import com.cynono.gclibrary.utils.RxBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,6 +67,7 @@ public class GtIntentService extends GTIntentService implements
 	 */
 	@Override
 	public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
+		this.context = context;
 
 		String appid = msg.getAppid();
 		String taskid = msg.getTaskId();
@@ -93,6 +97,14 @@ public class GtIntentService extends GTIntentService implements
 		if (payload != null) {
 			String spayload = new String(payload);
 			Log.d(TAG, "receiver payload = " + spayload);
+			// 记为最新一条未读推送, 首页等处的红点随之显示
+			List<GeTuiRecord> records = GeTuiRecordDao.getInstance(context).findAll();
+			GeTuiRecord record = new GeTuiRecord();
+			record.id = Tools.isListEmpty(records) ? 1L : records.get(records.size() - 1).id + 1;
+			record.isUnread = true;
+			record.count = Tools.isListEmpty(records) ? 1 : records.size() + 1;
+			GeTuiRecordDao.getInstance(context).saveOrUpdate(record);
+			RxBus.getInstance().send(record);
 
 			// Brackets are stripped and the rest is split on commas, so "[3, 5]" gives ["3", "5"]
 			// and "[]" gives a single empty entry.
@@ -119,6 +131,7 @@ public class GtIntentService extends GTIntentService implements
 
 	@Override
 	public void onReceiveClientId(Context context, String clientid) {
+		this.context = context;
 		Log.e(TAG, "onReceiveClientId -> " + "clientid = " + clientid);
 		L.e("最新的:clientid", clientid);
 		String carid = SharePreference.getInstance(context).getClientId();

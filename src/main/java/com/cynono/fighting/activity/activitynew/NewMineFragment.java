@@ -307,6 +307,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
 
         iv_head1.setOnClickListener(this);
         ivRight1.setOnClickListener(this);
+        view.findViewById(R.id.iv_left).setOnClickListener(this);
         ll_OilDepotMoneyVacancy.setOnClickListener(this);
         ll_OilQuanVacancy.setOnClickListener(this);
         ll_OilCardMoneyVacancy.setOnClickListener(this);
@@ -408,6 +409,9 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                 // The shop order header opens with type 0, the same as 待支付 in the grid.
                 bundle.putInt("type", 0);
                 launch(MineShopOrderActivity.class, bundle);
+                break;
+            case R.id.iv_left:
+                Tools.showDialog(dQr);
                 break;
             case R.id.iv_right1:
                 Tools.invoke(getActivity(), NewMineSetActivity.class, null, false);

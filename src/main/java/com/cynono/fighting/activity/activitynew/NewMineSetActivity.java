@@ -38,7 +38,7 @@ public class NewMineSetActivity extends BaseActivity implements View.OnClickList
     private RelativeLayout rl_zx;
     private LinearLayout ll_login_out;
     private CustomProgressDialog pd;
-    private ToggleButton tb;
+    private ToggleButton tb, tbPrivacy, tbRank;
     private User user;
 
     private boolean isPush;
@@ -57,6 +57,8 @@ public class NewMineSetActivity extends BaseActivity implements View.OnClickList
         ll_login_out = (LinearLayout) findViewById(R.id.ll_login_out);
 
         tb = (ToggleButton) findViewById(R.id.tb);
+        tbPrivacy = (ToggleButton) findViewById(R.id.tb_privacy);
+        tbRank = (ToggleButton) findViewById(R.id.tb_rank);
 
         iv_left.setOnClickListener(this);
         rl_changeps.setOnClickListener(this);
@@ -71,6 +73,8 @@ public class NewMineSetActivity extends BaseActivity implements View.OnClickList
         // The listener is registered before initUser sets the toggle from the saved preference.
         initListener();
         initUser();
+        requestgetPrivacy();
+        requestgetRank();
     }
     /**
      * Every toggle change is written straight to SharePreference, so there is no separate save
@@ -83,6 +87,19 @@ public class NewMineSetActivity extends BaseActivity implements View.OnClickList
                 isPush = on;
                 SharePreference.getInstance(NewMineSetActivity.this).setIsPushMsg(isPush);
 
+            }
+        });
+        // privacy 1 hides the user's donations; isRank 0 takes part in the ranking
+        tbPrivacy.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
+            @Override
+            public void onToggle(boolean on) {
+                requestsetPrivacy(on ? 1 : 0);
+            }
+        });
+        tbRank.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
+            @Override
+            public void onToggle(boolean on) {
+                requestsetRank(on ? 0 : 1);
             }
         });
     }
@@ -167,8 +184,15 @@ public class NewMineSetActivity extends BaseActivity implements View.OnClickList
         Tools.dimssDialog(pd);
         if (response != null) {
             Result result = (Result) response;
-            // Only the setRank and setPrivacy ids show a toast. Any other request id gets no
-            // message here.
+            // Only the setRank and setPrivacy ids show a toast; the getters set the toggles.
+            if (requestId == RequestUrl.getPrivacy && Code.setCode(this, result)) {
+                if (result.privacy == 1) tbPrivacy.setToggleOn();
+                else tbPrivacy.setToggleOff();
+            }
+            if (requestId == RequestUrl.getRank && Code.setCode(this, result)) {
+                if (result.isRank == 0) tbRank.setToggleOn();
+                else tbRank.setToggleOff();
+            }
             if (requestId == RequestUrl.setRank && Code.setCode(this, result)) {
                 Tools.isStrEmptyShow(this, "修改成功");
             }

@@ -1,0 +1,348 @@
+package com.cynono.fighting.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynono.fighting.BuddhismApp;
+import com.cynono.fighting.Constant;
+import com.cynono.fighting.R;
+import com.cynono.fighting.ScreenTestBase;
+import com.cynono.fighting.activity.MainActivity;
+import com.cynono.fighting.activity.MineAboutActivity;
+import com.cynono.fighting.activity.MineAddCarActivity;
+import com.cynono.fighting.activity.MineAddCarNameActivity;
+import com.cynono.fighting.activity.MineAddressActivity;
+import com.cynono.fighting.activity.MineCollectActivity;
+import com.cynono.fighting.activity.MineDetailActivity;
+import com.cynono.fighting.activity.MineDetailCardActivity;
+import com.cynono.fighting.activity.MineDetailNickActivity;
+import com.cynono.fighting.activity.MineDetailSexActivity;
+import com.cynono.fighting.activity.MineMyCarActivity;
+import com.cynono.fighting.activity.MinePostCarTypeActivity;
+import com.cynono.fighting.activity.MineServiceActivity;
+import com.cynono.fighting.activity.NewLoginActivity;
+import com.cynono.fighting.activity.RegisterActivity;
+import com.cynono.fighting.activity.SetPwdActivity;
+import com.cynono.fighting.activity.WebActivity;
+import com.cynono.fighting.activity.activitynew.NewMineFragment;
+import com.cynono.fighting.activity.activitynew.NewMineSetActivity;
+import com.cynono.fighting.domain.MyCar;
+import com.cynono.fighting.domain.RequestUrl;
+import com.cynono.fighting.domain.Result;
+import com.cynono.fighting.domain.dao.UserDao;
+import com.cynono.fighting.fragment.MineAcFragment;
+import com.cynono.fighting.fragment.MineNewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 我的 tab and the screens it opens, against the replacement server (users 8001-8006 of seed-mine.json). */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest extends ScreenTestBase {
+
+    /** Logs in as the login screen does (token, then the user kept by id) and opens the 我的 tab. */
+    private MainActivity mineTab(String tel) throws Exception {
+        logIn(tel, "123456");
+        Result me = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context));
+        prefs().setId(me.user.id);
+        UserDao.getInstance(BuddhismApp.context).saveOrUpdate(me.user);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_menu_mine).performClick();
+        idle();
+        return main;
+    }
+
+    private static View mine(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewMineFragment) return f.getView();
+        }
+        throw new AssertionError("no 我的 tab");
+    }
+
+    /** Taps the entry of the 我的 grid with this title and starts the screen it opens. */
+    private <T extends Activity> T gridEntry(MainActivity main, String title, Class<T> screen) {
+        GridView gv = (GridView) mine(main).findViewById(R.id.gv);
+        for (int i = 0; i < gv.getAdapter().getCount(); i++) {
+            View cell = gv.getAdapter().getView(i, null, gv);
+            if (title.equals(((TextView) cell.findViewById(R.id.tv)).getText().toString())) {
+                cell.performClick();
+                return next(main, screen);
+            }
+        }
+        throw new AssertionError("no grid entry " + title);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> plates() throws Exception {
+        List<String> plates = new ArrayList<>();
+        for (MyCar car : post(RequestUrl.requestmyCarList(BuddhismApp.context)).myCarList) {
+            plates.add(car.plateNumber + (car.acquiescent == 1 ? "*" : ""));
+        }
+        return plates;
+    }
+
+    private static int row(ListView lv, String plate) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (plate.equals(((MyCar) lv.getAdapter().getItem(i)).plateNumber)) return i;
+        }
+        throw new AssertionError("no car " + plate);
+    }
+
+    private static void tapRow(ListView lv, int position) {
+        lv.getAdapter().getView(position, null, lv).performClick();
+    }
+
+    @Test
+    public void mineTabShowsTheUserBalancesAndTheDownloadQr() throws Exception {
+        MainActivity main = mineTab("13908000001");
+        View tab = mine(main);
+        await(() -> "66.8".equals(text(tab, R.id.ll_OilMoneyVacancy_textview)) && "2".equals(text(tab, R.id.ll_Coupon_textview)));
+        assertEquals("车主甲", text(tab, R.id.tv_nickname));
+
+        tab.findViewById(R.id.iv_left).performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(qr.isShowing());
+        assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr)).getDrawable()).getBitmap());
+
+        gridEntry(main, "收货地址", MineAddressActivity.class);
+    }
+
+    @Test
+    public void settingsKeepPrivacyAndRankingOnTheServerAndLogOut() throws Exception {
+        MainActivity main = mineTab("13908000006");
+        mine(main).findViewById(R.id.iv_right1).performClick();
+        NewMineSetActivity set = next(main, NewMineSetActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        set.findViewById(R.id.tb_privacy).performClick();
+        await(() -> post(RequestUrl.requestgetPrivacy(BuddhismApp.context)).privacy == 1);
+        set.findViewById(R.id.tb_rank).performClick();
+        await(() -> post(RequestUrl.requestgetRank(BuddhismApp.context)).isRank == 1);
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        boolean push = prefs().getIsPushMsg();
+        set.findViewById(R.id.tb).performClick();
+        assertEquals(!push, prefs().getIsPushMsg());
+
+        set.findViewById(R.id.rl_changeps).performClick();
+        assertEquals(4, shadowOf(set).getNextStartedActivity().getBundleExtra("bundle").getInt("type"));
+        set.findViewById(R.id.rl_changepayps).performClick();
+        Intent pay = shadowOf(set).getNextStartedActivity();
+        assertEquals(SetPwdActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(5, pay.getBundleExtra("bundle").getInt("type"));
+        set.findViewById(R.id.rl_zx).performClick();
+        Intent cancel = shadowOf(set).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), cancel.getComponent().getClassName());
+        assertEquals(7, cancel.getBundleExtra("bundle").getInt("type"));
+
+        set.findViewById(R.id.ll_login_out).performClick();
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", prefs().getToken());
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void theProfileChangesNicknameAndSex() throws Exception {
+        MainActivity main = mineTab("13908000002");
+        mine(main).findViewById(R.id.iv_head1).performClick();
+        MineDetailActivity detail = next(main, MineDetailActivity.class);
+        assertEquals("车主乙", text(detail, R.id.tv_nick));
+        assertEquals("男", text(detail, R.id.tv_sex));
+
+        detail.findViewById(R.id.ll_nick).performClick();
+        MineDetailNickActivity nick = next(detail, MineDetailNickActivity.class);
+        ((EditText) nick.findViewById(R.id.et_name)).setText("乙二号");
+        nick.findViewById(R.id.tv_ok).performClick();
+        await(nick::isFinishing);
+        assertEquals("乙二号", post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.nickName);
+
+        detail.findViewById(R.id.ll_sex).performClick();
+        MineDetailSexActivity sex = next(detail, MineDetailSexActivity.class);
+        sex.findViewById(R.id.ll_state2).performClick();
+        sex.findViewById(R.id.tv_ok).performClick();
+        await(sex::isFinishing);
+        assertEquals(1, post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.sex);
+
+        MineDetailActivity again = start(MineDetailActivity.class, null);
+        assertEquals("乙二号", text(again, R.id.tv_nick));
+        assertEquals("女", text(again, R.id.tv_sex));
+
+        detail.findViewById(R.id.ll_card).performClick();
+        MineDetailCardActivity card = next(detail, MineDetailCardActivity.class);
+        card.findViewById(R.id.tv_ok).performClick();
+        assertEquals("暂未开通", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyNicknameIsNotSent() throws Exception {
+        mineTab("13908000002");
+        String before = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.nickName;
+        MineDetailNickActivity nick = start(MineDetailNickActivity.class, null);
+        ((EditText) nick.findViewById(R.id.et_name)).setText("");
+        nick.findViewById(R.id.tv_ok).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        assertEquals(before, post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.nickName);
+    }
+
+    @Test
+    public void myCarsListAddByBrandModelAndEnergyAndSuggestABrand() throws Exception {
+        MainActivity main = mineTab("13908000003");
+        MineMyCarActivity cars = gridEntry(main, "车辆信息", MineMyCarActivity.class);
+        ListView lv = (ListView) cars.findViewById(R.id.lv);
+        await(() -> lv.getAdapter().getCount() >= 1);
+
+        cars.findViewById(R.id.tv_right).performClick();
+        MineAddCarActivity add = next(cars, MineAddCarActivity.class);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ListView form = (ListView) add.findViewById(R.id.lv);
+        tapRow(form, 0);
+        await(() -> add.dCarCategory.isShowing());
+        add.stateCarCategory[0] = 1;
+        add.dCarCategory.findViewById(R.id.tv_ok).performClick();
+        assertEquals("汽车", add.contents[0]);
+
+        tapRow(form, 2);
+        add.state[0] = 1;
+        add.dFight.findViewById(R.id.tv_ok).performClick();
+        assertEquals("汽油", add.contents[2]);
+        tapRow(form, 3);
+        assertTrue(add.dFightType.isShowing());
+        add.sType[0] = 1;
+        add.dFightType.findViewById(R.id.tv_ok).performClick();
+        assertNotNull(add.contents[3]);
+
+        tapRow(form, 4);
+        MineAddCarNameActivity brands = next(add, MineAddCarNameActivity.class);
+        ListView brandList = (ListView) brands.findViewById(R.id.lv);
+        await(() -> brandList.getAdapter().getCount() >= 3);
+        brands.findViewById(R.id.tv_right).performClick();
+        MinePostCarTypeActivity suggest = next(brands, MinePostCarTypeActivity.class);
+        ((EditText) suggest.findViewById(R.id.et_content)).setText("比亚迪");
+        suggest.findViewById(R.id.tv_ok).performClick();
+        await(suggest::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        TextView brand = (TextView) brandList.getAdapter().getView(0, null, brandList).findViewById(R.id.tv_name);
+        brand.performClick();
+        assertTrue(brands.isFinishing());
+        assertEquals(brand.getText().toString(), add.contents[4]);
+
+        ((EditText) add.findViewById(R.id.et_no)).setText("川A88888");
+        add.findViewById(R.id.tv_ok).performClick();
+        await(add::isFinishing);
+        assertTrue(plates().contains("川A88888"));
+        await(() -> lv.getAdapter().getCount() == plates().size());
+    }
+
+    @Test
+    public void aNewDefaultCarReplacesTheOldOneAndOnlyAnotherCarCanBeDeleted() throws Exception {
+        MainActivity main = mineTab("13908000003");
+        MineMyCarActivity cars = gridEntry(main, "车辆信息", MineMyCarActivity.class);
+        ListView lv = (ListView) cars.findViewById(R.id.lv);
+        await(() -> lv.getAdapter().getCount() >= 2);
+        assertTrue(plates().contains("川A12345*"));
+
+        int second = row(lv, "川A54321");
+        tapRow(lv, second);
+        cars.dialog.findViewById(R.id.tv_edit).performClick();
+        MineAddCarActivity edit = next(cars, MineAddCarActivity.class);
+        assertEquals("设为默认爱车", text(edit, R.id.tv_right));
+        edit.findViewById(R.id.tv_right).performClick();
+        await(edit::isFinishing);
+        List<String> plates = plates();
+        assertTrue(plates.contains("川A54321*"));
+        assertTrue(plates.contains("川A12345"));
+
+        // the default car is refused locally, another one is deleted
+        await(() -> ((MyCar) lv.getAdapter().getItem(second)).acquiescent == 1);
+        tapRow(lv, second);
+        cars.dialog.findViewById(R.id.tv_del).performClick();
+        assertEquals("不能删除默认爱车", ShadowToast.getTextOfLatestToast());
+        tapRow(lv, row(lv, "川A12345"));
+        cars.dialog.findViewById(R.id.tv_del).performClick();
+        await(() -> !plates().contains("川A12345"));
+        await(() -> lv.getAdapter().getCount() == plates().size());
+    }
+
+    @Test
+    public void aRemovedCollectionLeavesTheList() throws Exception {
+        MainActivity main = mineTab("13908000004");
+        gridEntry(main, "我的收藏", MineCollectActivity.class);
+        ListView news = (ListView) MineNewFragment.mineNewFragment.getView().findViewById(R.id.lv);
+        ListView acs = (ListView) MineAcFragment.mineAcFragment.getView().findViewById(R.id.lv);
+        await(() -> news.getAdapter().getCount() == 2 && acs.getAdapter().getCount() == 2);
+
+        news.getAdapter().getView(0, null, news).findViewById(R.id.tv_cancel).performClick();
+        MineNewFragment.mineNewFragment.dCollect.findViewById(R.id.tv_ok).performClick();
+        await(() -> news.getAdapter().getCount() == 1);
+        acs.getAdapter().getView(1, null, acs).findViewById(R.id.tv_cancel).performClick();
+        MineAcFragment.mineAcFragment.dCollect.findViewById(R.id.tv_ok).performClick();
+        await(() -> acs.getAdapter().getCount() == 1);
+
+        assertEquals(1, post(RequestUrl.requestmyNewsCollection(BuddhismApp.context)).news.size());
+        assertEquals(1, post(RequestUrl.requestmyActivitityCollection(BuddhismApp.context)).activities.size());
+    }
+
+    @Test
+    public void customerServiceShowsThePhoneAndDialsIt() throws Exception {
+        MainActivity main = mineTab("13908000001");
+        MineServiceActivity service = gridEntry(main, "电话客服", MineServiceActivity.class);
+        await(() -> text(service, R.id.tv_phone).contains("4000000000"));
+        service.findViewById(R.id.tv_right).performClick();
+        Intent dial = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void aboutShowsTermsPrivacyAndANewerVersionToDownload() throws Exception {
+        MainActivity main = mineTab("13908000001");
+        MineAboutActivity about = gridEntry(main, "关于我们", MineAboutActivity.class);
+        await(() -> text(about, R.id.tv_copyright).contains("趣加油") && "V.2.0".equals(text(about, R.id.tv_version)));
+
+        about.findViewById(R.id.ll_servive).performClick();
+        Intent terms = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), terms.getComponent().getClassName());
+        assertTrue(terms.getBundleExtra("bundle").getString("url").endsWith("/static/rule.html"));
+        about.findViewById(R.id.ll_yszc).performClick();
+        assertEquals(Constant.protocol, shadowOf(about).getNextStartedActivity().getBundleExtra("bundle").getString("url"));
+
+        about.findViewById(R.id.ll_new).performClick();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        update.findViewById(R.id.tv_ok).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Constant.appDwonUrl, download.getDataString());
+        update.findViewById(R.id.tv_cancel).performClick();
+        assertEquals("market://details?id=com.cynono.fighting", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+}
