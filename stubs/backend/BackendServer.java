@@ -40,6 +40,7 @@ public class BackendServer {
     final Map<String, Long> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
+    final File staticDir;
     private HttpServer http;
 
     /** One request: its parameters (query, form, multipart fields or a JSON object) and its user. */
@@ -59,6 +60,7 @@ public class BackendServer {
 
     public BackendServer(File seed) throws IOException {
         db = readJson(seed);
+        staticDir = new File(seed.getAbsoluteFile().getParentFile(), "static");
         // each area's data lies beside it in seed-<area>.json; a table named in several files gets all their rows
         File[] more = seed.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.startsWith("seed-") && name.endsWith(".json"));
         if (more != null) {
@@ -152,6 +154,10 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        if (path.startsWith("/static/") && !routes.containsKey(path)) {
+            serveFile(ex, new File(staticDir, path.substring("/static/".length())));
+            return;
+        }
         Request req = new Request();
         parseForm(ex.getRequestURI().getRawQuery(), req.params);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -183,6 +189,17 @@ public class BackendServer {
         // one request a connection: a client that aborts a request can't leave a spoiled connection for the next
         ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Pages the app opens in a browser or web view, and files it downloads: stubs/backend/static/<name>. */
+    private static void serveFile(HttpExchange ex, File f) throws IOException {
+        byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : "not found".getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", f.getName().endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
+        ex.getResponseHeaders().set("Connection", "close");
+        ex.sendResponseHeaders(f.isFile() ? 200 : 404, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -42,6 +42,10 @@ import com.cynono.fighting.domain.dao.UserDao;
 import com.cynono.fighting.fragment.MineAcFragment;
 import com.cynono.fighting.fragment.MineNewFragment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,13 +53,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +126,20 @@ public class MineTest extends ScreenTestBase {
             if (plate.equals(((MyCar) lv.getAdapter().getItem(i)).plateNumber)) return i;
         }
         throw new AssertionError("no car " + plate);
+    }
+
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static JsonArray serverTable(String name) throws Exception {
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return ((JsonObject) db.get(server)).getAsJsonArray(name);
     }
 
     private static void tapRow(ListView lv, int position) {
@@ -326,8 +350,27 @@ public class MineTest extends ScreenTestBase {
     @Test
     public void aboutShowsTermsPrivacyAndANewerVersionToDownload() throws Exception {
         MainActivity main = mineTab("13908000001");
-        MineAboutActivity about = gridEntry(main, "关于我们", MineAboutActivity.class);
-        await(() -> text(about, R.id.tv_copyright).contains("趣加油") && "V.2.0".equals(text(about, R.id.tv_version)));
+        MineAboutActivity current = gridEntry(main, "关于我们", MineAboutActivity.class);
+        await(() -> text(current, R.id.tv_copyright).contains("趣加油") && "V.1.0".equals(text(current, R.id.tv_version)));
+        Dialog before = ShadowDialog.getLatestDialog();
+        current.findViewById(R.id.ll_new).performClick();
+        assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
+
+        JsonObject published = null;
+        for (JsonElement e : serverTable("config")) {
+            if ("androidVersion".equals(e.getAsJsonObject().get("key").getAsString())) published = e.getAsJsonObject();
+        }
+        published.addProperty("value", "2.0");
+        try {
+            newerVersion();
+        } finally {
+            published.addProperty("value", "1.0");
+        }
+    }
+
+    private void newerVersion() throws Exception {
+        MineAboutActivity about = start(MineAboutActivity.class, null);
+        await(() -> "V.2.0".equals(text(about, R.id.tv_version)));
 
         about.findViewById(R.id.ll_servive).performClick();
         Intent terms = shadowOf(about).getNextStartedActivity();
@@ -342,6 +385,10 @@ public class MineTest extends ScreenTestBase {
         update.findViewById(R.id.tv_ok).performClick();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Constant.appDwonUrl, download.getDataString());
+        // the browser finds the download page, and the package it links to, on this machine
+        assertTrue(fetch(Constant.appDwonUrl).contains("fighting.apk"));
+        assertTrue(prefs().getDownAppUrl().endsWith("/static/fighting.apk"));
+        fetch(prefs().getDownAppUrl());
         update.findViewById(R.id.tv_cancel).performClick();
         assertEquals("market://details?id=com.cynono.fighting", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
