@@ -102,7 +102,6 @@ public class GtIntentService extends GTIntentService implements
 			GeTuiRecord record = new GeTuiRecord();
 			record.id = Tools.isListEmpty(records) ? 1L : records.get(records.size() - 1).id + 1;
 			record.isUnread = true;
-			record.count = Tools.isListEmpty(records) ? 1 : records.size() + 1;
 			GeTuiRecordDao.getInstance(context).saveOrUpdate(record);
 			RxBus.getInstance().send(record);
 

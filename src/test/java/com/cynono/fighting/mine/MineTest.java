@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -142,6 +143,20 @@ public class MineTest extends ScreenTestBase {
         return ((JsonObject) db.get(server)).getAsJsonArray(name);
     }
 
+    /** Taps the entry with this name in a picker dialog's list. */
+    private static void choose(Dialog picker, int listId, String name) {
+        AdapterView<?> list = (AdapterView<?>) picker.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView tv = (TextView) row.findViewById(R.id.tv_name);
+            if (name.equals(tv.getText().toString())) {
+                (tv.hasOnClickListeners() ? tv : row).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
     private static void tapRow(ListView lv, int position) {
         lv.getAdapter().getView(position, null, lv).performClick();
     }
@@ -251,19 +266,19 @@ public class MineTest extends ScreenTestBase {
         ListView form = (ListView) add.findViewById(R.id.lv);
         tapRow(form, 0);
         await(() -> add.dCarCategory.isShowing());
-        add.stateCarCategory[0] = 1;
+        choose(add.dCarCategory, R.id.lv, "汽车");
         add.dCarCategory.findViewById(R.id.tv_ok).performClick();
         assertEquals("汽车", add.contents[0]);
 
         tapRow(form, 2);
-        add.state[0] = 1;
+        choose(add.dFight, R.id.gv_diesel_oil, "汽油");
         add.dFight.findViewById(R.id.tv_ok).performClick();
         assertEquals("汽油", add.contents[2]);
         tapRow(form, 3);
         assertTrue(add.dFightType.isShowing());
-        add.sType[0] = 1;
+        choose(add.dFightType, R.id.gv_diesel_oil, "95#");
         add.dFightType.findViewById(R.id.tv_ok).performClick();
-        assertNotNull(add.contents[3]);
+        assertEquals("95#", add.contents[3]);
 
         tapRow(form, 4);
         MineAddCarNameActivity brands = next(add, MineAddCarNameActivity.class);
