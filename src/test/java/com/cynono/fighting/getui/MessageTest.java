@@ -91,6 +91,15 @@ public class MessageTest extends ScreenTestBase {
         return null;
     }
 
+    /** The message centre's row of this kind (下单成功 / 支付成功). */
+    private static View row(ListView lv, String kind) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            if (row.findViewById(R.id.tv_type) != null && kind.equals(text(row, R.id.tv_type))) return row;
+        }
+        return null;
+    }
+
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -126,13 +135,9 @@ public class MessageTest extends ScreenTestBase {
         tab(main, NewActivityFragment.class).findViewById(R.id.iv_right).performClick();
         HomeMsgActivity centre = next(main, HomeMsgActivity.class);
         ListView lv = ((PullToRefreshListView) centre.findViewById(R.id.lv_msg)).getRefreshableView();
-        await(() -> lv.getAdapter().getCount() >= 2);
+        await(() -> row(lv, "下单成功") != null && row(lv, "支付成功") != null);
 
-        View order = null;
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-            View row = lv.getAdapter().getView(i, null, lv);
-            if (row.findViewById(R.id.tv_type) != null && "下单成功".equals(text(row, R.id.tv_type))) order = row;
-        }
+        View order = row(lv, "下单成功");
         assertEquals("订单通知", text(order, R.id.tv_name));
         order.performClick();
         HomeMsgDetailActivity detail = next(centre, HomeMsgDetailActivity.class);

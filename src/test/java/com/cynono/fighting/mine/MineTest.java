@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -157,6 +158,13 @@ public class MineTest extends ScreenTestBase {
         throw new AssertionError("no entry " + name);
     }
 
+    /** Whether a ToggleButton is drawn switched on. */
+    private static boolean isOn(View toggle) throws Exception {
+        Field on = toggle.getClass().getDeclaredField("on");
+        on.setAccessible(true);
+        return on.getBoolean(toggle);
+    }
+
     private static void tapRow(ListView lv, int position) {
         lv.getAdapter().getView(position, null, lv).performClick();
     }
@@ -181,7 +189,9 @@ public class MineTest extends ScreenTestBase {
         MainActivity main = mineTab("13908000006");
         mine(main).findViewById(R.id.iv_right1).performClick();
         NewMineSetActivity set = next(main, NewMineSetActivity.class);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // the toggles show what the server keeps: not hidden, ranked
+        await(() -> isOn(set.findViewById(R.id.tb_rank)));
+        assertFalse(isOn(set.findViewById(R.id.tb_privacy)));
 
         set.findViewById(R.id.tb_privacy).performClick();
         await(() -> post(RequestUrl.requestgetPrivacy(BuddhismApp.context)).privacy == 1);
@@ -303,6 +313,24 @@ public class MineTest extends ScreenTestBase {
     }
 
     @Test
+    public void theCarFormRefusesAnEmptyOrMalformedPlate() throws Exception {
+        logIn("13908000003", "123456");
+        int before = plates().size();
+        Bundle add = new Bundle();
+        add.putInt("type", 0);
+        MineAddCarActivity form = start(MineAddCarActivity.class, new Intent().putExtra("bundle", add));
+        String[][] refused = {{"", "车牌号不能为空"}, {"AB12345", "请输入正确车牌号"}};
+        for (String[] plate : refused) {
+            ((EditText) form.findViewById(R.id.et_no)).setText(plate[0]);
+            form.findViewById(R.id.tv_ok).performClick();
+            assertEquals(plate[1], ShadowToast.getTextOfLatestToast());
+        }
+        idle();
+        assertFalse(form.isFinishing());
+        assertEquals(before, plates().size());
+    }
+
+    @Test
     public void aNewDefaultCarReplacesTheOldOneAndOnlyAnotherCarCanBeDeleted() throws Exception {
         MainActivity main = mineTab("13908000003");
         MineMyCarActivity cars = gridEntry(main, "车辆信息", MineMyCarActivity.class);
@@ -385,7 +413,7 @@ public class MineTest extends ScreenTestBase {
 
     private void newerVersion() throws Exception {
         MineAboutActivity about = start(MineAboutActivity.class, null);
-        await(() -> "V.2.0".equals(text(about, R.id.tv_version)));
+        await(() -> text(about, R.id.tv_copyright).contains("趣加油") && "V.2.0".equals(text(about, R.id.tv_version)));
 
         about.findViewById(R.id.ll_servive).performClick();
         Intent terms = shadowOf(about).getNextStartedActivity();
