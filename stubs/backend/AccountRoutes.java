@@ -36,12 +36,6 @@ class AccountRoutes {
     static void register(BackendServer s) {
         Map<Long, String> newTels = new HashMap<>();
         Map<Long, String> payTokens = new HashMap<>();
-        s.on("/mobile/about.json", r -> {
-            JsonObject o = ok();
-            o.addProperty("ruleChain", page("rule"));
-            o.addProperty("versionChain", page("version"));
-            return o;
-        });
         s.on("/mobile/indexRecommend.json", r -> {
             JsonObject o = ok();
             o.add("indexRecommends", s.table("indexRecommends"));

@@ -146,7 +146,7 @@ class PayRoutes {
         for (JsonElement e : s.table("coupons")) {
             JsonObject c = e.getAsJsonObject();
             JsonElement owner = c.get("userId");
-            if (!c.get("storeId").getAsString().equals(storeId) || num(c, "used") == 1) continue;
+            if (c.get("storeId") == null || !c.get("storeId").toString().replace("\"", "").equals(storeId) || num(c, "used") == 1) continue;
             if (owner != null && !owner.isJsonNull() && !owner.equals(user.get("id"))) continue;
             String reason = oldPrice < num(c, "minPrice") ? "满" + c.get("minPrice").getAsString() + "元可用"
                     : num(c, "oilType") != 0 && num(c, "oilType") != oilType ? "本单油品不可用" : null;
