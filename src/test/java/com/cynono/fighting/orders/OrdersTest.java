@@ -279,11 +279,18 @@ public class OrdersTest extends ScreenTestBase {
 
     @Test
     public void theDrawButtonOpensTheLotteryAndAPickUpOrderMapsItsPoint() throws Exception {
-        order("201901010800006001", "42.0", 43.0, "status", 1, "drawStatus", 0, "payType", 1);
+        order("201901010800006001", "42.0", 143.0, "status", 1, "drawStatus", 0, "payType", 1, "orderType", 1, "payMoney", 143.0);
         MineOrderChangeActivity orders = orders(3);
-        rowNamed(tab(orders, 3), "￥43.0").findViewById(R.id.bt_to_get_sh).performClick();
-        Intent draw = shadowOf(orders).getNextStartedActivity();
-        assertEquals(NearOrderLotteryActivity.class.getName(), draw.getComponent().getClassName());
+        Fragment toComment = tab(orders, 3);
+        rowNamed(toComment, "￥143.0").findViewById(R.id.bt_to_get_sh).performClick();
+        NearOrderLotteryActivity lottery = next(orders, NearOrderLotteryActivity.class);
+        lottery.findViewById(R.id.tv_lottery).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_price) != null);
+        View prize = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse("0".equals(text(prize, R.id.tv_price)) && "0".equals(text(prize, R.id.tv_integral)));
+        toComment.onResume();
+        await(() -> "已抽奖".equals(text(rowNamed(toComment, "￥143.0"), R.id.bt_to_get_sh)));
+        assertFalse(rowNamed(toComment, "￥143.0").findViewById(R.id.bt_to_get_sh).isEnabled());
 
         String pickUp = order("201901040800006004", "测试商品-自提", 64.0);
         Bundle b = new Bundle();
