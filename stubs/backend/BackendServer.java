@@ -69,6 +69,7 @@ public class BackendServer {
         }
         UserRoutes.register(this);
         WeChatRoutes.register(this);
+        YoukuRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {
