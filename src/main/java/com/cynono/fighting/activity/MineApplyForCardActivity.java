@@ -233,6 +233,9 @@ public class MineApplyForCardActivity extends BaseActivity implements PullToRefr
                     Bundle bundle = new Bundle();
                     bundle.putLong("vipCardId", vipCardId);
                     bundle.putDouble("requirement", requirement);
+                    bundle.putLong("storeId", storeId);
+                    bundle.putSerializable("vipCard", vipCard);
+                    bundle.putBoolean("isFromApplyCard", true);
                     Tools.invoke(this, MineRegisterActivity.class, bundle, false);
                 } else if (Code.setCode(this, result)) {
                     // A requirement under 0.1 counts as a free card: the list reloads and "领取成功"

@@ -114,7 +114,7 @@ public class MineRegisterActivity extends BaseActivity {
                         Tools.isStrEmptyShow(this, "领取成功");
                         finish();
                     } else {
-                        Tools.invoke(this, MineConfirmRechargeActivity.class, null, false);
+                        Tools.invoke(this, MineConfirmRechargeActivity.class, mBundle, false);
                         finish();
                     }
                 } else {

@@ -158,7 +158,7 @@ public class RegisterAddInfoActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.ll_left, R.id.tv_next, R.id.ll_id_front, R.id.ll_id_backside})
+    @OnClick({R.id.ll_left, R.id.ll_address, R.id.tv_next, R.id.ll_id_front, R.id.ll_id_backside})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_left:
@@ -176,7 +176,7 @@ public class RegisterAddInfoActivity extends BaseActivity {
                     T.showShort(this, "请输入姓名");
                     ivWarnName.setVisibility(View.VISIBLE);
 
-                } else if (mIdCardNumber.length() < 18) {
+                } else if (!mCheckIDCard.isIDCard(mIdCardNumber)) {
                     T.showShort(this, "请输入正确的二代身份证号码");
                     ivWarnId.setVisibility(View.VISIBLE);
                     ivWarnName.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class RegisterAddInfoActivity extends BaseActivity {
     private void requestcompleteIDCard() {
         // Each request shows pd, and onSuccess or onFailure dismisses it.
         com.cynono.fighting.utils.Tools.showDialog(pd);
-        mHttp.post(RequestUrl.requestcompleteIDCard(this, mName, mIdCardNumber, null, IDcardFrontImage, IDcardBacksideImage), this);
+        mHttp.post(RequestUrl.requestcompleteIDCard(this, mName, mIdCardNumber, address, IDcardFrontImage, IDcardBacksideImage), this);
     }
 
     /**
@@ -216,7 +216,7 @@ public class RegisterAddInfoActivity extends BaseActivity {
      ***/
     private void requestcheckIDCard() {
         com.cynono.fighting.utils.Tools.showDialog(pd);
-        mHttp.post(RequestUrl.requestcheckIDCard(this, mName, mIdCardNumber, null, IDcardFrontImage, IDcardBacksideImage), this);
+        mHttp.post(RequestUrl.requestcheckIDCard(this, mName, mIdCardNumber, address, IDcardFrontImage, IDcardBacksideImage), this);
     }
 
     /**

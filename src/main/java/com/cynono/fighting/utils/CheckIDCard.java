@@ -9,4 +9,11 @@ public class CheckIDCard {
 
     public CheckIDCard(Context context) {
     }
+
+    /**
+     * 二代身份证号码: 17 位数字加校验位
+     */
+    public boolean isIDCard(String number) {
+        return Tools.isIDCard(number);
+    }
 }

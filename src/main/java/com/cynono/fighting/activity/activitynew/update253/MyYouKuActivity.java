@@ -612,6 +612,9 @@ public class MyYouKuActivity extends BaseActivity implements View.OnClickListene
                     Bundle bundle = new Bundle();
                     bundle.putLong("vipCardId", vipCard.id);
                     bundle.putDouble("requirement", vipCard.requirement);
+                    bundle.putLong("storeId", storeId);
+                    bundle.putSerializable("vipCard", vipCard);
+                    bundle.putBoolean("isFromApplyCard", true);
                     Tools.invoke(this, MineRegisterActivity.class, bundle, false);
                 } else if (Code.setCode(this, result)) {
                     // A requirement below 0.1 counts as free. The card is claimed at once, and the

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,13 +18,22 @@ import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.dao.UserDao;
 
+import com.cynono.fighting.activity.MineConfirmRechargeActivity;
+import com.cynono.fighting.activity.MineRegisterActivity;
+import com.cynono.fighting.activity.NearOrderPayActivity;
+import com.cynono.fighting.domain.MyVipCard;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The station membership 小油库, against the replacement server's seed-youku.json (users 13904000001-5). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +96,87 @@ public class YoukuTest extends ScreenTestBase {
         await(() -> text(youku, R.id.tv_total_money).equals("100.00"));
         ListView plans = youku.findViewById(R.id.lv_plan);
         await(() -> plans.getAdapter().getCount() == 1);
+    }
+
+    /** The screens' one-second guard against double taps is shared by all screens; a user's taps here are seconds apart. */
+    static void slowTaps() throws Exception {
+        java.lang.reflect.Field last = com.cynono.fighting.activity.base.BaseActivity.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    static double oilMoney() throws Exception {
+        return post(RequestUrl.requestmyOilMoney(BuddhismApp.context)).oilMoney;
+    }
+
+    /** The pay-password screen that the pay screens open, with the password typed and paid. */
+    void payWithPassword(Activity payScreen, String password) throws Exception {
+        await(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
+        NearOrderPayActivity pwd = next(payScreen, NearOrderPayActivity.class);
+        ((EditText) pwd.findViewById(R.id.gpv_pwd)).setText(password);
+        pwd.findViewById(R.id.tv_pay).performClick();
+        assertTrue(pwd.isFinishing());
+    }
+
+    @Test
+    public void aFreeCardIsClaimedOnce() throws Exception {
+        logInAs("13904000003");
+        MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
+        Button claim = youku.findViewById(R.id.bt_buy_by_self);
+        await(() -> claim.getText().toString().equals("领取小油库"));
+        claim.performClick();
+        await(() -> "领取成功".equals(toast()));
+        assertEquals("自定义充值", claim.getText().toString());
+        MyYouKuActivity again = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
+        await(() -> again.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
+
+        Result twice = post(RequestUrl.requestgetVIPCardFirst(BuddhismApp.context, 4001));
+        assertEquals(201, twice.code);
+        assertEquals(1, post(RequestUrl.requestqueryMyVipCard(BuddhismApp.context, 1, 4001)).myVipCards.size());
+    }
+
+    @Test
+    public void aNonMemberRegistersWithAnSmsCodeAndGetsTheCard() throws Exception {
+        logInAs("13904000002");
+        MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
+        Button claim = youku.findViewById(R.id.bt_buy_by_self);
+        await(() -> claim.getText().toString().equals("领取小油库"));
+        claim.performClick();
+        await(() -> shadowOf(youku).peekNextStartedActivity() != null);
+        MineRegisterActivity register = next(youku, MineRegisterActivity.class);
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13904000002");
+        register.findViewById(R.id.tv_code).performClick();
+        await(() -> server.lastSmsCode("13904000002", "vip") != null);
+        ((EditText) register.findViewById(R.id.et_code)).setText("000000".equals(server.lastSmsCode("13904000002", "vip")) ? "111111" : "000000");
+        register.findViewById(R.id.tv_next).performClick();
+        await(() -> "注册失败".equals(toast()));
+        assertFalse(register.isFinishing());
+
+        ((EditText) register.findViewById(R.id.et_code)).setText(server.lastSmsCode("13904000002", "vip"));
+        register.findViewById(R.id.tv_next).performClick();
+        await(() -> "领取成功".equals(toast()));
+        assertTrue(register.isFinishing());
+        MyYouKuActivity again = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
+        await(() -> again.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aMemberRechargesWithOilCoinsToQualifyForACard() throws Exception {
+        logInAs("13904000003");
+        double before = oilMoney();
+        MyYouKuActivity youku = start(MyYouKuActivity.class, station(4002, "会员充值加油站"));
+        Button claim = youku.findViewById(R.id.bt_buy_by_self);
+        await(() -> claim.getText().toString().equals("领取小油库"));
+        claim.performClick();
+        await(() -> shadowOf(youku).peekNextStartedActivity() != null);
+        MineConfirmRechargeActivity confirm = next(youku, MineConfirmRechargeActivity.class);
+        assertEquals("300.0元", text(confirm, R.id.tv_buy_money));
+        confirm.findViewById(R.id.tv_now_pay).performClick();
+        payWithPassword(confirm, "654321");
+        await(() -> "充值成功".equals(toast()));
+        assertTrue(confirm.isFinishing());
+        assertEquals(before - 300, oilMoney(), 0.001);
+        List<MyVipCard> cards = post(RequestUrl.requestqueryMyVipCard(BuddhismApp.context, 1, 4002)).myVipCards;
+        assertEquals(300, cards.get(0).balance, 0.001);
     }
 }
