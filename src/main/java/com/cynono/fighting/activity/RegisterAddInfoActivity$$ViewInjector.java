@@ -13,7 +13,7 @@ public class RegisterAddInfoActivity$$ViewInjector {
     // there.
     view = finder.findRequiredView(source, R.id.ll_left, "field 'llLeft' and method 'onViewClicked'");
     target.llLeft = (com.cynono.gclibrary.percentlayout.PercentLinearLayout) view;
-    // ll_left, ll_id_front, ll_id_backside and tv_next are the only views given a listener. Each
+    // ll_left, ll_address, ll_id_front, ll_id_backside and tv_next are given a listener. Each
     // forwards to onViewClicked with the clicked view, so the switch there sees those ids.
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -39,9 +39,16 @@ public class RegisterAddInfoActivity$$ViewInjector {
     target.ivWarnAddress = (android.widget.ImageView) view;
     view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
     target.tvAddress = (android.widget.TextView) view;
-    // ll_address is bound as a field only; no click listener is attached here.
-    view = finder.findRequiredView(source, R.id.ll_address, "field 'llAddress'");
+    view = finder.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
     target.llAddress = (com.cynono.gclibrary.percentlayout.PercentLinearLayout) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override public void onClick(
+          android.view.View p0
+        ) {
+          target.onViewClicked(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.iv_id_front, "field 'ivIdFront'");
     target.ivIdFront = (android.widget.ImageView) view;
     view = finder.findRequiredView(source, R.id.ll_id_front, "field 'llIdFront' and method 'onViewClicked'");

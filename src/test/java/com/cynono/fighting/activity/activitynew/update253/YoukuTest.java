@@ -1,6 +1,7 @@
 package com.cynono.fighting.activity.activitynew.update253;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -23,15 +24,26 @@ import com.cynono.fighting.activity.MineRegisterActivity;
 import com.cynono.fighting.activity.NearOrderPayActivity;
 import com.cynono.fighting.domain.MyVipCard;
 
+import com.cynono.fighting.Code;
+import com.cynono.fighting.activity.RegisterAddInfoActivity;
+import com.cynono.fighting.activity.activitynew.ActivityMyYoukuPay;
+import com.cynono.fighting.activity.activitynew.Activitygouyoufanganxiangqing;
+import com.cynono.fighting.activity.activitynew.Activityquanbufangan;
+import com.cynono.fighting.activity.activitynew.NewActivityPaySucces;
+import com.cynono.fighting.activity.activitynew.update253.myclass.RechargePlanPack;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,5 +190,117 @@ public class YoukuTest extends ScreenTestBase {
         assertEquals(before - 300, oilMoney(), 0.001);
         List<MyVipCard> cards = post(RequestUrl.requestqueryMyVipCard(BuddhismApp.context, 1, 4002)).myVipCards;
         assertEquals(300, cards.get(0).balance, 0.001);
+    }
+
+    /** The 小油库 screen of a station, with its recommended plans loaded; taps the plan named. */
+    <T extends Activity> T openPlan(long storeId, String storeName, String planName) throws Exception {
+        MyYouKuActivity youku = start(MyYouKuActivity.class, station(storeId, storeName));
+        ListView plans = youku.findViewById(R.id.lv_plan);
+        await(() -> plans.getAdapter().getCount() > 0 && youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
+        youku.findViewById(R.id.ll3).performClick();
+        await(() -> plans.getAdapter().getCount() > 0 && ((RechargePlanPack) plans.getAdapter().getItem(0)).getType() == 0);
+        int i = 0;
+        while (!((RechargePlanPack) plans.getAdapter().getItem(i)).getPlanName().equals(planName)) i++;
+        tapRow(plans, i);
+        return (T) next(youku, Activitygouyoufanganxiangqing.class);
+    }
+
+    @Test
+    public void allPlansAreListedAndOneOpens() throws Exception {
+        logInAs("13904000001");
+        MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
+        await(() -> youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
+        youku.findViewById(R.id.ll_all_plan).performClick();
+        Activityquanbufangan all = next(youku, Activityquanbufangan.class);
+        ListView list = all.findViewById(R.id.lv_card);
+        await(() -> list.getAdapter().getCount() == 3);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        int i = 0;
+        while (!((RechargePlanPack) list.getAdapter().getItem(i)).getPlanName().equals("通用购200得210")) i++;
+        tapRow(list, i);
+        Activitygouyoufanganxiangqing plan = next(all, Activitygouyoufanganxiangqing.class);
+        assertEquals("通用类", text(plan, R.id.tv_title));
+        assertEquals("购油200得210", text(plan, R.id.tv_name_of_way));
+        assertEquals("洗车一次\n玻璃水一瓶", text(plan, R.id.tv_message_of_gift));
+    }
+
+    @Test
+    public void buyingAPlanAsksForTheRealNameCheckFirst() throws Exception {
+        logInAs("13904000004");
+        Activitygouyoufanganxiangqing plan = openPlan(4001, "小油库示范加油站", "通用购200得210");
+        plan.findViewById(R.id.tv_buy_now).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok1) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok1).performClick();
+        RegisterAddInfoActivity realName = next(plan, RegisterAddInfoActivity.class);
+
+        ((EditText) realName.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) realName.findViewById(R.id.et_id_card_number)).setText("110105194912310021");
+        realName.findViewById(R.id.tv_next).performClick();
+        assertEquals("请输入正确的二代身份证号码", toast());
+        assertEquals(Code.NEED_IDCARD, post(RequestUrl.requestqueryIDCard(BuddhismApp.context)).code);
+
+        realName.findViewById(R.id.ll_address).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("贵州省 毕节市 纳雍县", text(realName, R.id.tv_address));
+        ((EditText) realName.findViewById(R.id.et_id_card_number)).setText("11010519491231002X");
+        realName.findViewById(R.id.tv_next).performClick();
+        await(() -> "身份认证成功".equals(toast()));
+        assertTrue(realName.isFinishing());
+        assertEquals("贵州省毕节市纳雍县", post(RequestUrl.requestqueryIDCard(BuddhismApp.context)).address);
+
+        java.lang.reflect.Field last = Activitygouyoufanganxiangqing.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(plan, 0);
+        plan.findViewById(R.id.tv_buy_now).performClick();
+        await(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        ActivityMyYoukuPay pay = next(plan, ActivityMyYoukuPay.class);
+        assertEquals("￥200.0", text(pay, R.id.tv_need_pay));
+        await(() -> text(pay, R.id.tv_yb_balance).equals("0.0"));
+        pay.findViewById(R.id.iv_yb_select).performClick();
+        slowTaps();
+        pay.findViewById(R.id.tv_pay_button).performClick();
+        assertEquals("油币不足", toast());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPlanIsPaidWithOilCoinsAndThePayPassword() throws Exception {
+        logInAs("13904000005");
+        double coins = oilMoney();
+        double card = post(RequestUrl.requestvipCardDetail1(BuddhismApp.context, 4003, 4001)).balance;
+        Activitygouyoufanganxiangqing plan = openPlan(4001, "小油库示范加油站", "通用购200得210");
+        plan.findViewById(R.id.tv_buy_now).performClick();
+        await(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        ActivityMyYoukuPay pay = next(plan, ActivityMyYoukuPay.class);
+        await(() -> !text(pay, R.id.tv_yb_balance).equals("0"));
+        pay.findViewById(R.id.iv_yb_select).performClick();
+        assertEquals("￥200.0立即支付", text(pay, R.id.tv_pay_button));
+
+        slowTaps();
+        pay.findViewById(R.id.tv_pay_button).performClick();
+        payWithPassword(pay, "000000");
+        await(() -> "支付密码错误".equals(toast()));
+        assertEquals(coins, oilMoney(), 0.001);
+
+        slowTaps();
+        pay.findViewById(R.id.tv_pay_button).performClick();
+        payWithPassword(pay, "123456");
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        NewActivityPaySucces done = next(pay, NewActivityPaySucces.class);
+        assertEquals("确定", text(done, R.id.tv_pingjia));
+        assertEquals(coins - 200, oilMoney(), 0.001);
+        assertEquals(card + 210, post(RequestUrl.requestvipCardDetail1(BuddhismApp.context, 4003, 4001)).balance, 0.001);
+    }
+
+    @Test
+    public void oilCoinsCannotPayMoreThanTheBalance() throws Exception {
+        logInAs("13904000005");
+        double coins = oilMoney();
+        String orderNum = post(RequestUrl.requestmakeOrderbyRechargeCard2(BuddhismApp.context, coins + 1, 4001, 4003, 4001, 0, 0, 1)).rechargeCardOrder.orderNum;
+        Result paid = post(RequestUrl.requestrechageVipCardByOilMoney(BuddhismApp.context, orderNum, "123456"));
+        assertEquals(2, paid.vipCardRechagreInfo.getStatus());
+        assertEquals(coins, oilMoney(), 0.001);
     }
 }
