@@ -270,9 +270,9 @@ public class MineApplyForCardActivity extends BaseActivity implements PullToRefr
         RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
-                // After a card payment is reported on the bus, the card list is cleared and loaded
-                // again.
-                if (o == "cardPayCompleted") {
+                // After a card payment is reported on the bus, the card list of a screen still open
+                // is cleared and loaded again.
+                if (o == "cardPayCompleted" && !isDestroyed()) {
                     vipCards.clear();
                     requestvipCardList();
                 }

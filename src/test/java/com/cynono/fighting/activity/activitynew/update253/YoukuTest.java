@@ -32,6 +32,11 @@ import com.cynono.fighting.activity.activitynew.Activityquanbufangan;
 import com.cynono.fighting.activity.activitynew.NewActivityPaySucces;
 import com.cynono.fighting.activity.activitynew.update253.myclass.RechargePlanPack;
 
+import com.cynono.fighting.activity.MineApplyForCardActivity;
+import com.cynono.fighting.activity.MineSearchCardActivity;
+import com.cynono.fighting.activity.activitynew.ActivityNewBuyOilFromYouKu;
+import com.cynono.fighting.wxapi.WXPayEntryActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -302,5 +307,91 @@ public class YoukuTest extends ScreenTestBase {
         Result paid = post(RequestUrl.requestrechageVipCardByOilMoney(BuddhismApp.context, orderNum, "123456"));
         assertEquals(2, paid.vipCardRechagreInfo.getStatus());
         assertEquals(coins, oilMoney(), 0.001);
+    }
+
+    @Test
+    public void oilOfACustomAmountIsOrderedAndWeChatOrAlipayLeaveItUnpaid() throws Exception {
+        logInAs("13904000001");
+        MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
+        await(() -> youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
+        youku.findViewById(R.id.bt_buy_by_self).performClick();
+        ActivityNewBuyOilFromYouKu buy = next(youku, ActivityNewBuyOilFromYouKu.class);
+        buy.findViewById(R.id.ll_chaiyou).performClick();
+        ((EditText) buy.findViewById(R.id.et_buy_with_self)).setText("150");
+        slowTaps();
+        buy.findViewById(R.id.tv_buy_with_self).performClick();
+        await(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        ActivityMyYoukuPay pay = next(buy, ActivityMyYoukuPay.class);
+        assertEquals("￥150.0", text(pay, R.id.tv_need_pay));
+
+        slowTaps();
+        pay.findViewById(R.id.ll_pay_by_wechat).performClick();
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        WXPayEntryActivity wx = next(pay, WXPayEntryActivity.class);
+        assertEquals("取消支付", toast());
+        assertTrue(wx.isFinishing());
+
+        slowTaps();
+        pay.findViewById(R.id.ll_pay_by_alipay).performClick();
+        await(() -> "支付失败".equals(toast()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals(20, post(RequestUrl.requestvipCardDetail1(BuddhismApp.context, 4001, 4001)).DieselOil, 0.001);
+    }
+
+    @Test
+    public void stationsAreFoundByNameToApplyForTheirCard() throws Exception {
+        logInAs("13904000001");
+        MineCardChangeActivity cards = start(MineCardChangeActivity.class, null);
+        cards.findViewById(R.id.tv_right).performClick();
+        MineSearchCardActivity search = next(cards, MineSearchCardActivity.class);
+        search.findViewById(R.id.ll_voice_search).performClick();
+        idle();
+        assertEquals("", text(search, R.id.et_search));
+        ((EditText) search.findViewById(R.id.et_search)).setText("会员");
+        RecyclerView rv = search.findViewById(R.id.rv);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).performClick();
+        MineApplyForCardActivity apply = next(search, MineApplyForCardActivity.class);
+        ListView vipCards = apply.findViewById(R.id.lv_apply_for_card);
+        await(() -> vipCards.getAdapter().getCount() == 1);
+        View card = vipCards.getAdapter().getView(0, null, vipCards);
+        assertEquals("充值会员卡", ((TextView) card.findViewById(R.id.tv_grade)).getText().toString());
+        assertEquals("立即领取", ((TextView) card.findViewById(R.id.tv_get_now)).getText().toString());
+    }
+
+    @Test
+    public void theStationsPointsAndTheOrderBehindARecord() throws Exception {
+        logInAs("13904000001");
+        MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
+        await(() -> youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE && text(youku, R.id.tv_total_money).equals("50.00"));
+        youku.findViewById(R.id.ll4).performClick();
+        await(() -> text(youku, R.id.tv_total_money).equals("36.50"));
+        youku.findViewById(R.id.ll_list_jifen).performClick();
+        jifenListActivity points = next(youku, jifenListActivity.class);
+        ListView months = points.findViewById(R.id.lv_list);
+        await(() -> months.getAdapter().getCount() == 2);
+        View february = months.getAdapter().getView(0, null, months);
+        assertEquals("2024年02月", ((TextView) february.findViewById(R.id.tv_time)).getText().toString());
+        ListView records = february.findViewById(R.id.lv_lv_jifen);
+        View record = records.getAdapter().getView(0, null, records);
+        assertEquals("-3.50", ((TextView) record.findViewById(R.id.tv_point_num)).getText().toString());
+        assertEquals("扣除积分", ((TextView) record.findViewById(R.id.tv_reason)).getText().toString());
+        record.performClick();
+        await(() -> shadowOf(points).peekNextStartedActivity() != null);
+        DetailedMessageActivity message = next(points, DetailedMessageActivity.class);
+        assertEquals("202402011200004002", text(message, R.id.tv_order_number));
+        assertEquals("小油库示范加油站", text(message, R.id.tv_store_name));
+        assertEquals("71.5", text(message, R.id.tv_pay_money));
+        assertEquals("3.5", text(message, R.id.tv_discount_num));
+    }
+
+    @Test
+    public void aStationWithoutPointsSaysSo() throws Exception {
+        logInAs("13904000001");
+        MyYouKuActivity youku = start(MyYouKuActivity.class, station(4002, "会员充值加油站"));
+        await(() -> youku.findViewById(R.id.ll_close_card).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, youku.findViewById(R.id.ll_open_card).getVisibility());
+        youku.findViewById(R.id.ll22).performClick();
+        await(() -> text(youku, R.id.tv_total_money).equals("暂未开通积分"));
     }
 }
