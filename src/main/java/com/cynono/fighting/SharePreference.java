@@ -127,8 +127,11 @@ public class SharePreference {
         sp.edit().putInt("fightType", fightType).apply();
     }
 
+    /**
+     * 未选过加油站时为 0 (调用方按 long 取用, 0 表示没有加油站)
+     */
     public Long getStoreId() {
-        return getLong("storeId");
+        return sp.getLong("storeId", 0);
     }
 
     public void setStoreId(Long storeId) {

@@ -20,6 +20,7 @@ import com.cynono.fighting.SharePreference;
 import com.cynono.fighting.activity.activitynew.update253.myclass.RechargePlanPack;
 import com.cynono.fighting.activity.base.BaseActivity;
 import com.cynono.fighting.domain.MyVipCard;
+import com.cynono.fighting.domain.RechargeCard;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Response;
 import com.cynono.fighting.domain.Result;
@@ -165,6 +166,16 @@ public class MineConfirmRechargeActivity extends BaseActivity {
             Tools.loadImage( rechargePlanPack.getImg(), mIvCard, R.mipmap.shop_default );
             mTvDescription.setText( rechargePlanPack.getPlanName() );
             mTvNeedMoney.setText( "" + rechargePlanPack.getPayMoney() + "元" );
+        }
+        // A card bought from the apply-for-card screen (MineCardBuyActivity) comes as "rechargeCard".
+        RechargeCard rechargeCard = bundle == null ? null : (RechargeCard) bundle.getSerializable( "rechargeCard" );
+        if (rechargeCard != null) {
+            money = rechargeCard.price;
+            rechargeCardId = rechargeCard.id;
+            orderType = 0;
+            Tools.loadImage( rechargeCard.img, mIvCard, R.mipmap.shop_default );
+            mTvDescription.setText( rechargeCard.name );
+            mTvNeedMoney.setText( "" + rechargeCard.price + "元" );
         }
         if (vipCard != null) {
             money = vipCard.requirement;

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +37,13 @@ import com.cynono.fighting.activity.MineApplyForCardActivity;
 import com.cynono.fighting.activity.MineSearchCardActivity;
 import com.cynono.fighting.activity.activitynew.ActivityNewBuyOilFromYouKu;
 import com.cynono.fighting.wxapi.WXPayEntryActivity;
+
+import com.cynono.fighting.activity.MineCardActivity;
+import com.cynono.fighting.activity.MineCardBuyActivity;
+import com.cynono.fighting.activity.MineRechargeCompletedActivity;
+import com.cynono.fighting.activity.MineWaitGetCardActivity;
+import com.cynono.fighting.activity.NearSelectCardPayActivity;
+import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -393,5 +401,67 @@ public class YoukuTest extends ScreenTestBase {
         assertEquals(View.GONE, youku.findViewById(R.id.ll_open_card).getVisibility());
         youku.findViewById(R.id.ll22).performClick();
         await(() -> text(youku, R.id.tv_total_money).equals("暂未开通积分"));
+    }
+
+    @Test
+    public void aRechargeCardIsBoughtFromTheStationsApplyScreen() throws Exception {
+        logInAs("13904000005");
+        double coins = oilMoney();
+        double card = post(RequestUrl.requestvipCardDetail1(BuddhismApp.context, 4003, 4001)).balance;
+        Bundle b = new Bundle();
+        b.putLong("storeId", 4001);
+        MineApplyForCardActivity apply = start(MineApplyForCardActivity.class, bundle(b));
+        ListView vipCards = apply.findViewById(R.id.lv_apply_for_card);
+        await(() -> vipCards.getAdapter().getCount() == 1);
+        View held = vipCards.getAdapter().getView(0, null, vipCards);
+        assertEquals("已领取", ((TextView) held.findViewById(R.id.tv_get_now)).getText().toString());
+        held.performClick();
+        assertEquals("你已领取", toast());
+        GridView rechargeCards = apply.findViewById(R.id.gv_apply_for_card);
+        await(() -> rechargeCards.getAdapter().getCount() == 1);
+        idle();
+        rechargeCards.getAdapter().getView(0, null, rechargeCards).performClick();
+
+        MineCardBuyActivity buy = next(apply, MineCardBuyActivity.class);
+        assertEquals("¥100.0", text(buy, R.id.tv_money));
+        buy.findViewById(R.id.tv_buy_now).performClick();
+        await(() -> shadowOf(buy).peekNextStartedActivity() != null);
+        NearSelectCardPayActivity select = next(buy, NearSelectCardPayActivity.class);
+        ListView mine = ((PullToRefreshListView) select.findViewById(R.id.lv_select_card)).getRefreshableView();
+        await(() -> mine.getAdapter().getCount() > mine.getHeaderViewsCount() + mine.getFooterViewsCount());
+        mine.getAdapter().getView(mine.getHeaderViewsCount(), null, mine).performClick();
+        MineConfirmRechargeActivity confirm = next(select, MineConfirmRechargeActivity.class);
+        assertEquals("100.0元", text(confirm, R.id.tv_buy_money));
+        confirm.findViewById(R.id.tv_now_pay).performClick();
+        payWithPassword(confirm, "123456");
+        await(() -> "充值成功".equals(toast()));
+        assertEquals(coins - 100, oilMoney(), 0.001);
+        assertEquals(card + 105, post(RequestUrl.requestvipCardDetail1(BuddhismApp.context, 4003, 4001)).balance, 0.001);
+    }
+
+    @Test
+    public void myCardsAndPendingCardsOfTheOlderScreens() throws Exception {
+        logInAs("13904000001");
+        MineRechargeCompletedActivity completed = start(MineRechargeCompletedActivity.class, null);
+        completed.findViewById(R.id.tv_back_card).performClick();
+        MineCardActivity cards = next(completed, MineCardActivity.class);
+        RecyclerView list = cards.findViewById(R.id.rv_card);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        View first = row(list, 1);
+        assertEquals("小油库示范加油站", ((TextView) first.findViewById(R.id.tv_num)).getText().toString());
+        slowTaps();
+        first.findViewById(R.id.ll_root).performClick();
+        next(cards, MyYouKuActivity.class);
+
+        MineWaitGetCardActivity pending = start(MineWaitGetCardActivity.class, null);
+        RecyclerView waiting = pending.findViewById(R.id.rv_get_card);
+        await(() -> waiting.getAdapter().getItemCount() == 1);
+        View card = row(waiting, 0);
+        assertEquals("会员充值加油站", ((TextView) card.findViewById(R.id.tv_num)).getText().toString());
+        card.findViewById(R.id.ll_root).performClick();
+        MineApplyForCardActivity apply = next(pending, MineApplyForCardActivity.class);
+        ListView vipCards = apply.findViewById(R.id.lv_apply_for_card);
+        await(() -> vipCards.getAdapter().getCount() == 1);
+        assertEquals("立即领取", ((TextView) vipCards.getAdapter().getView(0, null, vipCards).findViewById(R.id.tv_get_now)).getText().toString());
     }
 }
