@@ -26,7 +26,7 @@ class Multipart {
             int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
             byte[] content = Arrays.copyOfRange(body, headerEnd + 4, next - 2);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=")) {
                 UPLOADS.mkdirs();
                 File file = File.createTempFile("upload", headers.replaceAll("(?s).*filename=\"[^\"]*?(\\.[^.\"]*)?\".*", "$1"), UPLOADS);

@@ -1,8 +1,11 @@
 package com.cynono.fighting.activity.activitynew.update253;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,10 +51,13 @@ import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -463,5 +469,33 @@ public class YoukuTest extends ScreenTestBase {
         ListView vipCards = apply.findViewById(R.id.lv_apply_for_card);
         await(() -> vipCards.getAdapter().getCount() == 1);
         assertEquals("立即领取", ((TextView) vipCards.getAdapter().getView(0, null, vipCards).findViewById(R.id.tv_get_now)).getText().toString());
+    }
+
+    @Test
+    public void anIdPhotoFromTheAlbumIsUploadedWithTheRealNameRecord() throws Exception {
+        logInAs("13904000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = new File(BuddhismApp.context.getCacheDir(), "id-front.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Bundle b = new Bundle();
+        b.putInt("noID", 1);
+        RegisterAddInfoActivity realName = start(RegisterAddInfoActivity.class, bundle(b));
+        realName.findViewById(R.id.ll_id_front).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_photo).performClick();
+        Intent album = shadowOf(realName).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(realName).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_d_photo) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok).performClick();
+        assertEquals(View.VISIBLE, realName.findViewById(R.id.iv_id_front).getVisibility());
+
+        ((EditText) realName.findViewById(R.id.et_name)).setText("钱七");
+        ((EditText) realName.findViewById(R.id.et_id_card_number)).setText("11010519491231002X");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        realName.findViewById(R.id.tv_next).performClick();
+        await(() -> "身份认证成功".equals(toast()));
+        assertTrue(post(RequestUrl.requestqueryIDCard(BuddhismApp.context)).IDcardFrontImage.startsWith("uploads/"));
     }
 }
