@@ -30,6 +30,7 @@ import com.cynono.fighting.domain.MyVipCard;
 
 import com.cynono.fighting.Code;
 import com.cynono.fighting.activity.RegisterAddInfoActivity;
+import com.cynono.fighting.activity.SetPwdActivity;
 import com.cynono.fighting.activity.activitynew.ActivityMyYoukuPay;
 import com.cynono.fighting.activity.activitynew.Activitygouyoufanganxiangqing;
 import com.cynono.fighting.activity.activitynew.Activityquanbufangan;
@@ -497,5 +498,25 @@ public class YoukuTest extends ScreenTestBase {
         realName.findViewById(R.id.tv_next).performClick();
         await(() -> "身份认证成功".equals(toast()));
         assertTrue(post(RequestUrl.requestqueryIDCard(BuddhismApp.context)).IDcardFrontImage.startsWith("uploads/"));
+    }
+
+    @Test
+    public void withoutAPayPasswordOilCoinsAskForOneFirst() throws Exception {
+        logInAs("13904000004");
+        Bundle b = new Bundle();
+        b.putLong("storeId", 4002);
+        MineApplyForCardActivity apply = start(MineApplyForCardActivity.class, bundle(b));
+        ListView vipCards = apply.findViewById(R.id.lv_apply_for_card);
+        await(() -> vipCards.getAdapter().getCount() == 1);
+        vipCards.getAdapter().getView(0, null, vipCards).performClick();
+        await(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        MineConfirmRechargeActivity confirm = next(apply, MineConfirmRechargeActivity.class);
+        assertEquals("300.0元", text(confirm, R.id.tv_buy_money));
+        confirm.findViewById(R.id.tv_now_pay).performClick();
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals("没有支付密码!", toast());
+        Intent setPwd = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(SetPwdActivity.class.getName(), setPwd.getComponent().getClassName());
+        assertEquals(7, setPwd.getBundleExtra("bundle").getInt("type"));
     }
 }
