@@ -37,6 +37,7 @@ import com.cynono.fighting.activity.activitynew.Activityquanbufangan;
 import com.cynono.fighting.activity.activitynew.NewActivityPaySucces;
 import com.cynono.fighting.activity.activitynew.update253.myclass.RechargePlanPack;
 
+import com.cynono.fighting.activity.MainActivity;
 import com.cynono.fighting.activity.MineApplyForCardActivity;
 import com.cynono.fighting.activity.MineSearchCardActivity;
 import com.cynono.fighting.activity.activitynew.ActivityNewBuyOilFromYouKu;
@@ -112,7 +113,12 @@ public class YoukuTest extends ScreenTestBase {
     @Test
     public void myCardsOpenTheStationsBalances() throws Exception {
         logInAs("13904000001");
-        MineCardChangeActivity cards = start(MineCardChangeActivity.class, null);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_menu_mine).performClick();
+        idle();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.ll_OilDepotMoneyVacancy).performClick();
+        MineCardChangeActivity cards = next(main, MineCardChangeActivity.class);
         RecyclerView rv = ((com.cynono.gclibrary.rvlist.view.JRecyclerView) cards.findViewById(R.id.jrv)).getRecyclerView();
         await(() -> rv.getAdapter().getItemCount() > 0);
         View first = row(rv, 0);
