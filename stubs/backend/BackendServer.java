@@ -76,6 +76,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         MineRoutes.register(this);
         MessageRoutes.register(this);
+        YoukuRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {

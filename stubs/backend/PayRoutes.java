@@ -1,7 +1,7 @@
 /*
  * Part of the replacement backend (stubs/backend): station fuel orders and their checkout. Orders are
  * made from a station's fuel (storeEnergies) and paid from the user's balances: oil coins (users.oilMoney),
- * the station's VIP depot (vipCards), an oil card (oilCards) or oil coupons (users.oilFallMoney), each
+ * the station's VIP depot (myVipCards), an oil card (oilCards) or oil coupons (users.oilFallMoney), each
  * behind the user's pay password (users.payPassword). WeChat and Alipay are only asked to pay: their
  * stand-ins pay nothing, so an order paid that way stays unpaid and the order queries say so. After
  * payment a fuel order may be drawn once in the lottery and commented on once.
@@ -113,18 +113,18 @@ class PayRoutes {
 
     /** The user's VIP depot at a station. */
     static JsonObject vipCard(BackendServer s, JsonObject user, String storeId) {
-        for (JsonElement e : s.table("vipCards")) {
+        for (JsonElement e : s.table("myVipCards")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("userId").equals(user.get("id")) && c.get("storeId").getAsString().equals(storeId)) return c;
+            if (c.get("userId").equals(user.get("id")) && c.get("storeId").getAsString().equals(storeId) && num(c, "state") == 1) return c;
         }
         return null;
     }
 
     /** What a depot can pay for a fuel type: its balance, and where gasoline and diesel are apart, that type's part. */
-    static double depotUsable(JsonObject card, long energyType) {
+    static double depotUsable(BackendServer s, JsonObject card, long energyType) {
         if (card == null) return 0;
-        if (num(card, "apart") != 1) return num(card, "balance");
-        return num(card, "balance") + (energyType == 0 ? 0 : num(card, energyType == 1 ? "gasOil" : "DieselOil"));
+        if (YoukuRoutes.apart(s, card.get("storeId").getAsLong()) != 1) return num(card, "balance");
+        return num(card, "balance") + (energyType == 0 ? 0 : num(card, energyType == 1 ? "gasOil" : "dieselOil"));
     }
 
     /** The user's oil card that pays at a station: the station's own, else a card for every station. */
@@ -298,7 +298,7 @@ class PayRoutes {
             JsonObject card = vipCard(s, r.user, r.get("storeId"));
             JsonObject oilCard = oilCard(s, r.user, r.get("storeId"));
             JsonObject o = ok();
-            o.addProperty("oilDepot", money(depotUsable(card, r.getInt("type", 1))));
+            o.addProperty("oilDepot", money(depotUsable(s, card, r.getInt("type", 1))));
             o.addProperty("oilDepotId", card == null ? -1 : card.get("id").getAsInt());
             o.addProperty("oilCoin", num(r.user, "oilMoney"));
             o.addProperty("oilCard", num(oilCard, "oilMoney"));
@@ -331,9 +331,9 @@ class PayRoutes {
             if (card == null || !card.get("id").getAsString().equals(r.get("myVipCardId"))) return result(101, "油库不存在");
             double sum = num(order, "oldPrice");
             long type = energyType(order);
-            if (depotUsable(card, type) < sum) return result(101, "油库余额不足");
-            if (num(card, "apart") == 1 && type != 0) {
-                String part = type == 1 ? "gasOil" : "DieselOil";
+            if (depotUsable(s, card, type) < sum) return result(101, "油库余额不足");
+            if (YoukuRoutes.apart(s, card.get("storeId").getAsLong()) == 1 && type != 0) {
+                String part = type == 1 ? "gasOil" : "dieselOil";
                 double fromPart = Math.min(num(card, part), sum);
                 card.addProperty(part, money(num(card, part) - fromPart));
                 card.addProperty("balance", money(num(card, "balance") - (sum - fromPart)));
@@ -469,20 +469,6 @@ class PayRoutes {
             return list;
         });
 
-        // also needed here; owned by another area
-        s.on("/mobile/myOilMoney.json", r -> {
-            if (r.user == null) return result(102, "请重新登录");
-            JsonObject o = ok();
-            o.addProperty("oilMoney", num(r.user, "oilMoney"));
-            o.addProperty("isSartpayOilMoneyNoPassword", (int) num(r.user, "isSartpayOilMoneyNoPassword"));
-            o.addProperty("payOilMoneyNoPassword", num(r.user, "payOilMoneyNoPassword"));
-            return o;
-        });
-        // also needed here; owned by another area: 100 the user has a pay password, 101 none
-        s.on("/mobile/queryPayPassword.json", r -> {
-            if (r.user == null) return result(102, "请重新登录");
-            return r.user.has("payPassword") ? ok() : result(101, "未设置支付密码");
-        });
         // also needed here; owned by another area: -1 = no such card at this station
         s.on("/mobile/queryPayType.json", r -> {
             if (r.user == null) return result(102, "请重新登录");
@@ -492,18 +478,6 @@ class PayRoutes {
             o.addProperty("myVipCardId", card == null ? -1 : card.get("id").getAsInt());
             o.addProperty("myOilCardId", oilCard == null ? -1 : oilCard.get("id").getAsInt());
             o.addProperty("myOilCardIdMoney", num(oilCard, "oilMoney"));
-            return o;
-        });
-        // also needed here; owned by another area
-        s.on("/mobile/vipCardDetail1.json", r -> {
-            if (r.user == null) return result(102, "请重新登录");
-            JsonObject card = s.find("vipCards", "id", r.get("myVipCardId"));
-            if (card == null || !card.get("userId").equals(r.user.get("id"))) return result(101, "油库不存在");
-            JsonObject o = ok();
-            o.addProperty("apart", (int) num(card, "apart"));
-            o.addProperty("balance", num(card, "balance"));
-            o.addProperty("gasOil", num(card, "gasOil"));
-            o.addProperty("DieselOil", num(card, "DieselOil"));
             return o;
         });
         // also needed here; owned by another area: the least paid that may be drawn in the lottery
