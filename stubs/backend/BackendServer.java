@@ -39,7 +39,9 @@ public class BackendServer {
     final JsonObject db;
     final Map<String, Long> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
-    final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
+    final Map<String, Function<Request, ? extends JsonElement>> routes = new HashMap<>();
+    /** Files served as they are (path -> bytes), for downloads. */
+    final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
 
     /** One request: its parameters (query, form, multipart fields or a JSON object) and its user. */
@@ -69,6 +71,8 @@ public class BackendServer {
         }
         UserRoutes.register(this);
         WeChatRoutes.register(this);
+        NearRoutes.register(this);
+        StoreRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {
@@ -87,7 +91,7 @@ public class BackendServer {
         http.stop(0);
     }
 
-    public void on(String path, Function<Request, JsonObject> route) {
+    public void on(String path, Function<Request, ? extends JsonElement> route) {
         if (routes.put(path, route) != null) throw new IllegalStateException("two routes for " + path);
     }
 
@@ -163,8 +167,8 @@ public class BackendServer {
         } else if (type.startsWith("multipart/form-data")) {
             Multipart.parse(body, type, req.params);
         }
-        Function<Request, JsonObject> route = routes.get(path);
-        JsonObject answer;
+        Function<Request, ? extends JsonElement> route = routes.get(path);
+        JsonElement answer;
         int status = 200;
         synchronized (this) {
             Long userId = req.get("token") == null ? null : tokens.get(req.get("token"));
@@ -176,8 +180,9 @@ public class BackendServer {
                 answer = route.apply(req);
             }
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        byte[] out = files.containsKey(path) ? files.get(path) : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        if (files.containsKey(path)) status = 200;
+        ex.getResponseHeaders().set("Content-Type", files.containsKey(path) ? "application/octet-stream" : "application/json; charset=UTF-8");
         // one request a connection: a client that aborts a request can't leave a spoiled connection for the next
         ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, out.length);

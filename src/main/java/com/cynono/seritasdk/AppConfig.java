@@ -1,7 +1,8 @@
 package com.cynono.seritasdk;
 
 public class AppConfig {
-    private static String baseUrl = "http://live-sdk.example:9080/";
+    // the live-SDK server, from the setting "live.server" (else the app's own "fighting.server")
+    private static String baseUrl = System.getProperty("live.server", System.getProperty("fighting.server", "http://127.0.0.1:8080")) + "/";
     public static String mobileUrl = baseUrl + "mobile/";
 
     public static String liveApkUrl = baseUrl + "download/live.apk";//apk下载路径

@@ -245,19 +245,13 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
         // of the type dialog or the gas popup fetches from the server.
         EnergyDao.getInstance(getActivity()).deleteAll();
         newMenuNearFragment = this;
-        // baiduMap, the type dialog, the list adapter and the search listener are only created
-        // when this runs 50 ms later. ll1select and requestSort below run before then, so nothing
-        // they reach may depend on those fields yet.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                initMap();
-                initTypeDialog();
-                adapter = new NearMenuAdapter(getActivity(), stores);
-                lv.setAdapter(adapter);
-                initSearchListener();
-            }
-        }, 50);
+        // baiduMap, the type dialog, the list adapter and the search listener are created before
+        // ll1select and requestSort below send the first requests, whose answers use them.
+        initMap();
+        initTypeDialog();
+        adapter = new NearMenuAdapter(getActivity(), stores);
+        lv.setAdapter(adapter);
+        initSearchListener();
         lv.setMode(PullToRefreshBase.Mode.BOTH);
         Utils.initIndicator(lv);
         lv.setOnRefreshListener(this);
@@ -896,7 +890,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
                 gas();
                 break;
             case R.id.tv44re:
-
+                isType = false;
                 tv44re.setTextColor(Color.parseColor("#EE1515"));
                 tv44re.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tv22re.setTextColor(Color.parseColor("#1A1A1A"));
@@ -922,7 +916,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
                 gas();
                 break;
             case R.id.tv44:
-
+                isType = false;
                 tv44.setTextColor(Color.parseColor("#EE1515"));
                 tv44.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tv22.setTextColor(Color.parseColor("#1A1A1A"));
@@ -1101,11 +1095,9 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
         gas();
     }
 
-    /**
-     * charge() reads isType as earlier clicks left it: true filters by charging (energyType 3),
-     * false sorts by comment.
-     */
     private void ll4select() {
+        // Setting isType to true routes charge() to the charging filter instead of the comment sort.
+        isType = true;
         tv4.setTextColor(Color.parseColor("#EE1515"));
         tv4.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tv2.setTextColor(Color.parseColor("#1A1A1A"));
@@ -1503,6 +1495,8 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
                 }
                 if (result.stores == null) {
                     ivHint.setVisibility(View.VISIBLE);
+                } else {
+                    ivHint.setVisibility(View.GONE);
                 }
                 // count tallies the page-1 replies received since refreshData last set it to 0.
                 if (pageNum == 1) {

@@ -1,0 +1,227 @@
+package com.cynono.fighting.near;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.cynono.fighting.R;
+import com.cynono.fighting.ScreenTestBase;
+import com.cynono.fighting.activity.HangGuideActivity;
+import com.cynono.fighting.activity.MainActivity;
+import com.cynono.fighting.activity.activitynew.NewMenuNearFragment;
+import com.cynono.fighting.activity.activitynew.NewNearStoreActivity;
+import com.cynono.fighting.activity.dialog.SelectDialog;
+import com.cynono.fighting.domain.Store;
+import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Near tab: stations around the reported position on the map and in the list, filters, sorting, navigation. */
+@RunWith(RobolectricTestRunner.class)
+public class NearTest extends ScreenTestBase {
+
+    /** The position the location stand-in reports. */
+    static final LatLng HERE = new LatLng(30.25, 120.16);
+
+    private MainActivity main;
+    private NewMenuNearFragment near;
+
+    @Before
+    public void openNearTab() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        logIn("13903000001", "123456");
+        main = start(MainActivity.class, null);
+        await(() -> prefs().getLat() == HERE.latitude);
+        main.findViewById(R.id.ll_menu_near).performClick();
+        // the tab's own location fix comes 100 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        near = NewMenuNearFragment.newMenuNearFragment;
+        await(() -> !refreshing() && near.stores.size() >= 4);
+    }
+
+    /** Whether the list is still loading. */
+    private boolean refreshing() throws Exception {
+        Field f = PullToRefreshBase.Puller.class.getDeclaredField("refreshing");
+        f.setAccessible(true);
+        return (Boolean) f.get(near.lv.getPuller());
+    }
+
+    private static List<String> names(List<Store> stores) {
+        List<String> names = new ArrayList<>();
+        for (Store s : stores) names.add(s.name);
+        return names;
+    }
+
+    private static double metres(Store s) {
+        return DistanceUtil.getDistance(HERE, new LatLng(s.latit, s.longit));
+    }
+
+    /** The row a user sees for position i of the list. */
+    private View row(int i) {
+        ListView lv = near.lv;
+        return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
+    }
+
+    private String rowText(int i, int id) {
+        return ((TextView) row(i).findViewById(id)).getText().toString();
+    }
+
+    private void tap(int id) {
+        near.getView().findViewById(id).performClick();
+    }
+
+    private void awaitList(String... expected) throws Exception {
+        List<String> want = java.util.Arrays.asList(expected);
+        try {
+            await(() -> !refreshing() && names(near.stores).containsAll(want) && near.stores.size() == want.size());
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + names(near.stores), e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Marker> markers() throws Exception {
+        BaiduMap map = ((MapView) near.getView().findViewById(R.id.bmapView)).getMap();
+        Field f = BaiduMap.class.getDeclaredField("markers");
+        f.setAccessible(true);
+        return (List<Marker>) f.get(map);
+    }
+
+    @Test
+    public void stationsAroundMeShowOnTheMapAndInTheListNearestFirst() throws Exception {
+        // the list is sorted by the real distance from the reported position
+        List<Store> stores = near.stores;
+        for (int i = 1; i < stores.size(); i++) assertTrue(metres(stores.get(i - 1)) <= metres(stores.get(i)));
+        assertEquals("西湖加油站", stores.get(0).name);
+
+        // every station has its marker, and the card shows the nearest one
+        List<String> marked = new ArrayList<>();
+        for (Marker m : markers()) marked.add(m.getPosition().toString());
+        for (Store s : stores) assertTrue(s.name, marked.contains(new LatLng(s.latit, s.longit).toString()));
+        assertEquals(View.VISIBLE, near.getView().findViewById(R.id.v_shop).getVisibility());
+        assertEquals("西湖加油站", ((TextView) near.getView().findViewById(R.id.tv_shop_title)).getText().toString());
+
+        // re-centre on my position
+        MapView mapView = near.getView().findViewById(R.id.bmapView);
+        mapView.getMap().animateMapStatus(com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLng(new LatLng(31, 121)));
+        tap(R.id.ll_location);
+        Field status = BaiduMap.class.getDeclaredField("mapStatus");
+        status.setAccessible(true);
+        assertEquals(HERE.toString(), ((com.baidu.mapapi.map.MapStatus) status.get(mapView.getMap())).target.toString());
+
+        // a double tap on the tab switches to the list, whose rows give name and distance
+        View tab = main.findViewById(R.id.ll_menu_near);
+        long t = SystemClock.uptimeMillis() + 10000;
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(View.VISIBLE, near.getView().findViewById(R.id.rell).getVisibility());
+        assertEquals(View.GONE, near.getView().findViewById(R.id.rl_map).getVisibility());
+        assertEquals("西湖加油站", rowText(0, R.id.tv_shop_title));
+        assertEquals(new java.math.BigDecimal(metres(stores.get(0))).setScale(1, java.math.RoundingMode.HALF_UP).doubleValue() + "m", rowText(0, R.id.tv_shop_sort));
+    }
+
+    @Test
+    public void eachFilterShowsOnlyItsStationsAndAnEmptyTypeShowsTheEmptyState() throws Exception {
+        tap(R.id.ll_4);
+        awaitList("滨江充电站");
+
+        // 加油: the dialog offers petrol and diesel; 92# is sold at two stations
+        tap(R.id.ll_2);
+        await(() -> near.dFight != null && near.dFight.isShowing() && near.lFight.size() == 2 && near.lOil.size() == 1);
+        assertEquals("92#汽油", near.lFight.get(0).name);
+        near.fAdatper.getView(0, null, null).findViewById(R.id.tv_name).performClick();
+        near.dFight.findViewById(R.id.tv_ok).performClick();
+        awaitList("西湖加油站", "城北加油站");
+
+        // 加气: LNG is sold nowhere
+        tap(R.id.ll_3);
+        await(() -> near.popupWindow != null && near.list.contains("LNG"));
+        ListView types = near.popupWindow.getContentView().findViewById(R.id.lv);
+        types.performItemClick(null, near.list.indexOf("LNG"), 0);
+        await(() -> near.getView().findViewById(R.id.tv_hint).getVisibility() == View.VISIBLE);
+        assertTrue(near.stores.isEmpty());
+
+        // 92# again, sorted by price: the cheaper comes first
+        tap(R.id.ll_2);
+        await(() -> near.dFight.isShowing());
+        near.fAdatper.getView(0, null, null).findViewById(R.id.tv_name).performClick();
+        near.dFight.findViewById(R.id.tv_ok).performClick();
+        awaitList("西湖加油站", "城北加油站");
+        assertEquals(View.GONE, near.getView().findViewById(R.id.tv_hint).getVisibility());
+        tap(R.id.tv22);
+        await(() -> "城北加油站".equals(near.stores.isEmpty() ? null : near.stores.get(0).name));
+        assertEquals(Double.valueOf(7.25), near.stores.get(0).price);
+        assertEquals(Double.valueOf(7.35), near.stores.get(1).price);
+    }
+
+    @Test
+    public void theHomeTabsChargingShortcutArrivesWithChargingChosen() throws Exception {
+        main.findViewById(R.id.ll_menu_home).performClick();
+        idle();
+        main.findViewById(R.id.ll_quchondian).performClick();
+        idle();
+        awaitList("滨江充电站");
+        assertEquals("NewMenuNearFragment", visibleFragment(main));
+    }
+
+    @Test
+    public void priceSortNeedsAnEnergyType() throws Exception {
+        tap(R.id.tv22);
+        assertEquals("价格排序，必须要选择类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMarkerCardAndARowOpenTheStationPage() throws Exception {
+        tap(R.id.v_shop);
+        NewNearStoreActivity page = next(main, NewNearStoreActivity.class);
+        assertEquals("西湖加油站", ((TextView) page.findViewById(R.id.tv_store)).getText().toString());
+
+        row(1).performClick();
+        page = next(main, NewNearStoreActivity.class);
+        assertEquals(near.stores.get(1).name, ((TextView) page.findViewById(R.id.tv_store)).getText().toString());
+    }
+
+    @Test
+    public void goingThereOffersTheWaysAndNavigatesInTheApp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the navigation engine keeps its files there
+        tap(R.id.tv_shop_go);
+        SelectDialog select = next(main, SelectDialog.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int id : new int[]{R.id.tv_navi, R.id.tv_baidu, R.id.tv_gaode, R.id.tv_cancel}) {
+            assertFalse(((TextView) select.findViewById(id)).getText().toString().isEmpty());
+        }
+        select.findViewById(R.id.tv_navi).performClick();
+        idle();
+        assertTrue(select.isFinishing());
+        Intent guide;
+        do guide = shadowOf(select).getNextStartedActivity(); while (guide.getComponent() == null); // the permission request comes first
+        assertEquals(HangGuideActivity.class.getName(), guide.getComponent().getClassName());
+    }
+}
