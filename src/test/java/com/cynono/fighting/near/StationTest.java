@@ -1,0 +1,153 @@
+package com.cynono.fighting.near;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynono.fighting.BuddhismApp;
+import com.cynono.fighting.R;
+import com.cynono.fighting.ScreenTestBase;
+import com.cynono.fighting.activity.MineRechargeCompletedActivity;
+import com.cynono.fighting.activity.NearStoreActivity;
+import com.cynono.fighting.activity.PromotionRechargeActivity;
+import com.cynono.fighting.activity.activitynew.NewNearStoreActivity;
+import com.cynono.fighting.domain.RequestUrl;
+import com.cynono.fighting.domain.Store;
+import com.cynono.seritasdk.activity.CynonoUploadActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A station's page, its promotions and the older page with the live stream. */
+@RunWith(RobolectricTestRunner.class)
+public class StationTest extends ScreenTestBase {
+
+    /** The station page as the Near tab opens it, with the station the server lists. */
+    private NewNearStoreActivity openStation(long id) throws Exception {
+        logIn("13903000001", "123456");
+        Store store = post(RequestUrl.requeststoreDetail(BuddhismApp.context, id)).store;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("store", store);
+        return start(NewNearStoreActivity.class, new Intent().putExtra("bundle", bundle));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View fragmentView(NewNearStoreActivity page, String name) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getClass().getSimpleName().equals(name)) return f.getView();
+        }
+        throw new AssertionError(name + " is not shown");
+    }
+
+    @Test
+    public void theStationPageShowsItsServicesAndItsCommentsFilteredAllGoodOrBad() throws Exception {
+        NewNearStoreActivity page = openStation(3001);
+        assertEquals("西湖加油站", text(page.getWindow().getDecorView(), R.id.tv_store));
+        View service = fragmentView(page, "NewNearStoreServiceFragment");
+        ListView oils = service.findViewById(R.id.lv_qoil);
+        assertEquals(3, oils.getAdapter().getCount());
+
+        page.findViewById(R.id.ll_store_comment).performClick();
+        idle();
+        View comments = fragmentView(page, "NewNearStoreCommentFragment");
+        assertEquals("全部 (3)", text(comments, R.id.tv_all));
+        assertEquals("好评 (1)", text(comments, R.id.tv_good));
+        assertEquals("差评 (1)", text(comments, R.id.tv_bad));
+        ListView list = comments.findViewById(R.id.lv_comment);
+        await(() -> list.getAdapter().getCount() == 3);
+        comments.findViewById(R.id.ll_good).performClick();
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("加油快，服务好", text(list.getAdapter().getView(0, null, list), R.id.tv_content));
+        comments.findViewById(R.id.ll_bad).performClick();
+        await(() -> list.getAdapter().getCount() == 1 && text(list.getAdapter().getView(0, null, list), R.id.tv_content).equals("排队太久了"));
+    }
+
+    @Test
+    public void aRechargeForARunningPromotionStaysUnpaidWhenAlipayDoesNotPay() throws Exception {
+        logIn("13903000001", "123456");
+        Bundle bundle = new Bundle();
+        bundle.putLong("money", 3000);
+        bundle.putLong("storeId", 3001);
+        PromotionRechargeActivity recharge = start(PromotionRechargeActivity.class, new Intent().putExtra("bundle", bundle));
+        recharge.findViewById(R.id.ll_payoff).performClick();
+        recharge.findViewById(R.id.tv_now_pay).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(recharge).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aPromotionThatHasEndedCantBeRecharged() throws Exception {
+        logIn("13903000001", "123456");
+        Bundle bundle = new Bundle();
+        bundle.putLong("money", 3000);
+        bundle.putLong("storeId", 3004);
+        PromotionRechargeActivity recharge = start(PromotionRechargeActivity.class, new Intent().putExtra("bundle", bundle));
+        recharge.findViewById(R.id.ll_wechat).performClick();
+        recharge.findViewById(R.id.tv_now_pay).performClick();
+        await(() -> "活动已结束，不能充值".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The live app, as if installed, so the SDK goes on to authorise. */
+    private static void installLiveApp() {
+        PackageInfo live = new PackageInfo();
+        live.packageName = "com.cynono.live";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(live);
+    }
+
+    private static String notice(CynonoUploadActivity sdk) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0);
+        return ((TextView) root.getChildAt(4)).getText().toString();
+    }
+
+    @Test
+    public void theOlderStationPagesLiveStreamAsksTheSdkWhichFindsNoAppKey() throws Exception {
+        installLiveApp();
+        logIn("13903000001", "123456");
+        Bundle bundle = new Bundle();
+        bundle.putInt("promotionRechargeActivity", 1);
+        bundle.putLong("storeId", 3001);
+        MineRechargeCompletedActivity done = start(MineRechargeCompletedActivity.class, new Intent().putExtra("bundle", bundle));
+        done.findViewById(R.id.tv_go_gas_station).performClick();
+        await(() -> shadowOf(done).peekNextStartedActivity() != null);
+        NearStoreActivity store = next(done, NearStoreActivity.class);
+
+        store.findViewById(R.id.iv_right2).performClick();
+        await(() -> shadowOf(store).peekNextStartedActivity() != null);
+        CynonoUploadActivity sdk = next(store, CynonoUploadActivity.class);
+        ((ViewGroup) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(6).performClick();
+        assertEquals("未配置appID", notice(sdk));
+    }
+
+    @Test
+    public void theLiveSdkServerRefusesAndMissingFieldsAreNamed() throws Exception {
+        installLiveApp();
+        String[][] cases = {{"app-1", "secret-1", "live-3001", null}, {"app-1", "", "live-3001", "未配置appSecret"}, {"app-1", "secret-1", "", "未配置直播号"}};
+        for (String[] c : cases) {
+            Uri uri = Uri.parse("cynono://live?appId=" + c[0] + "&key=" + c[1] + "&zhiboNo=" + c[2]);
+            CynonoUploadActivity sdk = start(CynonoUploadActivity.class, new Intent(Intent.ACTION_VIEW, uri));
+            ((ViewGroup) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(6).performClick();
+            if (c[3] != null) {
+                assertEquals(c[3], notice(sdk));
+            } else {
+                await(() -> notice(sdk).startsWith("该应用未获得直播授权"));
+                assertEquals("该应用未获得直播授权(错误码：60001)", notice(sdk));
+            }
+        }
+    }
+}
