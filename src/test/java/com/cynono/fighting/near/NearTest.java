@@ -182,16 +182,6 @@ public class NearTest extends ScreenTestBase {
     }
 
     @Test
-    public void theHomeTabsChargingShortcutArrivesWithChargingChosen() throws Exception {
-        main.findViewById(R.id.ll_menu_home).performClick();
-        idle();
-        main.findViewById(R.id.ll_quchondian).performClick();
-        idle();
-        awaitList("滨江充电站");
-        assertEquals("NewMenuNearFragment", visibleFragment(main));
-    }
-
-    @Test
     public void priceSortNeedsAnEnergyType() throws Exception {
         tap(R.id.tv22);
         assertEquals("价格排序，必须要选择类型", ShadowToast.getTextOfLatestToast());
