@@ -77,6 +77,8 @@ public class BackendServer {
         MineRoutes.register(this);
         MessageRoutes.register(this);
         YoukuRoutes.register(this);
+        NearRoutes.register(this);
+        StoreRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {
@@ -158,8 +160,8 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
-        if (path.startsWith("/static/") && !routes.containsKey(path)) {
-            serveFile(ex, new File(staticDir, path.substring("/static/".length())));
+        if ((path.startsWith("/static/") || path.startsWith("/download/")) && !routes.containsKey(path)) {
+            serveFile(ex, new File(staticDir, path.substring(path.indexOf('/', 1) + 1)));
             return;
         }
         Request req = new Request();
@@ -204,7 +206,7 @@ public class BackendServer {
         }
     }
 
-    /** Pages the app opens in a browser or web view, and files it downloads: stubs/backend/static/<name>. */
+    /** Pages the app opens in a browser or web view, and files it downloads: stubs/backend/static/<name>, as /static/<name> or /download/<name>. */
     private static void serveFile(HttpExchange ex, File f) throws IOException {
         byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : "not found".getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", f.getName().endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");

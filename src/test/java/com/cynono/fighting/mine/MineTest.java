@@ -286,9 +286,9 @@ public class MineTest extends ScreenTestBase {
         assertEquals("汽油", add.contents[2]);
         tapRow(form, 3);
         assertTrue(add.dFightType.isShowing());
-        choose(add.dFightType, R.id.gv_diesel_oil, "95#");
+        choose(add.dFightType, R.id.gv_diesel_oil, "95#汽油");
         add.dFightType.findViewById(R.id.tv_ok).performClick();
-        assertEquals("95#", add.contents[3]);
+        assertEquals("95#汽油", add.contents[3]);
 
         tapRow(form, 4);
         MineAddCarNameActivity brands = next(add, MineAddCarNameActivity.class);
