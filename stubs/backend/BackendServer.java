@@ -69,6 +69,8 @@ public class BackendServer {
         }
         UserRoutes.register(this);
         WeChatRoutes.register(this);
+        HomeRoutes.register(this);
+        ActRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {

@@ -208,6 +208,8 @@ public class NewActivityFragment extends BaseFragment implements ViewPager.OnPag
         newMyGridViewAdapter = new NewMyGridViewAdapter(getActivity(), images, titles);
         gv_gongneng.setAdapter(newMyGridViewAdapter);
         requestcarousel();
+        requestactivities();
+        requestnewsList();
         scrollToTop();
         changeTypeStatus();
 

@@ -230,6 +230,7 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
                 stores.clear();
                 stores.addAll(result.stores);
                 nearMenuAdapter.notifyDataSetChanged();
+                if (stores.isEmpty()) Tools.isStrEmptyShow(this, "暂无结果！");
                 lv2.setVisibility(View.VISIBLE);
             }
 

@@ -1,0 +1,217 @@
+package com.cynono.fighting.home;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynono.fighting.BuddhismApp;
+import com.cynono.fighting.R;
+import com.cynono.fighting.ScreenTestBase;
+import com.cynono.fighting.activity.MainActivity;
+import com.cynono.fighting.activity.activitynew.NewHomeFragment;
+import com.cynono.fighting.activity.activitynew.NewHomeSearchActivity;
+import com.cynono.fighting.activity.activitynew.NewHomeShopActivity;
+import com.cynono.fighting.activity.activitynew.NewMenuNearFragment;
+import com.cynono.fighting.activity.activitynew.NewNearStoreActivity;
+import com.cynono.fighting.activity.activitynew.update253.MessageActivity;
+import com.cynono.fighting.activity.activitynew.update253.PayActivity;
+import com.cynono.fighting.domain.Result;
+import com.cynono.fighting.domain.ShopEntity;
+import com.cynono.fighting.domain.Store;
+import com.cynono.fighting.zxing2.CaptureActivity;
+import com.cynono.gclibrary.rvlist.view.JRecyclerView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab (issue 12), from the main screen after login, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends ScreenTestBase {
+
+    @After
+    public void defaultPosition() {
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+    }
+
+    private MainActivity main(String tel) throws Exception {
+        logIn(tel, "123456");
+        return start(MainActivity.class, null);
+    }
+
+    private static NewHomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof NewHomeFragment) return (NewHomeFragment) f;
+        throw new AssertionError("no home tab");
+    }
+
+    /** Home's taps ignore a tap within a second of the last one, so each tap here waits that out. */
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(1001);
+        v.performClick();
+        idle();
+    }
+
+    /** The showing dialog of layout dialog_version_update whose title starts so. */
+    private static Dialog dialogTitled(String start) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView title = d.findViewById(R.id.tv_title);
+            if (d.isShowing() && d.findViewById(R.id.iv_get_out) != null && title.getText().toString().startsWith(start)) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void recommendedGoodsOpenTheirShopPage() throws Exception {
+        MainActivity main = main("13902000001");
+        ViewPager pager = home(main).getView().findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        GridView grid = (GridView) pager.getChildAt(0);
+        ShopEntity first = (ShopEntity) grid.getAdapter().getItem(0);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(first.name, ((TextView) cell.findViewById(R.id.proName)).getText().toString());
+        grid.performItemClick(cell, 0, 0);
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewHomeShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals((long) first.id, shop.getBundleExtra("bundle").getLong("id"));
+    }
+
+    private RecyclerView stationsNear(MainActivity main) throws Exception {
+        RecyclerView list = ((JRecyclerView) home(main).getView().findViewById(R.id.jrv)).getRecyclerView();
+        await(() -> list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    @Test
+    public void nearbyStationsOpenTheStationPageAndPagingStopsAtTheLast() throws Exception {
+        System.setProperty("baidu.location.lat", "29.65");
+        System.setProperty("baidu.location.lng", "91.10");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = main("13902000001");
+        RecyclerView list = stationsNear(main);
+        // header + a page of 10 nearest first
+        assertEquals(11, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("拉萨城关1号加油站", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("0.0km", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
+        row.performClick();
+        Intent station = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewNearStoreActivity.class.getName(), station.getComponent().getClassName());
+        assertEquals("拉萨城关1号加油站", ((Store) station.getBundleExtra("bundle").getSerializable("store")).name);
+
+        for (int pull = 0; pull < 2; pull++) {
+            list.scrollBy(0, 100000);
+            await(() -> list.getAdapter().getItemCount() == 13);
+            idle();
+        }
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shortcutSwitchesToTheNearTabWithItsEnergyType() throws Exception {
+        MainActivity main = main("13902000001");
+        tap(home(main).getView().findViewById(R.id.ll_qujiaqi));
+        // the Near tab starts when first shown; the shortcut tries again a second later if it wasn't ready
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("NewMenuNearFragment", visibleFragment(main));
+        assertEquals("加气", NewMenuNearFragment.newMenuNearFragment.types[NewMenuNearFragment.newMenuNearFragment.indexType]);
+    }
+
+    @Test
+    public void scanOffersTheUnpaidOrderFirst() throws Exception {
+        MainActivity main = main("13902000002");
+        tap(home(main).getView().findViewById(R.id.ll_saoyisao));
+        await(() -> dialogTitled("您有一笔金额为200.0的未支付订单") != null);
+        Dialog unpaid = dialogTitled("您有一笔金额为200.0的未支付订单");
+        unpaid.findViewById(R.id.tv_ok).performClick();
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("Q20261217000012001", ((Result) pay.getBundleExtra("bundle").getSerializable("makeOrderResult")).order.orderNum);
+    }
+
+    @Test
+    public void scanWithoutAnUnpaidOrderOpensTheScanner() throws Exception {
+        MainActivity main = main("13902000001");
+        tap(home(main).getView().findViewById(R.id.ll_saoyisao));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(0, scan.getBundleExtra("bundle").getInt("type"));
+    }
+
+    @Test
+    public void searchFindsStationsByTypedText() throws Exception {
+        MainActivity main = main("13902000001");
+        tap(home(main).getView().findViewById(R.id.ll_sousuo));
+        NewHomeSearchActivity search = next(main, NewHomeSearchActivity.class);
+        ListView list = ((com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView) search.findViewById(R.id.lv_search2)).getRefreshableView();
+        ((EditText) search.findViewById(R.id.et_search)).setText("文三路");
+        await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("西湖文三路加油站", ((TextView) row.findViewById(R.id.tv_shop_title)).getText().toString());
+
+        ShadowToast.reset();
+        ((EditText) search.findViewById(R.id.et_search)).setText("没有这个站");
+        await(() -> "暂无结果！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
+    }
+
+    @Test
+    public void messageIconOpensMessages() throws Exception {
+        MainActivity main = main("13902000001");
+        tap(home(main).getView().findViewById(R.id.iv_message));
+        assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateWhoseButtonsOpenDownloadAndMarket() throws Exception {
+        MainActivity main = main("13902000001");
+        await(() -> dialogTitled("最新版本V.1.1已经发布") != null);
+        Dialog update = dialogTitled("最新版本V.1.1已经发布");
+        update.findViewById(R.id.tv_ok).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getData().toString().startsWith("http"));
+        update.findViewById(R.id.tv_cancel).performClick();
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.cynono.fighting", market.getData().toString());
+    }
+
+    @Test
+    public void sameVersionOffersNoUpdate() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(BuddhismApp.context.getPackageName()).versionName = "1.1";
+        MainActivity main = main("13902000001");
+        Result about = post(com.cynono.fighting.domain.RequestUrl.requestabout(main));
+        assertNotNull(about.versionChain);
+        // the check runs after about; give it the time the newer-version case needs
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertNull(dialogTitled("最新版本"));
+    }
+}
