@@ -603,7 +603,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
                             // shows 0.
                             boolean isNo = true;
                             for (GoodsItem goodsItem : goodsItems) {
-                                if (good.id == goodsItem.goods.id) {
+                                if (good.id.equals(goodsItem.goods.id)) {
                                     isNo = false;
                                     tvBuyNeedCount.setText(goodsItem.count + "");
                                 }
@@ -794,7 +794,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
             //购物车展示当前商品的数量
             boolean isNo = true;
             for (GoodsItem goodsItem : goodsItems) {
-                if (good.id == goodsItem.goods.id) {
+                if (good.id.equals(goodsItem.goods.id)) {
                     isNo = false;
                     tvBuyNeedCount.setText(goodsItem.count + "");
                 }

@@ -146,9 +146,9 @@ public class HomeTest extends ScreenTestBase {
         await(() -> dialogTitled("您有一笔金额为200.0的未支付订单") != null);
         Dialog unpaid = dialogTitled("您有一笔金额为200.0的未支付订单");
         unpaid.findViewById(R.id.tv_ok).performClick();
-        Intent pay = shadowOf(main).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("Q20261217000012001", ((Result) pay.getBundleExtra("bundle").getSerializable("makeOrderResult")).order.orderNum);
+        PayActivity pay = next(main, PayActivity.class);
+        assertEquals("西湖文三路加油站", ((TextView) pay.findViewById(R.id.tv_store_name)).getText().toString());
+        assertEquals("￥200.00", ((TextView) pay.findViewById(R.id.tv_order_total_money)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,257 @@
+package com.cynono.fighting.acttab;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynono.fighting.BuddhismApp;
+import com.cynono.fighting.R;
+import com.cynono.fighting.ScreenTestBase;
+import com.cynono.fighting.activity.AcNewActivity;
+import com.cynono.fighting.activity.HomeAffirmActivity;
+import com.cynono.fighting.activity.HomeIntegralExchangeActivity;
+import com.cynono.fighting.activity.HomeIntegralShoppingActivity;
+import com.cynono.fighting.activity.HomeMsgActivity;
+import com.cynono.fighting.activity.HomeShopActivity;
+import com.cynono.fighting.activity.HomeShopAddressActivity;
+import com.cynono.fighting.activity.MainActivity;
+import com.cynono.fighting.activity.NearOrderDetailActivity;
+import com.cynono.fighting.activity.NearOrderPayActivity;
+import com.cynono.fighting.activity.WebActivity;
+import com.cynono.fighting.activity.activitynew.NewActivityFragment;
+import com.cynono.fighting.activity.activitynew.NewHomeDonateActivity;
+import com.cynono.fighting.activity.activitynew.NewHomeShopActivity;
+import com.cynono.fighting.activity.discover.DiscoverImageActivity;
+import com.cynono.fighting.domain.RequestUrl;
+import com.cynono.fighting.domain.Result;
+import com.cynono.fighting.domain.ShopEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The activity tab (issue 26): from the main screen after login, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class ActTabTest extends ScreenTestBase {
+
+    private MainActivity main;
+
+    private View actTab(String tel) throws Exception {
+        logIn(tel, "123456");
+        post(RequestUrl.requestclearCart(BuddhismApp.context));
+        main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_menu_ac).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof NewActivityFragment) return f.getView();
+        throw new AssertionError("no activity tab");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String startedClass(android.app.Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void bannerOpensTheImageViewerOrTheWebPage() throws Exception {
+        View tab = actTab("13902000001");
+        ViewPager banner = (ViewPager) ((android.view.ViewGroup) tab.findViewById(R.id.sib_simple_usage)).getChildAt(0);
+        await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        banner.getChildAt(0).performClick();
+        Intent image = shadowOf(main).getNextStartedActivity();
+        assertEquals(DiscoverImageActivity.class.getName(), image.getComponent().getClassName());
+        assertTrue(image.getStringExtra("url").endsWith("integral.jpg"));
+        banner.getChildAt(1).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getBundleExtra("bundle").getString("url").endsWith("open.html"));
+    }
+
+    @Test
+    public void tabsShowNewsActivitiesAndGoodsThatOpenTheirPage() throws Exception {
+        View tab = actTab("13902000001");
+        ListView news = tab.findViewById(R.id.lv_news_list);
+        await(() -> news.getAdapter() != null && news.getAdapter().getCount() > 0);
+        assertEquals("本周油价下调", text(news.getAdapter().getView(0, null, news), R.id.tv_title));
+        ListAdapter activities = (ListAdapter) ((android.widget.AdapterView<?>) tab.findViewById(R.id.horizontal_lv)).getAdapter();
+        await(() -> activities.getCount() > 0);
+        assertEquals("周三加油满 200 减 10", text(activities.getView(0, null, null), R.id.tv_title));
+
+        assertEquals("精选白菜", text(tab, R.id.tv_bj));
+        assertEquals("精选红菜", text(tab, R.id.tv_hj));
+        tab.findViewById(R.id.tv_hj).performClick();
+        ViewPager goods = tab.findViewById(R.id.viewPager);
+        await(() -> goods.getAdapter() != null && goods.getChildCount() > 0
+                && "行车记录仪".equals(((ShopEntity) ((GridView) goods.getChildAt(0)).getAdapter().getItem(0)).name));
+        GridView grid = (GridView) goods.getChildAt(0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewHomeShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(((ShopEntity) grid.getAdapter().getItem(0)).id.longValue(), shop.getBundleExtra("bundle").getLong("id"));
+
+        tab.findViewById(R.id.iv_right).performClick();
+        assertEquals(HomeMsgActivity.class.getName(), startedClass(main));
+    }
+
+    @Test
+    public void gridOpensGroupBuyDirectStoreDonationAndIntegralShop() throws Exception {
+        View tab = actTab("13902000001");
+        GridView grid = tab.findViewById(R.id.gv_gongneng);
+        String[] opens = {AcNewActivity.class.getName(), HomeShopActivity.class.getName(),
+                NewHomeDonateActivity.class.getName(), HomeIntegralShoppingActivity.class.getName()};
+        for (int i = 0; i < opens.length; i++) {
+            grid.getAdapter().getView(i, null, grid).performClick();
+            assertEquals(opens[i], startedClass(main));
+        }
+    }
+
+    @Test
+    public void groupBuyOfferOpensItsOrder() throws Exception {
+        View tab = actTab("13902000001");
+        GridView grid = tab.findViewById(R.id.gv_gongneng);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        AcNewActivity groupBuy = next(main, AcNewActivity.class);
+        ListView list = ((com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView) groupBuy.findViewById(R.id.lv)).getRefreshableView();
+        await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View offer = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("92 号汽油 100 升团购", text(offer, R.id.tv_title));
+        offer.findViewById(R.id.tv_now_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Intent order = shadowOf(groupBuy).getNextStartedActivity();
+        assertEquals(NearOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(0, order.getBundleExtra("bundle").getInt("needInvoice"));
+        assertEquals(1, prefs().getOrderType());
+    }
+
+    @Test
+    public void directStoreCartFollowsAddsAndRemovalsThenOrders() throws Exception {
+        View tab = actTab("13902000001");
+        GridView grid = tab.findViewById(R.id.gv_gongneng);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        HomeShopActivity shop = next(main, HomeShopActivity.class);
+        GridView goods = shop.findViewById(R.id.gv);
+        await(() -> goods.getAdapter().getCount() > 0);
+        goods.getAdapter().getView(0, null, goods).performClick();
+        await(() -> "玻璃水 2L".equals(text(shop, R.id.tv_shop_title)));
+        shop.findViewById(R.id.iv_max).performClick();
+        await(() -> "1".equals(text(shop, R.id.tv_buy_need_count)));
+        shop.findViewById(R.id.iv_max).performClick();
+        await(() -> "2".equals(text(shop, R.id.tv_buy_need_count)));
+        assertEquals("25.6元", text(shop, R.id.tv_price));
+        shop.findViewById(R.id.iv_min).performClick();
+        await(() -> "1".equals(text(shop, R.id.tv_buy_need_count)));
+        assertEquals("12.8元", text(shop, R.id.tv_price));
+        assertEquals("1", text(shop, R.id.tv_buy_count));
+
+        shop.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Intent order = shadowOf(shop).getNextStartedActivity();
+        assertEquals(NearOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(1, order.getBundleExtra("bundle").getInt("needInvoice"));
+    }
+
+    private HomeIntegralShoppingActivity integralShop(String tel) throws Exception {
+        View tab = actTab(tel);
+        GridView grid = tab.findViewById(R.id.gv_gongneng);
+        grid.getAdapter().getView(3, null, grid).performClick();
+        return next(main, HomeIntegralShoppingActivity.class);
+    }
+
+    private HomeAffirmActivity confirmWithAddress(HomeIntegralShoppingActivity shop) throws Exception {
+        shop.findViewById(R.id.tv_ok).performClick();
+        HomeAffirmActivity affirm = next(shop, HomeAffirmActivity.class);
+        await(() -> !text(affirm, R.id.tv_order_number).isEmpty());
+        affirm.findViewById(R.id.ll_address).performClick();
+        HomeShopAddressActivity address = next(affirm, HomeShopAddressActivity.class);
+        ListView places = address.findViewById(R.id.lv);
+        await(() -> places.getAdapter().getCount() > 0);
+        places.performItemClick(null, 0, 0);
+        address.findViewById(R.id.tv_ok).performClick();
+        await(() -> text(affirm, R.id.tv_address).startsWith("浙江省杭州市"));
+        return affirm;
+    }
+
+    private static void pay(HomeAffirmActivity affirm, String password) throws Exception {
+        affirm.findViewById(R.id.tv_ok).performClick();
+        Intent intent = shadowOf(affirm).getNextStartedActivity();
+        assertEquals(NearOrderPayActivity.class.getName(), intent.getComponent().getClassName());
+        NearOrderPayActivity payScreen = org.robolectric.Robolectric.buildActivity(NearOrderPayActivity.class, intent).setup().get();
+        ((EditText) payScreen.findViewById(R.id.gpv_pwd)).setText(password);
+        payScreen.findViewById(R.id.tv_pay).performClick();
+        payScreen.finish();
+    }
+
+    private static int points() throws Exception {
+        return post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.integral;
+    }
+
+    @Test
+    public void integralShopCartConfirmAndPayWithPoints() throws Exception {
+        HomeIntegralShoppingActivity shop = integralShop("13902000001");
+        GridView goods = shop.findViewById(R.id.gv);
+        await(() -> goods.getAdapter().getCount() > 0);
+        // goods that are sold out aren't offered
+        assertEquals(2, goods.getAdapter().getCount());
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.iv_car).performClick();
+        await(() -> "100 积分".equals(text(shop, R.id.tv_price)));
+        assertEquals("1", text(shop, R.id.tv_buy_count));
+
+        int before = points();
+        HomeAffirmActivity affirm = confirmWithAddress(shop);
+        assertEquals("100", text(affirm, R.id.tv_total));
+        pay(affirm, "123456");
+        await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(affirm.isFinishing());
+        assertEquals(before - 100, points());
+    }
+
+    @Test
+    public void anOrderOverThePointsIsRefused() throws Exception {
+        HomeIntegralShoppingActivity shop = integralShop("13902000002");
+        GridView goods = shop.findViewById(R.id.gv);
+        await(() -> goods.getAdapter().getCount() > 0);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.iv_car).performClick();
+        await(() -> "100 积分".equals(text(shop, R.id.tv_price)));
+        int before = points();
+        HomeAffirmActivity affirm = confirmWithAddress(shop);
+        pay(affirm, "123456");
+        await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, points());
+    }
+
+    @Test
+    public void exchangeAppliesTheServersRate() throws Exception {
+        HomeIntegralShoppingActivity shop = integralShop("13902000003");
+        shop.findViewById(R.id.tv_right).performClick();
+        HomeIntegralExchangeActivity exchange = next(shop, HomeIntegralExchangeActivity.class);
+        await(() -> !text(exchange, R.id.tv_exchange_description).isEmpty());
+        int before = points();
+        assertEquals(String.valueOf(before), text(exchange, R.id.tv_integral_total));
+        ((EditText) exchange.findViewById(R.id.et_integral_count)).setText("250");
+        assertEquals("2", text(exchange, R.id.tv_oil_count));
+        Result user = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context));
+        exchange.findViewById(R.id.tv_ok).performClick();
+        await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before - 200), text(exchange, R.id.tv_integral_total));
+        Result after = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context));
+        assertEquals(Double.parseDouble(user.user.oilMoney) + 2, Double.parseDouble(after.user.oilMoney), 0.001);
+    }
+}
