@@ -86,6 +86,30 @@ public class ActTabTest extends ScreenTestBase {
     }
 
     @Test
+    public void withNoBannersFromTheServerTheFallbackShows() throws Exception {
+        java.lang.reflect.Field db = backend.BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        com.google.gson.JsonArray carousels = ((com.google.gson.JsonObject) db.get(server)).getAsJsonArray("carousels");
+        com.google.gson.JsonArray kept = carousels.deepCopy();
+        for (java.util.Iterator<com.google.gson.JsonElement> it = carousels.iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get("type").getAsInt() == 0) it.remove();
+        }
+        try {
+            View tab = actTab("13902000001");
+            ViewPager banner = (ViewPager) ((android.view.ViewGroup) tab.findViewById(R.id.sib_simple_usage)).getChildAt(0);
+            await(() -> banner.getAdapter() != null);
+            assertEquals(1, banner.getAdapter().getCount());
+            banner.getChildAt(0).performClick();
+            for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+                assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+            }
+        } finally {
+            while (carousels.size() > 0) carousels.remove(0);
+            carousels.addAll(kept);
+        }
+    }
+
+    @Test
     public void tabsShowNewsActivitiesAndGoodsThatOpenTheirPage() throws Exception {
         View tab = actTab("13902000001");
         ListView news = tab.findViewById(R.id.lv_news_list);
@@ -107,6 +131,8 @@ public class ActTabTest extends ScreenTestBase {
         assertEquals(NewHomeShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(((ShopEntity) grid.getAdapter().getItem(0)).id.longValue(), shop.getBundleExtra("bundle").getLong("id"));
 
+        tab.findViewById(R.id.ll_more).performClick();
+        assertEquals(NewHomeShopActivity.class.getName(), startedClass(main));
         tab.findViewById(R.id.iv_right).performClick();
         assertEquals(HomeMsgActivity.class.getName(), startedClass(main));
     }
