@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cynono.fighting.BuddhismApp;
 import com.cynono.fighting.R;
 import com.cynono.fighting.ScreenTestBase;
 import com.cynono.fighting.activity.MainActivity;
@@ -24,7 +23,6 @@ import com.cynono.fighting.activity.activitynew.NewMenuNearFragment;
 import com.cynono.fighting.activity.activitynew.NewNearStoreActivity;
 import com.cynono.fighting.activity.activitynew.update253.MessageActivity;
 import com.cynono.fighting.activity.activitynew.update253.PayActivity;
-import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.ShopEntity;
 import com.cynono.fighting.domain.Store;
 import com.cynono.fighting.zxing2.CaptureActivity;
@@ -41,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +55,14 @@ public class HomeTest extends ScreenTestBase {
 
     private MainActivity main(String tel) throws Exception {
         logIn(tel, "123456");
-        return start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, null);
+        layOut();
+        return main;
+    }
+
+    /** Lets the screen lay out its lists, which shows their rows and the home header. */
+    private static void layOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static NewHomeFragment home(MainActivity main) {
@@ -88,6 +91,7 @@ public class HomeTest extends ScreenTestBase {
         MainActivity main = main("13902000001");
         ViewPager pager = home(main).getView().findViewById(R.id.viewPager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        layOut();
         GridView grid = (GridView) pager.getChildAt(0);
         ShopEntity first = (ShopEntity) grid.getAdapter().getItem(0);
         View cell = grid.getAdapter().getView(0, null, grid);
@@ -101,6 +105,7 @@ public class HomeTest extends ScreenTestBase {
     private RecyclerView stationsNear(MainActivity main) throws Exception {
         RecyclerView list = ((JRecyclerView) home(main).getView().findViewById(R.id.jrv)).getRecyclerView();
         await(() -> list.getAdapter().getItemCount() > 1);
+        layOut();
         return list;
     }
 
@@ -167,6 +172,10 @@ public class HomeTest extends ScreenTestBase {
         tap(home(main).getView().findViewById(R.id.ll_sousuo));
         NewHomeSearchActivity search = next(main, NewHomeSearchActivity.class);
         ListView list = ((com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView) search.findViewById(R.id.lv_search2)).getRefreshableView();
+        // voice input goes to the speech service, which hears nothing here: no text, no search
+        search.findViewById(R.id.ll_voice_search).performClick();
+        idle();
+        assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         ((EditText) search.findViewById(R.id.et_search)).setText("文三路");
         await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -185,28 +194,42 @@ public class HomeTest extends ScreenTestBase {
         assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A table of the replacement server, to add a release for a while. */
+    private static com.google.gson.JsonArray serverTable(String name) throws Exception {
+        java.lang.reflect.Field db = backend.BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return ((com.google.gson.JsonObject) db.get(server)).getAsJsonArray(name);
+    }
+
     @Test
     public void newerVersionOffersTheUpdateWhoseButtonsOpenDownloadAndMarket() throws Exception {
-        MainActivity main = main("13902000001");
-        await(() -> dialogTitled("最新版本V.1.1已经发布") != null);
-        Dialog update = dialogTitled("最新版本V.1.1已经发布");
-        update.findViewById(R.id.tv_ok).performClick();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertTrue(download.getData().toString().startsWith("http"));
-        update.findViewById(R.id.tv_cancel).performClick();
-        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("market://details?id=com.cynono.fighting", market.getData().toString());
+        com.google.gson.JsonObject release = new com.google.gson.JsonObject();
+        release.addProperty("id", 2099);
+        release.addProperty("type", 0);
+        release.addProperty("num", "1.1");
+        release.addProperty("content", "修复已知问题");
+        serverTable("versions").add(release);
+        try {
+            MainActivity main = main("13902000001");
+            await(() -> dialogTitled("最新版本V.1.1已经发布") != null);
+            Dialog update = dialogTitled("最新版本V.1.1已经发布");
+            assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.tv_new_message)).getText().toString());
+            update.findViewById(R.id.tv_ok).performClick();
+            Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertTrue(download.getData().toString().startsWith("http"));
+            update.findViewById(R.id.tv_cancel).performClick();
+            Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("market://details?id=com.cynono.fighting", market.getData().toString());
+        } finally {
+            serverTable("versions").remove(release);
+        }
     }
 
     @Test
     public void sameVersionOffersNoUpdate() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(BuddhismApp.context.getPackageName()).versionName = "1.1";
-        MainActivity main = main("13902000001");
-        Result about = post(com.cynono.fighting.domain.RequestUrl.requestabout(main));
-        assertNotNull(about.versionChain);
-        // the check runs after about; give it the time the newer-version case needs
+        main("13902000001");
+        // the check runs after two answers; give it the time the newer-version case needs
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
             idle();
