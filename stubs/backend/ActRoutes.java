@@ -168,18 +168,22 @@ class ActRoutes {
             order.addProperty("needInvoice", r.getInt("needInvoice", 0));
             order.add("totlePrice", cart.get("defaultStoreTotlePrice"));
             order.add("payOilMoney", cart.get("defaultStoreTotlePrice"));
-            order.add("orderDefaultStoreGoodsItems", cart.get("defaultGoodsItems"));
+            order.add("oldPrice", cart.get("defaultStoreTotlePrice"));
+            JsonArray items = new JsonArray();
+            for (JsonElement e : cart.getAsJsonArray("defaultGoodsItems")) {
+                JsonObject item = new JsonObject();
+                item.add("count", e.getAsJsonObject().get("count"));
+                item.add("price", e.getAsJsonObject().getAsJsonObject("goods").get("price"));
+                item.add("defaultStoreGoods", e.getAsJsonObject().get("goods"));
+                items.add(item);
+            }
+            order.add("orderDefaultStoreGoodsItems", items);
             order.addProperty("postTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             s.table("orders").add(order);
             for (JsonElement e : cart(s, r.user, "default")) s.table("carts").remove(e);
             return with("order", order);
         });
 
-        s.on("/mobile/integralShopSwitch.json", r -> {
-            JsonObject o = ok();
-            o.addProperty("status", 1);
-            return o;
-        });
         s.on("/mobile/getIntegralShopGoodsList.json", r -> with("integralShopGoodses", s.table("integralGoods")));
         s.on("/mobile/addIntegralShopGoods.json", r -> {
             if (r.user == null) return result(102, "请重新登录");

@@ -189,9 +189,9 @@ public class ActTabTest extends ScreenTestBase {
 
         shop.findViewById(R.id.tv_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        Intent order = shadowOf(shop).getNextStartedActivity();
-        assertEquals(NearOrderDetailActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(1, order.getBundleExtra("bundle").getInt("needInvoice"));
+        NearOrderDetailActivity order = next(shop, NearOrderDetailActivity.class);
+        await(() -> text(order, R.id.tv_no).startsWith("Q"));
+        assertEquals("￥12.8", text(order, R.id.tv_shop_price));
     }
 
     private HomeIntegralShoppingActivity integralShop(String tel) throws Exception {
