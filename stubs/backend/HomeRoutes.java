@@ -87,7 +87,7 @@ class HomeRoutes {
             JsonArray orders = new JsonArray();
             for (JsonElement e : s.table("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (o.get("userId").equals(r.user.get("id")) && o.get("status").getAsInt() == 0) orders.add(o);
+                if (r.user.get("id").equals(o.get("userId")) && o.has("status") && o.get("status").getAsInt() == 0) orders.add(o);
             }
             JsonObject o = ok();
             o.add("orders", orders);
