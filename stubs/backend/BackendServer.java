@@ -79,6 +79,8 @@ public class BackendServer {
         YoukuRoutes.register(this);
         NearRoutes.register(this);
         StoreRoutes.register(this);
+        HomeRoutes.register(this);
+        ActRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {

@@ -132,29 +132,6 @@ class MallRoutes {
         return out;
     }
 
-    static JsonObject cart(BackendServer s, JsonObject user) {
-        JsonArray items = new JsonArray();
-        double total = 0;
-        for (JsonElement e : s.table("cartLines")) {
-            JsonObject line = e.getAsJsonObject();
-            JsonObject m = s.find("merchandises", "id", line.get("merchandiseId").getAsString());
-            if (!mine(line, user) || m == null) continue;
-            JsonObject good = new JsonObject();
-            for (String k : new String[]{"id", "name", "price", "img"}) good.add(k, m.get(k));
-            JsonObject item = new JsonObject();
-            item.add("count", line.get("count"));
-            item.add("goods", good);
-            items.add(item);
-            total += line.get("count").getAsInt() * m.get("price").getAsDouble();
-        }
-        JsonObject c = new JsonObject();
-        c.addProperty("defaultStoreTotlePrice", money(total));
-        c.add("defaultGoodsItems", items);
-        JsonObject out = ok();
-        out.add("cart", c);
-        return out;
-    }
-
     static void register(BackendServer s) {
         // ---- merchandise (new shop) ----
         s.on("/mobile/allMerchandise.json", r -> {
@@ -202,46 +179,7 @@ class MallRoutes {
             return take(s, r.get("merchandiseId"), r.get("storeId"), r.getInt("num", 0)) ? ok() : result(101, "库存不足");
         });
 
-        // ---- cart of the new shop; also needed here; owned by another area (shop/cart) ----
-        s.on("/mobile/addDefaultGoods.json", r -> {
-            if (r.user == null) return result(102, "请重新登录");
-            if (s.find("merchandises", "id", r.get("defaultStoreGoodsId")) == null) return result(101, "商品不存在");
-            JsonObject line = null;
-            for (JsonElement e : s.table("cartLines")) {
-                JsonObject l = e.getAsJsonObject();
-                if (mine(l, r.user) && l.get("merchandiseId").getAsString().equals(r.get("defaultStoreGoodsId"))) line = l;
-            }
-            int count = (line == null ? 0 : line.get("count").getAsInt()) + r.getInt("count", 0);
-            if (line != null && count <= 0) s.table("cartLines").remove(line);
-            if (line == null && count > 0) {
-                line = new JsonObject();
-                line.addProperty("id", Math.max(6000, s.nextId("cartLines")));
-                line.add("userId", r.user.get("id"));
-                line.addProperty("merchandiseId", Long.parseLong(r.get("defaultStoreGoodsId")));
-                s.table("cartLines").add(line);
-            }
-            if (count > 0) line.addProperty("count", count);
-            return ok();
-        });
-        s.on("/mobile/myDefaultStoreCart.json", r -> r.user == null ? result(102, "请重新登录") : cart(s, r.user));
-        s.on("/mobile/clearCart.json", r -> {
-            if (r.user == null) return result(102, "请重新登录");
-            for (java.util.Iterator<JsonElement> it = s.table("cartLines").iterator(); it.hasNext(); ) {
-                if (mine(it.next().getAsJsonObject(), r.user)) it.remove();
-            }
-            return ok();
-        });
-
         // ---- delivery addresses ----
-        // also needed here; owned by another area (address list)
-        s.on("/mobile/myLocation.json", r -> {
-            if (r.user == null) return result(102, "请重新登录");
-            JsonArray list = new JsonArray();
-            for (JsonElement e : s.table("userLocations")) if (mine(e.getAsJsonObject(), r.user)) list.add(e);
-            JsonObject out = ok();
-            out.add("userLocations", list);
-            return out;
-        });
         // without locationId a new address, with it a change to that address
         s.on("/mobile/addMyLocation.json", r -> {
             if (r.user == null) return result(102, "请重新登录");

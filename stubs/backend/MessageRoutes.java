@@ -43,10 +43,5 @@ class MessageRoutes {
     static void register(BackendServer s) {
         user(s, "/mobile/messageInfo.json", r -> page(s, "payMessages", "messageInfo", r));
         user(s, "/mobile/userMessage.json", r -> page(s, "userMessages", "userMessage", r));
-        // also needed here; owned by another area (user/login)
-        user(s, "/mobile/setUserClientId.json", r -> {
-            r.user.addProperty("clientId", r.get("clientId"));
-            return ok();
-        });
     }
 }

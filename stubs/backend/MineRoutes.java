@@ -213,15 +213,5 @@ class MineRoutes {
             o.addProperty("copyright", config(s, "copyright"));
             return o;
         });
-        // also needed here; owned by another area (version/update)
-        s.on("/mobile/getAndroidVersion.json", r -> {
-            JsonObject o = ok();
-            JsonObject edition = new JsonObject();
-            edition.addProperty("num", config(s, "androidVersion"));
-            edition.addProperty("content", config(s, "androidVersionContent"));
-            o.add("edition", edition);
-            o.addProperty("version", config(s, "androidVersion"));
-            return o;
-        });
     }
 }

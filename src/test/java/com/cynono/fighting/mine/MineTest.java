@@ -399,15 +399,16 @@ public class MineTest extends ScreenTestBase {
         current.findViewById(R.id.ll_new).performClick();
         assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
 
-        JsonObject published = null;
-        for (JsonElement e : serverTable("config")) {
-            if ("androidVersion".equals(e.getAsJsonObject().get("key").getAsString())) published = e.getAsJsonObject();
-        }
-        published.addProperty("value", "2.0");
+        JsonObject release = new JsonObject();
+        release.addProperty("id", 8001);
+        release.addProperty("type", 0);
+        release.addProperty("num", "2.0");
+        release.addProperty("content", "修复已知问题");
+        serverTable("versions").add(release);
         try {
             newerVersion();
         } finally {
-            published.addProperty("value", "1.0");
+            serverTable("versions").remove(release);
         }
     }
 
