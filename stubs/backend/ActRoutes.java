@@ -169,6 +169,8 @@ class ActRoutes {
             order.add("totlePrice", cart.get("defaultStoreTotlePrice"));
             order.add("payOilMoney", cart.get("defaultStoreTotlePrice"));
             order.add("oldPrice", cart.get("defaultStoreTotlePrice"));
+            // the order screen reads every order's pay split; the direct store gives no discount
+            PayRoutes.setPrices(order, 0, 0);
             JsonArray items = new JsonArray();
             for (JsonElement e : cart.getAsJsonArray("defaultGoodsItems")) {
                 JsonObject item = new JsonObject();

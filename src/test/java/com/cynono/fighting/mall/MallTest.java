@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -110,6 +111,19 @@ public class MallTest extends ScreenTestBase {
         return gv.getAdapter().getView(i, null, gv);
     }
 
+    /** Where the good with this id stands in the grid (the table holds other areas' goods too). */
+    static int at(GridView gv, long id) {
+        for (int i = 0; i < gv.getAdapter().getCount(); i++) if (((ShopEntity) gv.getAdapter().getItem(i)).id == id) return i;
+        throw new AssertionError("good " + id + " not shown");
+    }
+
+    /** A view of the good's detail itself, not of the grid's items that use the same ids. */
+    static String detail(Activity shop, int id) {
+        ViewGroup panel = (ViewGroup) shop.findViewById(R.id.tv_shop_title).getParent();
+        for (int i = 0; i < panel.getChildCount(); i++) if (panel.getChildAt(i).getId() == id) return ((TextView) panel.getChildAt(i)).getText().toString();
+        throw new AssertionError("no such view in the detail");
+    }
+
     private NewHomeShopActivity shop() throws Exception {
         logIn("13906000001", "123456");
         post(RequestUrl.requestclearCart(BuddhismApp.context));
@@ -129,9 +143,9 @@ public class MallTest extends ScreenTestBase {
         NewHomeShopActivity shop = shop();
         View screen = shop.getWindow().getDecorView();
         GridView gv = shop.findViewById(R.id.gv), gv2 = shop.findViewById(R.id.gv2);
-        assertEquals("精品机油 4L", text(item(gv, 0), R.id.tv_content));
+        assertEquals("精品机油 4L", text(item(gv, at(gv, 6001)), R.id.tv_content));
 
-        ((EditText) shop.findViewById(R.id.et_search)).setText("玻璃");
+        ((EditText) shop.findViewById(R.id.et_search)).setText("防冻");
         shop.findViewById(R.id.tv_search).performClick();
         await(() -> gv2.getVisibility() == View.VISIBLE);
         assertEquals(1, gv2.getAdapter().getCount());
@@ -142,8 +156,8 @@ public class MallTest extends ScreenTestBase {
         shop.findViewById(R.id.iv_left).performClick();
         shop.findViewById(R.id.iv_left).performClick();
         assertEquals(View.VISIBLE, gv.getVisibility());
-        openDetail(shop, gv, 0, "精品机油 4L");
-        assertEquals("￥15.0", text(screen, R.id.tv_old_price));
+        openDetail(shop, gv, at(gv, 6001), "精品机油 4L");
+        assertEquals("￥15.0", detail(shop, R.id.tv_old_price));
         shop.findViewById(R.id.ll_shop_act).performClick();
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
@@ -155,14 +169,14 @@ public class MallTest extends ScreenTestBase {
         NewHomeShopActivity shop = shop();
         View screen = shop.getWindow().getDecorView();
         GridView gv = shop.findViewById(R.id.gv);
-        openDetail(shop, gv, 0, "精品机油 4L");
+        openDetail(shop, gv, at(gv, 6001), "精品机油 4L");
         shop.findViewById(R.id.iv_max).performClick();
         await(() -> "1".equals(text(screen, R.id.tv_buy_need_count)) && "1".equals(text(screen, R.id.tv_buy_count)));
         shop.findViewById(R.id.iv_max).performClick();
         await(() -> "2".equals(text(screen, R.id.tv_buy_need_count)));
         assertEquals("25.0", text(screen, R.id.tv_price));
         shop.findViewById(R.id.iv_left).performClick();
-        openDetail(shop, gv, 1, "玻璃水 2L");
+        openDetail(shop, gv, at(gv, 6002), "玻璃水 2L");
         shop.findViewById(R.id.iv_max).performClick();
         await(() -> "2".equals(text(screen, R.id.tv_buy_count)));
 
@@ -188,7 +202,8 @@ public class MallTest extends ScreenTestBase {
     @Test
     public void chooseAStoreAndConfirmADeliveryToAPickedAddress() throws Exception {
         NewHomeShopActivity shop = shop();
-        openDetail(shop, shop.findViewById(R.id.gv), 0, "精品机油 4L");
+        GridView gv = shop.findViewById(R.id.gv);
+        openDetail(shop, gv, at(gv, 6001), "精品机油 4L");
         for (int i = 0; i < 3; i++) shop.findViewById(R.id.iv_max).performClick();
         shop.findViewById(R.id.tv_ok).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_for_store) != null);
