@@ -69,6 +69,7 @@ public class BackendServer {
         }
         UserRoutes.register(this);
         WeChatRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {
@@ -144,6 +145,13 @@ public class BackendServer {
         return o;
     }
 
+    /** An answer sent as the bare JSON it holds (a list, for the screens that read no envelope). */
+    static JsonObject bare(JsonElement body) {
+        JsonObject o = new JsonObject();
+        o.add("bare", body);
+        return o;
+    }
+
     static JsonObject ok() {
         return result(OK, null);
     }
@@ -176,7 +184,7 @@ public class BackendServer {
                 answer = route.apply(req);
             }
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] out = GSON.toJson(answer.size() == 1 && answer.has("bare") ? answer.get("bare") : answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         // one request a connection: a client that aborts a request can't leave a spoiled connection for the next
         ex.getResponseHeaders().set("Connection", "close");

@@ -639,10 +639,12 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
+    private rx.Subscription userSubscription;
+
     private void refresUser() {
         // Any User posted on the bus, from here or elsewhere, redraws the header on the main
-        // thread.
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        // thread, until the fragment is destroyed.
+        userSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof User) {
@@ -650,6 +652,12 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (userSubscription != null) userSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     /**

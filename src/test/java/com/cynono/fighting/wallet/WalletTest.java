@@ -1,0 +1,263 @@
+package com.cynono.fighting.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cynono.fighting.BuddhismApp;
+import com.cynono.fighting.R;
+import com.cynono.fighting.ScreenTestBase;
+import com.cynono.fighting.activity.MainActivity;
+import com.cynono.fighting.activity.MineCouponActivity;
+import com.cynono.fighting.activity.MineIntegralActivity;
+import com.cynono.fighting.activity.MineOilActivity;
+import com.cynono.fighting.activity.MineOilDetailActivity;
+import com.cynono.fighting.activity.MineOilPayActivity;
+import com.cynono.fighting.activity.MineRechargeCompletedActivity;
+import com.cynono.fighting.activity.OilCardDetailActivity;
+import com.cynono.fighting.activity.mine.MineCouponChangeActivity;
+import com.cynono.fighting.activity.mine.MineOilCardChangeActivity;
+import com.cynono.fighting.activity.mine.MineQuanActivity;
+import com.cynono.fighting.activity.activitynew.NewNearStoreActivity;
+import com.cynono.fighting.domain.RequestUrl;
+import com.cynono.fighting.domain.Result;
+import com.cynono.fighting.domain.Store;
+import com.cynono.fighting.domain.dao.UserDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest extends ScreenTestBase {
+
+    static final String TEL = "13907000001";
+
+    /** Logs in as the login screen does: the token, then the user's id and record kept on the phone. */
+    static void signIn(String tel) throws Exception {
+        logIn(tel, "123456");
+        Result me = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context));
+        prefs().setId(me.user.id);
+        UserDao.getInstance(BuddhismApp.context).saveOrUpdate(me.user);
+    }
+
+    /** Every text shown under a view, after a layout pass. */
+    static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static View content(Activity a) {
+        return a.findViewById(android.R.id.content);
+    }
+
+    static View viewWithText(View root, String text) {
+        texts(root);
+        return find(root, text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen started of this kind, past any others started meanwhile (permission requests). */
+    static Intent started(Activity from, String classOrAction) throws Exception {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (classOrAction.equals(i.getAction()) || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private MineOilActivity oilScreen(String tel) throws Exception {
+        signIn(tel);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_menu_mine).performClick();
+        idle();
+        main.findViewById(R.id.ll_OilMoneyVacancy).performClick();
+        return next(main, MineOilActivity.class);
+    }
+
+    @Test
+    public void balanceRechargeButtonAndAgreementFromTheMineTab() throws Exception {
+        MineOilActivity oil = oilScreen(TEL);
+        TextView price = oil.findViewById(R.id.tv_price);
+        await(() -> price.getText().toString().startsWith("66"));
+        TextView ok = oil.findViewById(R.id.tv_ok);
+        await(() -> "立即充值".equals(ok.getText().toString()) && ok.isClickable());
+
+        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("fighting.server") + "/static/recharge-protocol.html"));
+        android.content.pm.ResolveInfo viewer = new android.content.pm.ResolveInfo();
+        viewer.activityInfo = new android.content.pm.ActivityInfo();
+        viewer.activityInfo.packageName = "host.browser";
+        viewer.activityInfo.name = "host.browser.View";
+        viewer.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        viewer.activityInfo.applicationInfo.packageName = "host.browser";
+        shadowOf(oil.getPackageManager()).addResolveInfoForIntent(browser, viewer);
+        oil.findViewById(R.id.tv_notice).performClick();
+        Intent chooser = started(oil, Intent.ACTION_CHOOSER);
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(view.getData().toString().endsWith("/static/recharge-protocol.html"));
+    }
+
+    @Test
+    public void topUpByAlipayStaysUnpaidAndBankIsRefused() throws Exception {
+        MineOilActivity oil = oilScreen(TEL);
+        oil.findViewById(R.id.tv_ok).performClick();
+        MineOilPayActivity pay = next(oil, MineOilPayActivity.class);
+
+        pay.findViewById(R.id.ll_bank).performClick();
+        pay.findViewById(R.id.tv_next).performClick();
+        assertEquals("银联尚未开通", ShadowToast.getTextOfLatestToast());
+
+        pay.findViewById(R.id.ll_payoff).performClick();
+        ((TextView) pay.findViewById(R.id.et_price)).setText("50");
+        pay.findViewById(R.id.tv_next).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("66.00", post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.oilMoney);
+    }
+
+    @Test
+    public void historyPagesAndListsABalancePaymentMadeElsewhere() throws Exception {
+        MineOilActivity oil = oilScreen("13907000002");
+        oil.findViewById(R.id.tv_right).performClick();
+        MineOilDetailActivity detail = next(oil, MineOilDetailActivity.class);
+        await(() -> texts(content(detail)).contains("2026-11-12 10:00:00"));
+        assertFalse(texts(content(detail)).contains("2026-11-02 10:00:00"));
+
+        detail.onPullUpToRefresh(null);
+        await(() -> texts(content(detail)).contains("2026-11-01 10:00:00"));
+
+        // a balance payment by another job: the server's one way to change the oil coins
+        Method change = Class.forName("backend.WalletRoutes").getDeclaredMethod("changeOilMoney",
+                Class.forName("backend.BackendServer"), com.google.gson.JsonObject.class, BigDecimal.class, String.class);
+        change.setAccessible(true);
+        Method find = server.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
+        find.setAccessible(true);
+        synchronized (server) {
+            change.invoke(null, server, find.invoke(server, "users", "tel", "13907000002"), new BigDecimal("-8.50"), "余额支付");
+        }
+        detail.onPullDownToRefresh(null);
+        await(() -> texts(content(detail)).contains("余额支付"));
+        assertEquals("111.50", post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.oilMoney);
+    }
+
+    @Test
+    public void oilCouponBalancesAndPayAndGiveRecords() throws Exception {
+        signIn(TEL);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_menu_mine).performClick();
+        idle();
+        main.findViewById(R.id.ll_OilQuanVacancy).performClick();
+        MineQuanActivity quan = next(main, MineQuanActivity.class);
+        TextView money = quan.findViewById(R.id.tv_money), waiting = quan.findViewById(R.id.tv_money2);
+        await(() -> "￥37.5".equals(money.getText().toString()) && "￥20".equals(waiting.getText().toString()));
+        await(() -> texts(content(quan)).contains("-￥12.5"));
+
+        viewWithText(content(quan), "发放").performClick();
+        await(() -> texts(content(quan)).contains("待生效"));
+        assertTrue(texts(content(quan)).contains("已生效"));
+        assertFalse(texts(content(quan)).contains("-￥12.5"));
+    }
+
+    @Test
+    public void couponsByStoreTellExpiredFromValidOpenTheStoreAndShowTheRules() throws Exception {
+        signIn(TEL);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_menu_mine).performClick();
+        idle();
+        main.findViewById(R.id.ll_Coupon).performClick();
+        MineCouponChangeActivity coupons = next(main, MineCouponChangeActivity.class);
+        await(() -> texts(content(coupons)).contains("西湖加气站"));
+        View valid = (View) viewWithText(content(coupons), "满200减20").getParent();
+        View expired = (View) viewWithText(content(coupons), "满100减5").getParent();
+        assertEquals(View.VISIBLE, valid.findViewById(R.id.tv_ok).getVisibility());
+        assertNull(((ImageView) valid.findViewById(R.id.iv_status)).getDrawable());
+        assertEquals(View.INVISIBLE, expired.findViewById(R.id.tv_ok).getVisibility());
+        assertEquals(R.mipmap.coupon_expired, shadowOf(((ImageView) expired.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
+
+        coupons.findViewById(R.id.tv_right).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_content) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_content)).getText().toString().contains("过期作废"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok).performClick();
+
+        valid.performClick();
+        Intent store = started(coupons, NewNearStoreActivity.class.getName());
+        assertEquals("东环加油站", ((Store) store.getBundleExtra("bundle").getSerializable("store")).name);
+    }
+
+    @Test
+    public void oilCardsAndACardsSpendingByMonth() throws Exception {
+        signIn(TEL);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.ll_menu_mine).performClick();
+        idle();
+        View cards = main.findViewById(R.id.ll_OilCardMoneyVacancy);
+        await(() -> "200.0".equals(((TextView) main.findViewById(R.id.ll_OilCardMoneyVacancy_textview)).getText().toString()));
+        cards.performClick();
+        MineOilCardChangeActivity list = next(main, MineOilCardChangeActivity.class);
+        await(() -> texts(content(list)).contains("余额：200.0"));
+        ((View) viewWithText(content(list), "东环加油站").getParent()).performClick();
+        OilCardDetailActivity detail = next(list, OilCardDetailActivity.class);
+        await(() -> texts(content(detail)).contains("2026-11"));
+        List<String> shown = texts(content(detail));
+        assertTrue(shown.contains("2026-10"));
+        assertTrue(shown.contains("油号：92#"));
+        assertTrue(shown.contains("150.0"));
+    }
+
+    @Test
+    public void couponsAfterAPromotionRechargeAndThePoints() throws Exception {
+        signIn(TEL);
+        Bundle extras = new Bundle();
+        extras.putInt("promotionRechargeActivity", 1);
+        extras.putLong("storeId", 7001);
+        MineRechargeCompletedActivity done = start(MineRechargeCompletedActivity.class,
+                new Intent(BuddhismApp.context, MineRechargeCompletedActivity.class).putExtra("bundle", extras));
+        done.findViewById(R.id.tv_back_card).performClick();
+        MineCouponActivity coupons = next(done, MineCouponActivity.class);
+        await(() -> texts(content(coupons)).contains("加气立减10"));
+        assertTrue(texts(content(coupons)).contains("仅限2099-12-31 23:59:59当月使用"));
+
+        MineIntegralActivity points = start(MineIntegralActivity.class, null);
+        await(() -> texts(content(points)).contains("签到"));
+        assertTrue(texts(content(points)).contains("30.0"));
+    }
+}
