@@ -70,6 +70,7 @@ public class BackendServer {
         UserRoutes.register(this);
         WeChatRoutes.register(this);
         WalletRoutes.register(this);
+        InvoiceRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {

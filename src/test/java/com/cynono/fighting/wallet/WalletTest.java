@@ -47,64 +47,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest extends ScreenTestBase {
+public class WalletTest extends ScreenHelpers {
 
     static final String TEL = "13907000001";
-
-    /** Logs in as the login screen does: the token, then the user's id and record kept on the phone. */
-    static void signIn(String tel) throws Exception {
-        logIn(tel, "123456");
-        Result me = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context));
-        prefs().setId(me.user.id);
-        UserDao.getInstance(BuddhismApp.context).saveOrUpdate(me.user);
-    }
-
-    /** Every text shown under a view, after a layout pass. */
-    static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    static View content(Activity a) {
-        return a.findViewById(android.R.id.content);
-    }
-
-    static View viewWithText(View root, String text) {
-        texts(root);
-        return find(root, text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The next screen started of this kind, past any others started meanwhile (permission requests). */
-    static Intent started(Activity from, String classOrAction) throws Exception {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (classOrAction.equals(i.getAction()) || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     private MineOilActivity oilScreen(String tel) throws Exception {
         signIn(tel);
