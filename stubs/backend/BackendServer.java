@@ -71,6 +71,7 @@ public class BackendServer {
         WeChatRoutes.register(this);
         WalletRoutes.register(this);
         InvoiceRoutes.register(this);
+        DonationRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {

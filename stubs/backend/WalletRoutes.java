@@ -268,11 +268,11 @@ class WalletRoutes {
         });
         // also needed here; owned by another area: the order string that the Alipay stand-in is handed
         s.on("/mobile/getAlipaySign.json", r -> {
-            JsonObject order = s.find("orders", "orderNum", r.get("out_trade_no"));
+            JsonObject order = s.find("orders", "orderNum", r.get("out_trade_no")), donation = s.find("donationRecords", "num", r.get("out_trade_no"));
             if (r.user == null) return result(102, "请重新登录");
-            if (order == null) return result(101, "订单不存在");
+            if (order == null && donation == null) return result(101, "订单不存在");
             JsonObject o = ok();
-            o.addProperty("signContent", "out_trade_no=" + order.get("orderNum").getAsString() + "&total_amount=" + order.get("totlePrice").getAsString()
+            o.addProperty("signContent", "out_trade_no=" + r.get("out_trade_no") + "&total_amount=" + (order != null ? order.get("totlePrice") : donation.get("money")).getAsString()
                     + "&timeout_express=" + r.get("timeout_express") + "&product_code=" + r.get("product_code"));
             o.addProperty("sign", Integer.toHexString(o.get("signContent").getAsString().hashCode()));
             return o;

@@ -23,6 +23,8 @@ import com.cynono.fighting.domain.request.UrgentDonationProject;
 import com.cynono.fighting.utils.Tools;
 import com.cynono.gclibrary.percentlayout.PercentLinearLayout;
 import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshBase;
+import com.cynono.gclibrary.view.MyGridView;
+import com.cynono.gclibrary.view.MyListView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -98,11 +100,19 @@ public class NewHomeDonateActivity extends BaseActivity implements
         llLoveRank.setOnClickListener(this);
         ivHeadPortrait.setOnClickListener(this);
         tv_jiangzhuang.setOnClickListener(this);
+        tv_1more.setOnClickListener(this);
+        tv_2more.setOnClickListener(this);
     }
 
     @Override
     protected void initData() {
         tvtitle.setText("我爱捐");//我爱捐
+        // as on the first donation screen: two benefit projects in a list, four urgent ones in a grid
+        homeBenifitAdapter = new HomeBenifitAdapter(this, benifitDonationProjects, 2);
+        ((MyListView) findViewById(R.id.lv_benefit_project)).setAdapter(homeBenifitAdapter);
+        homeUrgentAdapter = new HomeUrgentAdapter(this, urgentdonationprojects, 4);
+        ((MyGridView) findViewById(R.id.gv_emergency)).setAdapter(homeUrgentAdapter);
+        requestgetDonationProject();
     }
 
     /**
