@@ -37,6 +37,8 @@ public class BackendServer {
     static final Gson GSON = new Gson();
 
     final JsonObject db;
+    /** Files the server hands out as they are (pictures), under /static/. */
+    final File staticDir;
     final Map<String, Long> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, Function<Request, JsonObject>> routes = new HashMap<>();
@@ -59,6 +61,7 @@ public class BackendServer {
 
     public BackendServer(File seed) throws IOException {
         db = readJson(seed);
+        staticDir = new File(seed.getAbsoluteFile().getParentFile(), "static");
         // each area's data lies beside it in seed-<area>.json; a table named in several files gets all their rows
         File[] more = seed.getAbsoluteFile().getParentFile().listFiles((dir, name) -> name.startsWith("seed-") && name.endsWith(".json"));
         if (more != null) {
@@ -174,6 +177,16 @@ public class BackendServer {
             Multipart.parse(body, type, req.params);
         }
         Function<Request, JsonObject> route = routes.get(path);
+        File file = new File(staticDir, path.replaceFirst("^/static/", ""));
+        if (route == null && path.startsWith("/static/") && !path.contains("..") && file.isFile()) {
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            ex.getResponseHeaders().set("Content-Type", String.valueOf(Files.probeContentType(file.toPath())));
+            ex.sendResponseHeaders(200, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+            return;
+        }
         JsonObject answer;
         int status = 200;
         synchronized (this) {

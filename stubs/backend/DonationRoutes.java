@@ -309,7 +309,12 @@ class DonationRoutes {
         String userId = r.get("user_id") != null ? r.get("user_id") : r.user != null ? r.user.get("id").getAsString() : null;
         if (userId == null) return result(102, "请重新登录");
         JsonArray out = new JsonArray();
-        for (JsonObject c : rows(s, table, "user_id", userId)) out.add(c);
+        for (JsonObject c : rows(s, table, "user_id", userId)) {
+            JsonObject o = c.deepCopy();
+            // pictures kept on this server are named by their path here
+            if (o.get("image").getAsString().startsWith("/")) o.addProperty("image", System.getProperty("fighting.server", "") + o.get("image").getAsString());
+            out.add(o);
+        }
         JsonObject o = ok();
         o.add(field, out);
         return o;

@@ -28,6 +28,7 @@ public class Banner extends FrameLayout {
     private List<?> imageUrls = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
+    private ViewPager.OnPageChangeListener pageListener;
     private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
     private boolean isAutoPlay = true;
     private int delayTime = 2000;
@@ -112,8 +113,15 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
-        viewPager.addOnPageChangeListener(onPageChangeListener);
+    // As the looping banner does, pages are reported counted from 1, and the first page is reported when shown.
+    public void setOnPageChangeListener(final ViewPager.OnPageChangeListener onPageChangeListener) {
+        pageListener = onPageChangeListener;
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onPageChangeListener.onPageSelected(position + 1);
+            }
+        });
     }
 
     public void update(List<?> imageUrls) {
@@ -175,6 +183,7 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        if (pageListener != null && !imageViews.isEmpty()) pageListener.onPageSelected(1);
         startAutoPlay();
         return this;
     }

@@ -3,12 +3,15 @@ package com.cynono.fighting.donation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cynono.fighting.BuddhismApp;
 import com.cynono.fighting.R;
 import com.cynono.fighting.activity.DonateRecordActivity;
 import com.cynono.fighting.activity.HomeBenifitDonateActivity;
+import com.cynono.fighting.activity.HomeCertificateActivity;
+import com.cynono.fighting.activity.HomeCertificateZoomActivity;
 import com.cynono.fighting.activity.HomeComfirmDonateActivity;
 import com.cynono.fighting.activity.HomeDonateRankingActivity;
 import com.cynono.fighting.activity.HomeDonateSearchActivity;
@@ -153,5 +156,24 @@ public class DonationTest extends ScreenHelpers {
         assertTrue(texts(content(page)).contains("600.0"));
         assertTrue(texts(content(page)).contains("￥500.0"));
         assertFalse(texts(content(page)).contains("￥100.0"));
+    }
+
+    @Test
+    public void certificatesShowZoomSaveToTheGalleryAndShareToQq() throws Exception {
+        NewHomeDonateActivity home = donationHome("13907000004");
+        tap(content(home), "奖状");
+        HomeCertificateActivity certificates = open(home, HomeCertificateActivity.class);
+        await(() -> texts(content(certificates)).contains("颁发原因：累计捐款300元"));
+        assertTrue(texts(content(certificates)).contains("1/1"));
+
+        tap(content(certificates), "下载");
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到"));
+
+        ViewGroup pages = (ViewGroup) ((ViewGroup) viewWithText(content(certificates), "颁发原因：累计捐款300元").getParent()).findViewById(R.id.banner);
+        ((ViewGroup) pages.getChildAt(0)).getChildAt(0).performClick();
+        HomeCertificateZoomActivity zoom = open(certificates, HomeCertificateZoomActivity.class);
+        zoom.findViewById(R.id.iv_share).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ");
+        await(() -> "分享成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
