@@ -277,6 +277,21 @@ class WalletRoutes {
             o.addProperty("sign", Integer.toHexString(o.get("signContent").getAsString().hashCode()));
             return o;
         });
+        // also needed here; owned by another area: the prepay data that the WeChat stand-in is handed
+        s.on("/mobile/payByWechat.json", r -> {
+            JsonObject order = s.find("orders", "orderNum", r.get("orderNum")), donation = s.find("donationRecords", "num", r.get("orderNum"));
+            if (r.user == null) return result(102, "请重新登录");
+            if (order == null && donation == null) return result(101, "订单不存在");
+            JsonObject o = ok();
+            o.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            o.addProperty("partnerid", "fighting");
+            o.addProperty("prepayid", "wx" + Integer.toHexString(r.get("orderNum").hashCode()));
+            o.addProperty("packageValue", "Sign=WXPay");
+            o.addProperty("noncestar", Long.toHexString(BackendServer.RANDOM.nextLong()));
+            o.addProperty("timestamp", System.currentTimeMillis() / 1000);
+            o.addProperty("sign", Integer.toHexString((o.get("prepayid").getAsString() + o.get("noncestar").getAsString()).hashCode()));
+            return o;
+        });
         // also needed here; owned by another area: the agreements' addresses on this machine
         s.on("/mobile/getQjyProtocol.json", r -> {
             JsonObject o = ok();

@@ -45,7 +45,7 @@ public class DonationTest extends ScreenHelpers {
         MainActivity main = start(MainActivity.class, null);
         main.findViewById(R.id.ll_menu_mine).performClick();
         idle();
-        tap(content(main), "我爱捐");
+        tapMineGrid(main, "我爱捐");
         NewHomeDonateActivity home = start(NewHomeDonateActivity.class, started(main, NewHomeDonateActivity.class.getName()));
         await(() -> texts(content(home)).contains("山区儿童午餐"));
         return home;

@@ -42,7 +42,7 @@ public class InvoiceTest extends ScreenHelpers {
         MainActivity main = start(MainActivity.class, null);
         main.findViewById(R.id.ll_menu_mine).performClick();
         idle();
-        tap(content(main), "发票管理");
+        tapMineGrid(main, "发票管理");
         return start(MineReceiptChangeActivity.class, started(main, MineReceiptChangeActivity.class.getName()));
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cynono.fighting.BuddhismApp;
+import com.cynono.fighting.R;
 import com.cynono.fighting.ScreenTestBase;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Result;
@@ -80,5 +81,13 @@ public abstract class ScreenHelpers extends ScreenTestBase {
         View v = viewWithText(root, text);
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** Taps the Mine tab's grid cell with this title, as the grid's own adapter builds it. */
+    protected static void tapMineGrid(Activity main, String title) {
+        android.widget.GridView grid = main.findViewById(R.id.gv);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(grid.getAdapter().getItem(i))) grid.getAdapter().getView(i, null, grid).performClick();
+        }
     }
 }

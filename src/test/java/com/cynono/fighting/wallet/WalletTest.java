@@ -83,7 +83,7 @@ public class WalletTest extends ScreenHelpers {
     }
 
     @Test
-    public void topUpByAlipayStaysUnpaidAndBankIsRefused() throws Exception {
+    public void topUpByAlipayOrWeChatStaysUnpaidAndBankIsRefused() throws Exception {
         MineOilActivity oil = oilScreen(TEL);
         oil.findViewById(R.id.tv_ok).performClick();
         MineOilPayActivity pay = next(oil, MineOilPayActivity.class);
@@ -96,6 +96,10 @@ public class WalletTest extends ScreenHelpers {
         ((TextView) pay.findViewById(R.id.et_price)).setText("50");
         pay.findViewById(R.id.tv_next).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        pay.findViewById(R.id.ll_wechat).performClick();
+        pay.findViewById(R.id.tv_next).performClick();
+        started(pay, "com.cynono.fighting.wxapi.WXPayEntryActivity");
         assertEquals("66.00", post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.oilMoney);
     }
 
