@@ -172,8 +172,8 @@ class WalletRoutes {
             return o;
         });
         s.on("/mobile/queryOilDicountByUserId.json", r -> {
-            JsonArray out = new JsonArray();
             if (r.user == null) return result(102, "请重新登录");
+            JsonArray out = new JsonArray();
             List<JsonObject> rows = mine(s, "coupons", r.user);
             int pageNum = Math.max(1, r.getInt("pageNum", 1));
             for (int i = (pageNum - 1) * PAGE_SIZE; i < Math.min(rows.size(), pageNum * PAGE_SIZE); i++) out.add(coupon(s, rows.get(i)));

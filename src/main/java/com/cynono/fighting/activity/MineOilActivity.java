@@ -159,6 +159,7 @@ public class MineOilActivity extends BaseActivity implements View.OnClickListene
             Result result = (Result) response;
             if (requestId == RequestUrl.oilMoneyChargeRule) {
                 if (Code.setCode(this, result)) {
+                    initRule(result);
                 }
 
             }

@@ -61,12 +61,14 @@ public class WalletTest extends ScreenHelpers {
     }
 
     @Test
-    public void balanceRechargeButtonAndAgreementFromTheMineTab() throws Exception {
+    public void balanceRechargeRuleAndAgreementFromTheMineTab() throws Exception {
         MineOilActivity oil = oilScreen(TEL);
         TextView price = oil.findViewById(R.id.tv_price);
         await(() -> price.getText().toString().startsWith("66"));
         TextView ok = oil.findViewById(R.id.tv_ok);
         await(() -> "立即充值".equals(ok.getText().toString()) && ok.isClickable());
+        TextView rule = oil.findViewById(R.id.tv_notice);
+        await(() -> "充值赠送：充值满100元即赠10".equals(rule.getText().toString()));
 
         Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("fighting.server") + "/static/recharge-protocol.html"));
         android.content.pm.ResolveInfo viewer = new android.content.pm.ResolveInfo();
@@ -76,7 +78,7 @@ public class WalletTest extends ScreenHelpers {
         viewer.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
         viewer.activityInfo.applicationInfo.packageName = "host.browser";
         shadowOf(oil.getPackageManager()).addResolveInfoForIntent(browser, viewer);
-        oil.findViewById(R.id.tv_notice).performClick();
+        rule.performClick();
         Intent chooser = started(oil, Intent.ACTION_CHOOSER);
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(view.getData().toString().endsWith("/static/recharge-protocol.html"));
