@@ -51,7 +51,7 @@ class AccountRoutes {
             JsonObject o = ok();
             o.addProperty("registerProtocol", page("register"));
             o.addProperty("disclaimerProtocol", page("disclaimer"));
-            o.addProperty("rechargeCardProtocol", page("recharge-card"));
+            o.addProperty("rechargeCardProtocol", page("recharge-protocol"));
             return o;
         });
         // forgotten login password: the code goes to the account's phone; the code alone names the account after

@@ -258,8 +258,7 @@ class ActRoutes {
             if (coins <= 0) return result(101, "请输入足够的积分");
             if (asked > integral) return result(101, "积分不足");
             r.user.addProperty("integral", integral - coins * ratio);
-            BigDecimal oilMoney = r.user.has("oilMoney") ? r.user.get("oilMoney").getAsBigDecimal() : BigDecimal.ZERO;
-            r.user.addProperty("oilMoney", oilMoney.add(BigDecimal.valueOf(coins)).setScale(2).toPlainString());
+            WalletRoutes.changeOilMoney(s, r.user, BigDecimal.valueOf(coins), "积分兑换");
             JsonObject o = ok();
             o.add("integral", r.user.get("integral"));
             return o;

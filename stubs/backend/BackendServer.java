@@ -81,6 +81,9 @@ public class BackendServer {
         StoreRoutes.register(this);
         HomeRoutes.register(this);
         ActRoutes.register(this);
+        WalletRoutes.register(this);
+        InvoiceRoutes.register(this);
+        DonationRoutes.register(this);
     }
 
     public BackendServer start(int port) throws IOException {

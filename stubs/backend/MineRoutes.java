@@ -107,11 +107,6 @@ class MineRoutes {
             o.addProperty("isRank", r.user.has("isRank") ? r.user.get("isRank").getAsInt() : 0);
             return o;
         });
-        // also needed here; owned by another area (donation)
-        user(s, "/mobile/setRank.json", r -> {
-            r.user.addProperty("isRank", r.getInt("isRank", 0));
-            return ok();
-        });
         user(s, "/mobile/getPrivacy.json", r -> {
             JsonObject o = ok();
             o.addProperty("privacy", r.user.has("privacy") ? r.user.get("privacy").getAsInt() : 0);

@@ -1,7 +1,7 @@
 /*
  * Part of the replacement backend (stubs/backend): station fuel orders and their checkout. Orders are
  * made from a station's fuel (storeEnergies) and paid from the user's balances: oil coins (users.oilMoney),
- * the station's VIP depot (myVipCards), an oil card (oilCards) or oil coupons (users.oilFallMoney), each
+ * the station's VIP depot (myVipCards), an oil card (userOilCards) or oil coupons (users.oilFallMoney), each
  * behind the user's pay password (users.payPassword). WeChat and Alipay are only asked to pay: their
  * stand-ins pay nothing, so an order paid that way stays unpaid and the order queries say so. After
  * payment a fuel order may be drawn once in the lottery and commented on once.
@@ -11,6 +11,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
@@ -130,7 +132,7 @@ class PayRoutes {
     /** The user's oil card that pays at a station: the station's own, else a card for every station. */
     static JsonObject oilCard(BackendServer s, JsonObject user, String storeId) {
         JsonObject any = null;
-        for (JsonElement e : s.table("oilCards")) {
+        for (JsonElement e : s.table("userOilCards")) {
             JsonObject c = e.getAsJsonObject();
             if (!c.get("userId").equals(user.get("id"))) continue;
             JsonElement at = c.get("storeId");
@@ -320,7 +322,7 @@ class PayRoutes {
             if (no != null) return no;
             double sum = num(order, "oldPrice");
             if (num(r.user, "oilMoney") < sum) return result(101, "油币余额不足");
-            r.user.addProperty("oilMoney", String.format("%.2f", num(r.user, "oilMoney") - sum));
+            WalletRoutes.changeOilMoney(s, r.user, BigDecimal.valueOf(-sum), "加油支付");
             return paid(order, sum, 1);
         });
         s.on("/mobile/payOnlyMyVipCard.json", r -> {
@@ -374,14 +376,14 @@ class PayRoutes {
         });
         s.on("/mobile/payByWechat.json", r -> {
             if (r.user == null) return result(102, "请重新登录");
-            JsonObject order = order(s, r, r.get("orderNum"));
-            if (order == null) return result(101, "订单不存在");
-            if (num(order, "status") != 0) return result(101, "订单已支付");
-            double sum = thirdPartySum(order, r.getInt("discountStatus", 0));
+            JsonObject order = order(s, r, r.get("orderNum")), donation = s.find("donationRecords", "num", r.get("orderNum"));
+            if (order == null && donation == null) return result(101, "订单不存在");
+            if (order != null && num(order, "status") != 0) return result(101, "订单已支付");
+            double sum = order != null ? thirdPartySum(order, r.getInt("discountStatus", 0)) : num(donation, "money");
             JsonObject o = ok();
             o.addProperty("appid", "YOUR_WECHAT_APP_ID");
             o.addProperty("partnerid", "stub-partner");
-            o.addProperty("prepayid", "wx" + order.get("orderNum").getAsString() + "_" + Math.round(sum * 100));
+            o.addProperty("prepayid", "wx" + r.get("orderNum") + "_" + Math.round(sum * 100));
             o.addProperty("packageValue", "Sign=WXPay");
             o.addProperty("noncestar", Long.toHexString(BackendServer.RANDOM.nextLong()));
             o.addProperty("timestamp", System.currentTimeMillis() / 1000);
@@ -390,12 +392,12 @@ class PayRoutes {
         });
         s.on("/mobile/getAlipaySign.json", r -> {
             if (r.user == null) return result(102, "请重新登录");
-            JsonObject order = order(s, r, r.get("out_trade_no"));
-            if (order == null) return result(101, "订单不存在");
-            if (num(order, "status") != 0) return result(101, "订单已支付");
-            double sum = thirdPartySum(order, r.getInt("discountStatus", 0));
+            JsonObject order = order(s, r, r.get("out_trade_no")), donation = s.find("donationRecords", "num", r.get("out_trade_no"));
+            if (order == null && donation == null) return result(101, "订单不存在");
+            if (order != null && num(order, "status") != 0) return result(101, "订单已支付");
+            double sum = order != null ? thirdPartySum(order, r.getInt("discountStatus", 0)) : num(donation, "money");
             JsonObject o = ok();
-            o.addProperty("signContent", "out_trade_no=" + order.get("orderNum").getAsString() + "&total_amount="
+            o.addProperty("signContent", "out_trade_no=" + r.get("out_trade_no") + "&total_amount="
                     + String.format("%.2f", sum) + "&timeout_express=" + r.get("timeout_express") + "&product_code=" + r.get("product_code"));
             o.addProperty("sign", sign(o.get("signContent").getAsString()));
             return o;
@@ -421,7 +423,7 @@ class PayRoutes {
             JsonArray pool = s.table("lotteryPrizes");
             JsonObject prize = pool.get(BackendServer.RANDOM.nextInt(pool.size())).getAsJsonObject().deepCopy();
             prize.addProperty("orderNum", order.get("orderNum").getAsString());
-            if (prize.get("type").getAsInt() == 0) r.user.addProperty("oilMoney", String.format("%.2f", num(r.user, "oilMoney") + num(prize, "oilMoney")));
+            if (prize.get("type").getAsInt() == 0) WalletRoutes.changeOilMoney(s, r.user, BigDecimal.valueOf(num(prize, "oilMoney")), "抽奖奖励");
             if (prize.get("type").getAsInt() == 1) r.user.addProperty("integral", (int) (num(r.user, "integral") + num(prize, "intergal")));
             order.addProperty("drawStatus", 1);
             JsonObject o = ok();
@@ -452,21 +454,6 @@ class PayRoutes {
             s.table("comments").add(c);
             order.addProperty("commentStatus", 1);
             return ok();
-        });
-        // bare JSON array of the user's oil cards
-        s.on("/mobile/queryUserOilCard.json", r -> {
-            JsonArray list = new JsonArray();
-            if (r.user == null) return list;
-            for (JsonElement e : s.table("oilCards")) {
-                JsonObject c = e.getAsJsonObject();
-                if (!c.get("userId").equals(r.user.get("id"))) continue;
-                JsonObject card = new JsonObject();
-                card.add("userOilCard_id", c.get("id"));
-                card.add("store_name", c.get("store_name"));
-                card.add("oilMoney", c.get("oilMoney"));
-                list.add(card);
-            }
-            return list;
         });
 
         // also needed here; owned by another area: -1 = no such card at this station

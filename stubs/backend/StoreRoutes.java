@@ -71,7 +71,7 @@ class StoreRoutes {
             String today = LocalDate.now().toString();
             if (today.equals(r.user.has("lastShareReward") ? r.user.get("lastShareReward").getAsString() : null)) return result(101, "今天已领取过分享奖励");
             r.user.addProperty("lastShareReward", today);
-            r.user.addProperty("oilMoney", new BigDecimal(r.user.get("oilMoney").getAsString()).add(SHARE_REWARD).toPlainString());
+            WalletRoutes.changeOilMoney(s, r.user, SHARE_REWARD, "分享奖励");
             return ok();
         });
         s.on("/mobile/getStoreCloudAnnouncerAccount.json", r -> {

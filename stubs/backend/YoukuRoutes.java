@@ -172,7 +172,7 @@ class YoukuRoutes {
     /** Oil coins pay the order: the card (granted first if the order claims one) gets the plan's worth. */
     static void pay(BackendServer s, JsonObject user, JsonObject order) {
         double price = num(order, "price");
-        user.addProperty("oilMoney", String.format("%.2f", Double.parseDouble(user.get("oilMoney").getAsString()) - price));
+        WalletRoutes.changeOilMoney(s, user, BigDecimal.valueOf(-price), "购买方案");
         JsonObject card = null;
         JsonObject vipCard = s.find("vipCards", "id", str(order, "vipCardId"));
         if (vipCard != null) card = grant(s, user, vipCard);
