@@ -47,7 +47,7 @@ class HomeRoutes {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** Stations that pass the filter, nearest first, each with its distance from the user as text. */
+    /** Stations that pass the filter, nearest first, each with its distance from the user as text and its comments' summary. */
     static JsonArray storesByDistance(BackendServer s, BackendServer.Request r, double maxKm, String keyWord) {
         double lat = Double.parseDouble(r.get("myLatit")), lng = Double.parseDouble(r.get("myLongit"));
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
@@ -57,6 +57,7 @@ class HomeRoutes {
             if (d > maxKm || keyWord != null && !matches(store, "name", keyWord) && !matches(store, "location", keyWord)) continue;
             store.addProperty("km", d);
             store.addProperty("distance", String.format("%.1fkm", d));
+            store.add("storeCommentMessage", NearRoutes.commentMessage(s, store.get("id").getAsLong()));
             found.add(store);
         }
         found.sort(java.util.Comparator.comparingDouble(o -> o.get("km").getAsDouble()));

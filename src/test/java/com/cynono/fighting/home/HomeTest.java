@@ -178,8 +178,12 @@ public class HomeTest extends ScreenTestBase {
         assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         ((EditText) search.findViewById(R.id.et_search)).setText("文三路");
         await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals("西湖文三路加油站", ((TextView) row.findViewById(R.id.tv_shop_title)).getText().toString());
+        // other areas' stations may match too, and the order follows the stored position
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_shop_title)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("西湖文三路加油站"));
 
         ShadowToast.reset();
         ((EditText) search.findViewById(R.id.et_search)).setText("没有这个站");

@@ -98,9 +98,14 @@ public class NearTest extends ScreenTestBase {
     }
 
     private void awaitList(String... expected) throws Exception {
+        awaitList(s -> java.util.Arrays.asList(expected).contains(s.name), expected);
+    }
+
+    /** Waits until the list shows the stations named and no station the filter leaves out. */
+    private void awaitList(java.util.function.Predicate<Store> only, String... expected) throws Exception {
         List<String> want = java.util.Arrays.asList(expected);
         try {
-            await(() -> !refreshing() && names(near.stores).containsAll(want) && near.stores.size() == want.size());
+            await(() -> !refreshing() && names(near.stores).containsAll(want) && near.stores.stream().allMatch(only));
         } catch (AssertionError e) {
             throw new AssertionError("shown: " + names(near.stores), e);
         }
@@ -149,8 +154,9 @@ public class NearTest extends ScreenTestBase {
 
     @Test
     public void eachFilterShowsOnlyItsStationsAndAnEmptyTypeShowsTheEmptyState() throws Exception {
+        // 充电: the charging stations (other areas' among them) and no other
         tap(R.id.ll_4);
-        awaitList("滨江充电站");
+        awaitList(s -> s.hasElectricity == 1, "滨江充电站");
 
         // 加油: the dialog offers petrol and diesel; 92# is sold at two stations
         tap(R.id.ll_2);
