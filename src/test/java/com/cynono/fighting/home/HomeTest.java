@@ -160,7 +160,8 @@ public class HomeTest extends ScreenTestBase {
     public void scanWithoutAnUnpaidOrderOpensTheScanner() throws Exception {
         MainActivity main = main("13902000001");
         tap(home(main).getView().findViewById(R.id.ll_saoyisao));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // the main screen's storage permission request is already there; the scanner comes after the answer
+        await(() -> shadowOf(main).peekNextStartedActivity() != null && shadowOf(main).peekNextStartedActivity().getComponent() != null);
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(0, scan.getBundleExtra("bundle").getInt("type"));
