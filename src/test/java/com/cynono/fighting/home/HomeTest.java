@@ -160,7 +160,8 @@ public class HomeTest extends ScreenTestBase {
     public void scanWithoutAnUnpaidOrderOpensTheScanner() throws Exception {
         MainActivity main = main("13902000001");
         tap(home(main).getView().findViewById(R.id.ll_saoyisao));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // the main screen's storage permission request is already there; the scanner comes after the answer
+        await(() -> shadowOf(main).peekNextStartedActivity() != null && shadowOf(main).peekNextStartedActivity().getComponent() != null);
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(0, scan.getBundleExtra("bundle").getInt("type"));
@@ -178,8 +179,12 @@ public class HomeTest extends ScreenTestBase {
         assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         ((EditText) search.findViewById(R.id.et_search)).setText("文三路");
         await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals("西湖文三路加油站", ((TextView) row.findViewById(R.id.tv_shop_title)).getText().toString());
+        // other areas' stations may match too, and the order follows the stored position
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_shop_title)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("西湖文三路加油站"));
 
         ShadowToast.reset();
         ((EditText) search.findViewById(R.id.et_search)).setText("没有这个站");
