@@ -358,7 +358,6 @@ class YoukuRoutes {
         };
         s.on("/mobile/aliOrderQuery.json", orderQuery);
         s.on("/mobile/weChatOrderQuery.json", orderQuery);
-        // a lottery draw after paying is offered from this order value on (none set: no draw)
 
         // real-name check: the ID record lives on the user
         s.on("/mobile/idCardImgUpload.json", r -> {

@@ -300,7 +300,7 @@ public class YoukuTest extends ScreenTestBase {
         plan.findViewById(R.id.tv_buy_now).performClick();
         await(() -> shadowOf(plan).peekNextStartedActivity() != null);
         ActivityMyYoukuPay pay = next(plan, ActivityMyYoukuPay.class);
-        await(() -> !text(pay, R.id.tv_yb_balance).equals("0"));
+        await(() -> text(pay, R.id.tv_yb_balance).equals(String.valueOf(coins)));
         pay.findViewById(R.id.iv_yb_select).performClick();
         assertEquals("￥200.0立即支付", text(pay, R.id.tv_pay_button));
 
@@ -410,8 +410,9 @@ public class YoukuTest extends ScreenTestBase {
     public void aStationWithoutPointsSaysSo() throws Exception {
         logInAs("13904000001");
         MyYouKuActivity youku = start(MyYouKuActivity.class, station(4002, "会员充值加油站"));
-        await(() -> youku.findViewById(R.id.ll_close_card).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, youku.findViewById(R.id.ll_open_card).getVisibility());
+        // both rows show until the card's detail answers; a station without the split keeps only the combined one
+        await(() -> youku.findViewById(R.id.ll_open_card).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, youku.findViewById(R.id.ll_close_card).getVisibility());
         youku.findViewById(R.id.ll22).performClick();
         await(() -> text(youku, R.id.tv_total_money).equals("暂未开通积分"));
     }
