@@ -1,8 +1,10 @@
 package com.cynono.fighting.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -27,8 +29,16 @@ import com.cynono.fighting.domain.ShopEntity;
 import com.cynono.fighting.domain.Store;
 import com.cynono.fighting.zxing2.CaptureActivity;
 import com.cynono.gclibrary.rvlist.view.JRecyclerView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +65,8 @@ public class HomeTest extends ScreenTestBase {
 
     private MainActivity main(String tel) throws Exception {
         logIn(tel, "123456");
+        // granted as the user would at first start, so no permission request comes before the screens a test awaits
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_SMS);
         MainActivity main = start(MainActivity.class, null);
         layOut();
         return main;
@@ -164,6 +176,29 @@ public class HomeTest extends ScreenTestBase {
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(0, scan.getBundleExtra("bundle").getInt("type"));
+    }
+
+    @Test
+    public void aStationCodeFromTheAlbumOpensTheOrderItNames() throws Exception {
+        MainActivity main = main("13902000001");
+        tap(home(main).getView().findViewById(R.id.ll_saoyisao));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        CaptureActivity scan = next(main, CaptureActivity.class);
+        // the station's code: its energy and the amount, as the scanner's order screen reads them
+        String code = "{\"storeId\":5001,\"storeEnergyId\":5001,\"serviceManId\":5001,\"staffDis\":0,\"count\":20,\"price\":150,\"oldPrice\":150,"
+                + "\"energyTypeName\":\"汽油\",\"energyName\":\"92#\",\"unitPrice\":7.5,\"unit\":\"元/L\"}";
+        BitMatrix bits = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300, java.util.Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) image.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
+        File png = File.createTempFile("station", ".png");
+        png.deleteOnExit();
+        ImageIO.write(image, "png", png);
+
+        scan.findViewById(R.id.tv_right).performClick();
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        PayActivity pay = next(scan, PayActivity.class);
+        assertEquals("92#", ((TextView) pay.findViewById(R.id.tv_oil_number)).getText().toString());
+        assertEquals("￥150.00", ((TextView) pay.findViewById(R.id.tv_order_total_money)).getText().toString());
     }
 
     @Test
