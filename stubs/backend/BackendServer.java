@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 public class BackendServer {
@@ -41,6 +42,7 @@ public class BackendServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, Function<Request, ? extends JsonElement>> routes = new HashMap<>();
     final File staticDir;
+    private final AtomicInteger answering = new AtomicInteger();
     private HttpServer http;
 
     /** One request: its parameters (query, form, multipart fields or a JSON object) and its user. */
@@ -163,7 +165,21 @@ public class BackendServer {
         return result(OK, null);
     }
 
+    /** Whether a request is being answered now. */
+    public boolean busy() {
+        return answering.get() > 0;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         if ((path.startsWith("/static/") || path.startsWith("/download/")) && !routes.containsKey(path)) {
             serveFile(ex, new File(staticDir, path.substring(path.indexOf('/', 1) + 1)));

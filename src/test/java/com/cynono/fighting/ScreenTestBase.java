@@ -43,9 +43,17 @@ public abstract class ScreenTestBase extends NetworkTestBase {
         wx.set(null, null);
     }
 
-    /** Closing the screens cancels their requests, so no answer reaches the next test. */
+    /**
+     * Answers still on their way reach the screens that asked for them before the screens close, so
+     * none reaches the next test; closing the screens cancels the requests that are left.
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; quiet = server.busy() ? 0 : quiet + 1) {
+            idle();
+            Thread.sleep(20);
+        }
         for (ActivityController<?> controller : started) controller.pause().stop().destroy();
     }
 
