@@ -1,10 +1,12 @@
 package com.cynono.fighting.near;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,15 +18,19 @@ import com.cynono.fighting.ScreenTestBase;
 import com.cynono.fighting.activity.MineRechargeCompletedActivity;
 import com.cynono.fighting.activity.NearStoreActivity;
 import com.cynono.fighting.activity.PromotionRechargeActivity;
+import com.cynono.fighting.activity.PromotionsActivity;
+import com.cynono.fighting.activity.activitynew.NewMakeOrderActivity;
 import com.cynono.fighting.activity.activitynew.NewNearStoreActivity;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Store;
+import com.cynono.fighting.zxing2.CaptureActivity;
 import com.cynono.seritasdk.activity.CynonoUploadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -36,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StationTest extends ScreenTestBase {
 
     /** The station page as the Near tab opens it, with the station the server lists. */
-    private NewNearStoreActivity openStation(long id) throws Exception {
-        logIn("13903000001", "123456");
+    private NewNearStoreActivity openStation(String tel, long id) throws Exception {
+        logIn(tel, "123456");
         Store store = post(RequestUrl.requeststoreDetail(BuddhismApp.context, id)).store;
         Bundle bundle = new Bundle();
         bundle.putSerializable("store", store);
@@ -57,7 +63,7 @@ public class StationTest extends ScreenTestBase {
 
     @Test
     public void theStationPageShowsItsServicesAndItsCommentsFilteredAllGoodOrBad() throws Exception {
-        NewNearStoreActivity page = openStation(3001);
+        NewNearStoreActivity page = openStation("13903000001", 3001);
         assertEquals("西湖加油站", text(page.getWindow().getDecorView(), R.id.tv_store));
         View service = fragmentView(page, "NewNearStoreServiceFragment");
         ListView oils = service.findViewById(R.id.lv_qoil);
@@ -76,6 +82,45 @@ public class StationTest extends ScreenTestBase {
         assertEquals("加油快，服务好", text(list.getAdapter().getView(0, null, list), R.id.tv_content));
         comments.findViewById(R.id.ll_bad).performClick();
         await(() -> list.getAdapter().getCount() == 1 && text(list.getAdapter().getView(0, null, list), R.id.tv_content).equals("排队太久了"));
+    }
+
+    @Test
+    public void aRunningPromotionOnTheStationPageOpensWithMyOilCardAndLeadsToItsRecharge() throws Exception {
+        NewNearStoreActivity page = openStation("13909600001", 3001);
+        page.findViewById(R.id.ll_store_activity).performClick();
+        idle();
+        RecyclerView list = fragmentView(page, "NewNearStoreActivityFragment").findViewById(R.id.recyclerview_promotion_fragment);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        View row = holder.itemView;
+        assertEquals("充值加油卡送油币", text(row, R.id.tv_promotions_title));
+        assertEquals("活动进行中", text(row, R.id.tv_validity_period));
+        row.performClick();
+        PromotionsActivity promotion = next(page, PromotionsActivity.class);
+        await(() -> "260.0".equals(text(promotion.getWindow().getDecorView(), R.id.tv_oil_card_price)));
+        promotion.findViewById(R.id.btn_oilcard_recharge).performClick();
+        next(promotion, PromotionRechargeActivity.class);
+    }
+
+    @Test
+    public void goingThereOffersMyUnpaidOrderFirstElseTheScanner() throws Exception {
+        NewNearStoreActivity page = openStation("13909600001", 3001);
+        Thread.sleep(1001); // taps within a second of the last are refused
+        page.findViewById(R.id.tv_quzheli).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        Dialog unpaid = ShadowDialog.getLatestDialog();
+        assertEquals("您有一笔金额为147.0的未支付订单，请前往支付", text(unpaid.getWindow().getDecorView(), R.id.tv_title));
+        unpaid.findViewById(R.id.tv_ok).performClick();
+        NewMakeOrderActivity order = next(page, NewMakeOrderActivity.class);
+        assertEquals("西湖加油站", text(order.getWindow().getDecorView(), R.id.tv_store_name));
+        assertEquals("￥147.0", text(order.getWindow().getDecorView(), R.id.tv_total_money));
+
+        NewNearStoreActivity other = openStation("13903000001", 3001);
+        Thread.sleep(1001);
+        other.findViewById(R.id.tv_quzheli).performClick();
+        await(() -> shadowOf(other).peekNextStartedActivity() != null);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
