@@ -1,5 +1,6 @@
 package com.cynono.fighting.near;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -23,6 +24,7 @@ import com.cynono.fighting.activity.activitynew.NewMakeOrderActivity;
 import com.cynono.fighting.activity.activitynew.NewNearStoreActivity;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Store;
+import com.cynono.fighting.wxapi.WXEntryActivity;
 import com.cynono.fighting.zxing2.CaptureActivity;
 import com.cynono.seritasdk.activity.CynonoUploadActivity;
 
@@ -160,17 +162,66 @@ public class StationTest extends ScreenTestBase {
         return ((TextView) root.getChildAt(4)).getText().toString();
     }
 
-    @Test
-    public void theOlderStationPagesLiveStreamAsksTheSdkWhichFindsNoAppKey() throws Exception {
-        installLiveApp();
-        logIn("13903000001", "123456");
+    /** The older station page, as a recharge's "去加油站" opens it. */
+    private NearStoreActivity openOlderStation(String tel) throws Exception {
+        logIn(tel, "123456");
         Bundle bundle = new Bundle();
         bundle.putInt("promotionRechargeActivity", 1);
         bundle.putLong("storeId", 3001);
         MineRechargeCompletedActivity done = start(MineRechargeCompletedActivity.class, new Intent().putExtra("bundle", bundle));
         done.findViewById(R.id.tv_go_gas_station).performClick();
         await(() -> shadowOf(done).peekNextStartedActivity() != null);
-        NearStoreActivity store = next(done, NearStoreActivity.class);
+        return next(done, NearStoreActivity.class);
+    }
+
+    private static double oilMoney() throws Exception {
+        return post(RequestUrl.requestmyOilMoney(BuddhismApp.context)).oilMoney;
+    }
+
+    /** Taps share, then QQ or WeChat in the share dialog. */
+    private static void share(Activity page, int share, int to) {
+        page.findViewById(share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(to).performClick();
+    }
+
+    @Test
+    public void theOlderStationPagesQqShareEarnsTheOilCoinsOnceADay() throws Exception {
+        NearStoreActivity store = openOlderStation("13909800001");
+        double before = oilMoney();
+        share(store, R.id.tv_right, R.id.ll_qq);
+        await(() -> "分享成功!您成功领取油币!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, oilMoney(), 0.001);
+
+        share(store, R.id.tv_right, R.id.ll_qq);
+        await(() -> "今天已领取过分享奖励".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, oilMoney(), 0.001);
+    }
+
+    @Test
+    public void theOlderStationPagesWeChatShareEarnsTheOilCoins() throws Exception {
+        NearStoreActivity store = openOlderStation("13909800002");
+        double before = oilMoney();
+        share(store, R.id.tv_right, R.id.ll_we_chat);
+        await(() -> shadowOf(store).peekNextStartedActivity() != null);
+        next(store, WXEntryActivity.class);
+        await(() -> "分享成功!您成功领取油币!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, oilMoney(), 0.001);
+    }
+
+    @Test
+    public void theStationPagesWeChatShareGoesThroughWeChat() throws Exception {
+        NearStoreActivity.nearStoreActivity = null; // a new run: the older page was never opened
+        NewNearStoreActivity page = openStation("13909800001", 3001);
+        share(page, R.id.iv_share, R.id.ll_we_chat);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        next(page, WXEntryActivity.class);
+        assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOlderStationPagesLiveStreamAsksTheSdkWhichFindsNoAppKey() throws Exception {
+        installLiveApp();
+        NearStoreActivity store = openOlderStation("13903000001");
 
         store.findViewById(R.id.iv_right2).performClick();
         await(() -> shadowOf(store).peekNextStartedActivity() != null);
