@@ -180,7 +180,7 @@ class ActRoutes {
                 items.add(item);
             }
             order.add("orderDefaultStoreGoodsItems", items);
-            order.addProperty("postTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            order.addProperty("postTime", PayRoutes.now());
             s.table("orders").add(order);
             for (JsonElement e : cart(s, r.user, "default")) s.table("carts").remove(e);
             return with("order", order);

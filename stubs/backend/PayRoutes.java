@@ -11,6 +11,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import com.google.gson.JsonParser;
@@ -65,6 +66,25 @@ class PayRoutes {
         return o;
     }
 
+    /** A new unpaid order of the user's, numbered FO and its id, at its price, with no discount chosen yet. */
+    static JsonObject unpaidOrder(BackendServer s, BackendServer.Request r, JsonElement storeId, JsonElement storeName, int orderType, JsonElement price) {
+        long id = s.nextId("orders");
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("orderNum", "FO" + id);
+        order.add("userId", r.user.get("id"));
+        order.add("storeId", storeId);
+        order.add("storeName", storeName);
+        order.addProperty("status", 0);
+        order.addProperty("orderType", orderType);
+        order.addProperty("postTime", now());
+        order.add("oldPrice", price);
+        order.add("payOilMoney", price);
+        order.addProperty("discountStatus", -1);
+        order.addProperty("needInvoice", r.getInt("needInvoice", 0));
+        return order;
+    }
+
     static JsonObject newOrder(BackendServer s, BackendServer.Request r) {
         JsonObject energy = s.find("storeEnergies", "id", r.get("storeEnergyId"));
         JsonObject store = s.find("stores", "id", r.get("storeId"));
@@ -78,21 +98,8 @@ class PayRoutes {
         item.add("storeEnergy", storeEnergy);
         JsonArray items = new JsonArray();
         items.add(item);
-        long id = s.nextId("orders");
-        JsonObject order = new JsonObject();
-        order.addProperty("id", id);
-        order.addProperty("orderNum", "FO" + id);
-        order.add("userId", r.user.get("id"));
-        order.add("storeId", store.get("id"));
-        order.add("storeName", store.get("name"));
-        order.addProperty("status", 0);
-        order.addProperty("orderType", 1);
-        order.addProperty("postTime", now());
-        order.addProperty("oldPrice", money(energy.get("price").getAsDouble() * count));
-        order.addProperty("payOilMoney", num(order, "oldPrice"));
+        JsonObject order = unpaidOrder(s, r, store.get("id"), store.get("name"), 1, new JsonPrimitive(money(energy.get("price").getAsDouble() * count)));
         order.addProperty("staffDis", num(store, "staffDis"));
-        order.addProperty("discountStatus", -1);
-        order.addProperty("needInvoice", r.getInt("needInvoice", 0));
         JsonObject serviceMan = s.find("serviceMen", "id", r.get("serviceManId"));
         order.add("serviceMan", serviceMan != null ? serviceMan : new JsonObject());
         order.add("orderEnergyItems", items);
@@ -148,7 +155,8 @@ class PayRoutes {
         for (JsonElement e : s.table("coupons")) {
             JsonObject c = e.getAsJsonObject();
             JsonElement owner = c.get("userId");
-            if (c.get("storeId") == null || !c.get("storeId").toString().replace("\"", "").equals(storeId) || num(c, "used") == 1) continue;
+            JsonElement at = c.get("storeId");
+            if (at == null || at.isJsonNull() || !at.getAsString().equals(storeId) || num(c, "used") == 1) continue;
             if (owner != null && !owner.isJsonNull() && !owner.equals(user.get("id"))) continue;
             String reason = oldPrice < num(c, "minPrice") ? "满" + c.get("minPrice").getAsString() + "元可用"
                     : num(c, "oilType") != 0 && num(c, "oilType") != oilType ? "本单油品不可用" : null;
@@ -263,20 +271,7 @@ class PayRoutes {
             item.add("groupBuy", groupBuy);
             JsonArray items = new JsonArray();
             items.add(item);
-            long id = s.nextId("orders");
-            JsonObject order = new JsonObject();
-            order.addProperty("id", id);
-            order.addProperty("orderNum", "FO" + id);
-            order.add("userId", r.user.get("id"));
-            order.add("storeId", groupBuy.get("storeId"));
-            order.add("storeName", groupBuy.get("storeName"));
-            order.addProperty("status", 0);
-            order.addProperty("orderType", 2);
-            order.addProperty("postTime", now());
-            order.add("oldPrice", groupBuy.get("price"));
-            order.add("payOilMoney", groupBuy.get("price"));
-            order.addProperty("discountStatus", -1);
-            order.addProperty("needInvoice", r.getInt("needInvoice", 0));
+            JsonObject order = unpaidOrder(s, r, groupBuy.get("storeId"), groupBuy.get("storeName"), 2, groupBuy.get("price"));
             order.add("groupBuyItems", items);
             setPrices(order, 0, 0);
             s.table("orders").add(order);
