@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.login.wxapi.WXManager;
@@ -72,12 +74,29 @@ public abstract class ScreenTestBase extends NetworkTestBase {
         return token;
     }
 
-    /** Starts the screen that the last one started, and checks it is the one expected. */
-    protected <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return start(expected, intent);
+    /**
+     * Starts the next screen that the last one started, past the host's permission requests (started
+     * intents with no component), and checks it is the one expected.
+     */
+    protected <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent[] screen = new Intent[1];
+        await(() -> {
+            for (Intent i; screen[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) screen[0] = i;
+            }
+            return screen[0] != null;
+        });
+        assertEquals(expected.getName(), screen[0].getComponent().getClassName());
+        return start(expected, screen[0]);
+    }
+
+    /** The text shown in the TextView with this id, within a view or on a screen. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     protected static void idle() {

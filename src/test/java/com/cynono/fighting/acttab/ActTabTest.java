@@ -58,14 +58,6 @@ public class ActTabTest extends ScreenTestBase {
         throw new AssertionError("no activity tab");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     private static String startedClass(android.app.Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }

@@ -100,10 +100,6 @@ public class MessageTest extends ScreenTestBase {
         return null;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void paymentAndPointsMessagesOpenTheirDetail() throws Exception {
         MainActivity main = main();

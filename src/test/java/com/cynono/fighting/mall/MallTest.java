@@ -103,10 +103,6 @@ public class MallTest extends ScreenTestBase {
         setStandIn("com.tencent.mm.sdk.openapi.WXApiImplementation", "payErrCode", -2);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     static View item(GridView gv, int i) {
         return gv.getAdapter().getView(i, null, gv);
     }

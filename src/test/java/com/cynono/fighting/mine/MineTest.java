@@ -95,7 +95,7 @@ public class MineTest extends ScreenTestBase {
     }
 
     /** Taps the entry of the 我的 grid with this title and starts the screen it opens. */
-    private <T extends Activity> T gridEntry(MainActivity main, String title, Class<T> screen) {
+    private <T extends Activity> T gridEntry(MainActivity main, String title, Class<T> screen) throws Exception {
         GridView gv = (GridView) mine(main).findViewById(R.id.gv);
         for (int i = 0; i < gv.getAdapter().getCount(); i++) {
             View cell = gv.getAdapter().getView(i, null, gv);
@@ -105,14 +105,6 @@ public class MineTest extends ScreenTestBase {
             }
         }
         throw new AssertionError("no grid entry " + title);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static List<String> plates() throws Exception {

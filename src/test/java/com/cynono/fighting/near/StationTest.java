@@ -52,10 +52,6 @@ public class StationTest extends ScreenTestBase {
         return start(NewNearStoreActivity.class, new Intent().putExtra("bundle", bundle));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View fragmentView(NewNearStoreActivity page, String name) {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && f.getClass().getSimpleName().equals(name)) return f.getView();

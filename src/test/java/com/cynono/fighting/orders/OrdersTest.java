@@ -119,10 +119,6 @@ public class OrdersTest extends ScreenTestBase {
         return ((JRecyclerView) tab.getView().findViewById(R.id.jrv)).getRecyclerView().getAdapter().getItemCount();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** What names each row: a mall row its goods, a fuel row its litres, a row awaiting comment what was paid. */
     private static List<String> labels(Fragment tab) {
         List<String> out = new ArrayList<>();

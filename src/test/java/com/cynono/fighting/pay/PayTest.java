@@ -69,10 +69,6 @@ public class PayTest extends ScreenTestBase {
         return post(RequestUrl.requestmyOilMoney(BuddhismApp.context)).oilMoney;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Lets the next tap through the screens' guard against taps within a second. */
     static void slowTap(View v) throws Exception {
         Field last = BaseActivity.class.getDeclaredField("lastClickTime");
