@@ -24,6 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Screens started as the program starts them, against the replacement server; each test begins logged out. */
@@ -88,6 +89,13 @@ public abstract class ScreenTestBase extends NetworkTestBase {
         });
         assertEquals(expected.getName(), screen[0].getComponent().getClassName());
         return start(expected, screen[0]);
+    }
+
+    /** Taps a control as a user would: it fails when the control is not shown or has no width or height. */
+    protected static void tap(View control) throws Exception {
+        assertTrue(control + " is not shown", control.isShown());
+        assertTrue(control + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
     }
 
     /** The text shown in the TextView with this id, within a view or on a screen. */

@@ -52,7 +52,7 @@ public class ActTabTest extends ScreenTestBase {
         logIn(tel, "123456");
         post(RequestUrl.requestclearCart(BuddhismApp.context));
         main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_menu_ac).performClick();
+        tap(main.findViewById(R.id.ll_menu_ac));
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof NewActivityFragment) return f.getView();
         throw new AssertionError("no activity tab");

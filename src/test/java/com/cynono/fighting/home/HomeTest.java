@@ -83,9 +83,9 @@ public class HomeTest extends ScreenTestBase {
     }
 
     /** Home's taps ignore a tap within a second of the last one, so each tap here waits that out. */
-    private static void tap(View v) throws InterruptedException {
+    protected static void tap(View v) throws Exception {
         Thread.sleep(1001);
-        v.performClick();
+        ScreenTestBase.tap(v);
         idle();
     }
 

@@ -115,14 +115,15 @@ public class LoginTest extends ScreenTestBase {
     }
 
     /** Taps as a user does, a while after the last tap: the screens' double-tap guards keep its time in static fields. */
-    private static void tap(View view) throws Exception {
+    protected static void tap(View view) throws Exception {
         for (Class<?> screen : new Class<?>[]{NewLoginActivity.class, NewLoginActivity2.class, NewLoginByCaptchaActivity.class,
                 NewRegisterActivity.class, NewSetMessageActivity.class, NewGetTelInThirdActivity.class, NewCheckRegistCodeThirdActivity.class}) {
             java.lang.reflect.Field last = screen.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
         }
-        assertTrue(view.performClick());
+        assertTrue(view.hasOnClickListeners());
+        ScreenTestBase.tap(view);
         idle();
     }
 
