@@ -1094,7 +1094,7 @@ public class NearOrderDetailActivity extends BasePageActivity implements
             tvNo.setText(order.orderNum);
             User user = UserDao.getInstance(this).getById(SharePreference.getInstance(this).getId());
             if (!Tools.isObjectEmpty(user)) {
-                tvCountPrice[0].setText("" + user.oilMoney);
+                tvCountPrice[3].setText("" + user.oilMoney);
             }
             tvShopPrice.setText("￥" + order.oldPrice);
             tvShopPrice.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public class DialogUtils {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setGravity(gravity);
         window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
     }

@@ -111,8 +111,8 @@ public class ActTabTest extends ScreenTestBase {
         await(() -> activities.getCount() > 0);
         assertEquals("周三加油满 200 减 10", text(activities.getView(0, null, null), R.id.tv_title));
 
-        assertEquals("精选白菜", text(tab, R.id.tv_bj));
-        assertEquals("精选红菜", text(tab, R.id.tv_hj));
+        assertEquals("精选白酒", text(tab, R.id.tv_bj));
+        assertEquals("精选红酒", text(tab, R.id.tv_hj));
         tab.findViewById(R.id.tv_hj).performClick();
         ViewPager goods = tab.findViewById(R.id.viewPager);
         await(() -> goods.getAdapter() != null && goods.getChildCount() > 0
