@@ -77,8 +77,8 @@ public class MineCardActivity extends BaseActivity {
     }
 
     private void requestmyVipCardPackage() {
-        // No dialog once the activity is finishing. This request is reached from onResume and from
-        // a chained reply.
+        // No dialog once the activity is finishing. This request is reached from the pending
+        // cards' reply and from the list's pulls.
         if (!isFinishing()) Tools.showDialog(pd);
         // Both list requests share the myVipCardPackage requestId. Clearing the flag routes the
         // reply into the owned-card list.
@@ -137,13 +137,14 @@ public class MineCardActivity extends BaseActivity {
                 if (Code.setCode(this, result)) {
                     isLoading = false;
 //                  如果没有更多数据了，就提示没有更多了。
-                    if (result.myVipCards.size() <= 0) {
+                    if (result.myVipCards.size() <= 0 && !isWaitGetCard) {
                         Toast.makeText(this, "没有更多了！", Toast.LENGTH_SHORT).show();
 
 //                       如果是请求待领取的列表，则去请求已领取的列表
                     } else if (isWaitGetCard) {
                         isRefresh = false;
                         isWaitGetCard = false;
+                        myWaitGetVipCards.clear();
                         myWaitGetVipCards.addAll(result.myVipCards);
                         requestmyVipCardPackage();
 //                        如果不是请求待领取的列表
@@ -186,9 +187,9 @@ public class MineCardActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads owned cards whenever the page returns to the front, using the current pageNum
-        // and timestamp.
-        requestmyVipCardPackage();
+        // Reloads the pending cards, then the owned ones, whenever the page returns to the front,
+        // using the current pageNum and timestamp.
+        requestWaitGetCardPackage();
     }
 
     @OnClick({R.id.ll_left, R.id.tv_right})

@@ -184,6 +184,8 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
      */
     private double sumdepotvacancy;
 
+    private Call<List<OilCard>> oilCardCall;
+
     /**
      * Builds a new Retrofit instance for each request. The result goes to this fragment's
      * onResponse or onFailure.
@@ -197,8 +199,8 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
         GetRequest_Interface request = retrofit.create(GetRequest_Interface.class);
         // Retrofit on Android delivers the callback on the main thread, so onResponse can update
         // views directly.
-        Call<List<OilCard>> call = request.queryUserOilCard(SharePreference.getInstance(getActivity()).getToken());
-        call.enqueue(this);
+        oilCardCall = request.queryUserOilCard(SharePreference.getInstance(getActivity()).getToken());
+        oilCardCall.enqueue(this);
     }
 
 
@@ -661,6 +663,8 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         if (userSubscription != null) userSubscription.unsubscribe();
+        // the request sent from onPause answers after the screen is gone: its answer is dropped
+        if (oilCardCall != null) oilCardCall.cancel();
         super.onDestroy();
     }
 

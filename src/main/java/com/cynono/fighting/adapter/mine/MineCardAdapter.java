@@ -68,8 +68,8 @@ public class MineCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // Holder type follows position only: 0 is the header and everything else is a card.
     if (getItemViewType(position) == TOP_ITEM) {
       TopItemViewHolder topItemViewHolder = (TopItemViewHolder) holder;
-      // The count comes from the pending-card list, not myVipCards, so it reads 0 when that list
-      // is empty.
+      // The count comes from the pending-card list, not myVipCards; the row shows only while
+      // that list holds cards.
       topItemViewHolder.mTvWaitGetCard.setText("待领取小油库(" + myWaitGetVipCards.size() + ")");
       topItemViewHolder.mLlWaitGetCard.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -79,7 +79,7 @@ public class MineCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           }
         }
       });
-      topItemViewHolder.mLlWaitGetCard.setVisibility(View.GONE);
+      topItemViewHolder.mLlWaitGetCard.setVisibility(myWaitGetVipCards.isEmpty() ? View.GONE : View.VISIBLE);
     } else if (getItemViewType(position) == NORMAL_ITEM) {
       NormalItemViewHolder normalItemViewHolder = (NormalItemViewHolder) holder;
       // Shifted by one for the header, so position 1 binds card 0.
