@@ -243,6 +243,8 @@ class ActRoutes {
             }
             return ok();
         });
+        // the exchange for oil coins is offered while the integral rule is on (status 1)
+        s.on("/mobile/integralShopSwitch.json", r -> with("status", s.table("integralRules").get(0).getAsJsonObject().get("status")));
         s.on("/mobile/integralExchange.json", r -> {
             if (r.user == null) return result(102, "请重新登录");
             JsonObject o = with("integralRule", s.table("integralRules").get(0));

@@ -19,6 +19,8 @@ class UserRoutes {
     static JsonObject publicUser(JsonObject user) {
         JsonObject o = new JsonObject();
         for (String f : PUBLIC_FIELDS) if (user.has(f)) o.add(f, user.get(f));
+        // no limit set without a password: -1, as myOilMoney answers
+        if (!o.has("payOilMoneyNoPassword")) o.addProperty("payOilMoneyNoPassword", -1);
         return o;
     }
 

@@ -38,6 +38,7 @@ public abstract class ScreenTestBase extends NetworkTestBase {
 
     @Before
     public void firstRun() throws Exception {
+        StartApp.asDevice();
         prefs().setCustomUrl("ISAGREEPRIVATE", false);
         prefs().setToken(null);
         // each test runs in a new Application: WeChat's manager keeps the one it was made with

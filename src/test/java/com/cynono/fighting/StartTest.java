@@ -78,6 +78,21 @@ public class StartTest extends ScreenTestBase {
     }
 
     @Test
+    public void afterTheStorageGrantEachTabShowsItsOneFragment() throws Exception {
+        logIn("13800000001", "123456");
+        MainActivity main = start(MainActivity.class, null);
+        main.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        int[] tabs = {R.id.ll_menu_near, R.id.ll_menu_ac, R.id.ll_menu_mine, R.id.ll_menu_home};
+        String[] shown = {"NewMenuNearFragment", "NewActivityFragment", "NewMineFragment", "NewHomeFragment"};
+        for (int i = 0; i < tabs.length; i++) {
+            tap(main.findViewById(tabs[i]));
+            idle();
+            assertEquals(shown[i], visibleFragment(main));
+        }
+    }
+
+    @Test
     public void unknownTokenStaysOnTheLoginScreen() throws Exception {
         prefs().setCustomUrl("ISAGREEPRIVATE", true);
         prefs().setToken("not-a-token");

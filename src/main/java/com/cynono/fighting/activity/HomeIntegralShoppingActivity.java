@@ -107,6 +107,7 @@ public class HomeIntegralShoppingActivity extends BaseActivity implements View.O
         // arrives, because it creates homeIntegralShopCarAdapter, dCar and tvDPrice.
         initCarBuy();
         requestmyIntegralShopCart();
+        requestintegralShopSwitch();
         //商品添加购物车
         homeIntegralShopAdapter.setOnItemClickListener(new HomeIntegralShopAdapter.OnItemClickListener() {
             @Override

@@ -379,9 +379,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 PermissionUtils.isHasFileWritePermission(this);
             } else {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Only when the grant is given are the fragments rebuilt and the raw assets
-                    // copied to storage.
-                    initFragment();
+                    // Only when the grant is given are the raw assets copied to storage; the
+                    // fragments made in initData stay, one for each tab.
                     unRead();
                     refreshRxBus();
                     initRawFile();

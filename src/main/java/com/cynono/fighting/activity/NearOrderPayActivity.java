@@ -26,8 +26,8 @@ public class NearOrderPayActivity extends BaseActivity implements View.OnClickLi
     private TextView tvForget;
     private TextView tvOk;
     /**
-     * formActivity picks which screen receives the password: 0 is the card or NewActivityPay path,
-     * 1 HomeAffirmActivity, 2 recharge, 11 VIP card purchase.
+     * formActivity picks which screen receives the password: 0 is the NearOrderDetailActivity or
+     * NewActivityPay path, 1 HomeAffirmActivity, 2 recharge, 11 VIP card purchase.
      */
     private int formActivity;
     private int isCardPay;
@@ -69,8 +69,8 @@ public class NearOrderPayActivity extends BaseActivity implements View.OnClickLi
         Intent intent = getIntent();
         formActivity = intent.getIntExtra("homeAffirmActivity", 0);
         Bundle bundle = intent.getBundleExtra("bundle");
-        // Without a bundle, isCardPay and payIndex stay 0, so the formActivity 0 path takes no pay
-        // branch but still finishes.
+        // Without a bundle (NearOrderDetailActivity's oil-coin and oil-card payments), isCardPay and
+        // payIndex stay 0, so the formActivity 0 path hands the password to that screen.
         if (bundle != null) {
             isCardPay = bundle.getInt("isCardPay", 0);
             payIndex = bundle.getInt("payIndex");
@@ -134,8 +134,9 @@ public class NearOrderPayActivity extends BaseActivity implements View.OnClickLi
                         NearOrderDetailActivity.nearOrderDetailActivity.cardPwd = pwd;
                         NearOrderDetailActivity.nearOrderDetailActivity.requestpayOnlyMyVipCard();
                     } else {
-                        // payIndex 1 sets oilPwd; 4 and 5 set cardPwd. Any other value calls
-                        // nothing before finish.
+                        // payIndex 1 sets oilPwd; 4 and 5 set cardPwd; 0 sets NearOrderDetailActivity's
+                        // oilPwd and pays again from its chosen row. Any other value calls nothing
+                        // before finish.
                         if (payIndex == 1) {
                             NewActivityPay.newActivityPay.oilPwd = pwd;
                             NewActivityPay.newActivityPay.pay();
@@ -145,6 +146,9 @@ public class NearOrderPayActivity extends BaseActivity implements View.OnClickLi
                         } else if (payIndex == 5) {
                             NewActivityPay.newActivityPay.cardPwd = pwd;
                             NewActivityPay.newActivityPay.pay();
+                        } else if (payIndex == 0) {
+                            NearOrderDetailActivity.nearOrderDetailActivity.oilPwd = pwd;
+                            NearOrderDetailActivity.nearOrderDetailActivity.requestPay();
                         }
                         finish();
                     }

@@ -31,6 +31,7 @@ import com.cynono.fighting.activity.discover.DiscoverImageActivity;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.ShopEntity;
+import com.cynono.fighting.domain.dao.UserDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,6 +161,34 @@ public class ActTabTest extends ScreenTestBase {
     }
 
     @Test
+    public void groupBuyOrderIsPaidByOilCoinsAfterThePayPassword() throws Exception {
+        View tab = actTab("13905000001");
+        GridView grid = tab.findViewById(R.id.gv_gongneng);
+        tap(grid.getChildAt(0));
+        AcNewActivity groupBuy = next(main, AcNewActivity.class);
+        ListView list = ((com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView) groupBuy.findViewById(R.id.lv)).getRefreshableView();
+        await(() -> list.getChildCount() > list.getHeaderViewsCount() && list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tv_now_buy) != null);
+        tap(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tv_now_buy));
+        idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        NearOrderDetailActivity order = next(groupBuy, NearOrderDetailActivity.class);
+        await(() -> !text(order, R.id.tv_count).isEmpty());
+        Result me = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context));
+        prefs().setId(me.user.id); // kept as the login screen keeps them
+        UserDao.getInstance(BuddhismApp.context).saveOrUpdate(me.user);
+        double before = Double.parseDouble(me.user.oilMoney);
+
+        tap(order.findViewById(R.id.ll_oid_price));
+        double price = Double.parseDouble(text(order, R.id.tv_total_price));
+        tap(order.findViewById(R.id.tv_pay));
+        NearOrderPayActivity password = next(order, NearOrderPayActivity.class);
+        ((EditText) password.findViewById(R.id.gpv_pwd)).setText("666666");
+        tap(password.findViewById(R.id.tv_pay));
+        await(() -> Double.parseDouble(post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.oilMoney) < before);
+        assertEquals(before - price, Double.parseDouble(post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.oilMoney), 0.001);
+    }
+
+    @Test
     public void directStoreCartFollowsAddsAndRemovalsThenOrders() throws Exception {
         View tab = actTab("13902000001");
         GridView grid = tab.findViewById(R.id.gv_gongneng);
@@ -258,7 +287,8 @@ public class ActTabTest extends ScreenTestBase {
     @Test
     public void exchangeAppliesTheServersRate() throws Exception {
         HomeIntegralShoppingActivity shop = integralShop("13902000003");
-        shop.findViewById(R.id.tv_right).performClick();
+        await(() -> shop.findViewById(R.id.tv_right).isShown());
+        tap(shop.findViewById(R.id.tv_right));
         HomeIntegralExchangeActivity exchange = next(shop, HomeIntegralExchangeActivity.class);
         await(() -> !text(exchange, R.id.tv_exchange_description).isEmpty());
         int before = points();

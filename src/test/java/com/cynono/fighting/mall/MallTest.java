@@ -237,6 +237,29 @@ public class MallTest extends ScreenTestBase {
         assertEquals(97, stock(6001, 6001));
     }
 
+    @Test
+    public void buyingAGoodAlreadyInTheCartOrdersTheCountShown() throws Exception {
+        NewHomeShopActivity shop = shop();
+        View screen = shop.getWindow().getDecorView();
+        GridView gv = shop.findViewById(R.id.gv);
+        idle();
+        tap(gv.getChildAt(at(gv, 6001)));
+        await(() -> "精品机油 4L".equals(text(screen, R.id.tv_shop_title)));
+        tap(shop.findViewById(R.id.iv_max));
+        await(() -> "1".equals(text(screen, R.id.tv_buy_count)));
+        tap(shop.findViewById(R.id.iv_left));
+        tap(gv.getChildAt(at(gv, 6001)));
+        await(() -> "精品机油 4L".equals(text(screen, R.id.tv_shop_title)) && "1".equals(text(screen, R.id.tv_buy_need_count)));
+        tap(shop.findViewById(R.id.iv_max));
+        await(() -> "2".equals(text(screen, R.id.tv_buy_need_count)) && "25.0".equals(text(screen, R.id.tv_price)));
+        tap(shop.findViewById(R.id.tv_ok));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_for_store) != null);
+        ListView stores = ShadowDialog.getLatestDialog().findViewById(R.id.lv_for_store);
+        stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
+        ShopOrderActivity order = next(shop, ShopOrderActivity.class);
+        assertEquals("x2", text(order.getWindow().getDecorView(), R.id.tv_count));
+    }
+
     private static void choose(Activity screen, int row, int option) throws Exception {
         screen.findViewById(row).performClick();
         Dialog d = ShadowDialog.getLatestDialog();

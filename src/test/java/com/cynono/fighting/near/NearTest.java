@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -188,6 +187,18 @@ public class NearTest extends ScreenTestBase {
     }
 
     @Test
+    public void aFilterChosenAfterAnotherSortListsByTheDistanceItShows() throws Exception {
+        tap(near.getView().findViewById(R.id.tv44));
+        await(() -> !refreshing() && !near.stores.isEmpty() && !"西湖加油站".equals(near.stores.get(0).name));
+        tap(near.getView().findViewById(R.id.ll_1));
+        awaitList(s -> true, "西湖加油站");
+        List<Store> stores = near.stores;
+        assertEquals("西湖加油站", stores.get(0).name);
+        for (int i = 1; i < stores.size(); i++) assertTrue(metres(stores.get(i - 1)) <= metres(stores.get(i)));
+        assertEquals(stores.size(), new java.util.HashSet<>(names(stores)).size());
+    }
+
+    @Test
     public void priceSortNeedsAnEnergyType() throws Exception {
         tap(R.id.tv22);
         assertEquals("价格排序，必须要选择类型", ShadowToast.getTextOfLatestToast());
@@ -206,7 +217,6 @@ public class NearTest extends ScreenTestBase {
 
     @Test
     public void goingThereOffersTheWaysAndNavigatesInTheApp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // the navigation engine keeps its files there
         tap(R.id.tv_shop_go);
         SelectDialog select = next(main, SelectDialog.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

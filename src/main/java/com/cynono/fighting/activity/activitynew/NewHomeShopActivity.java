@@ -578,6 +578,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                         for (GoodsItem goodsItem : goodsItems) {
                             if (good.id.equals(goodsItem.goods.id)) {
                                 isNo = false;
+                                goodsNum = goodsItem.count;
                                 tvBuyNeedCount.setText(goodsItem.count + "");
                                 // The line subtotal is count × price, passed to SDUtils.doubleTo
                                 // with 2. For example, a count of 3 at a price of 12.5 gives 37.5.
@@ -585,11 +586,13 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                         if (isNo) {
+                            goodsNum = 0;
                             tvBuyNeedCount.setText("0");
                             tvPrice.setText("0.00");
                         }
                     }
                 } else {
+                    goodsNum = 0;
                     tvBuyNeedCount.setText("0");
                     tvPrice.setText("0.00");
                     tvBuyCount.setVisibility(View.GONE);
@@ -683,11 +686,13 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
             for (GoodsItem goodsItem : goodsItems) {
                 if (good.id.equals(goodsItem.goods.id)) {
                     isNo = false;
+                    goodsNum = goodsItem.count;
                     tvBuyNeedCount.setText(goodsItem.count + "");
                     tvPrice.setText(SDUtils.doubleTo((double) (goodsItem.count * good.price), 2) + "");
                 }
             }
             if (isNo) {
+                goodsNum = 0;
                 tvBuyNeedCount.setText("0");
                 tvPrice.setText("0.00");
             }

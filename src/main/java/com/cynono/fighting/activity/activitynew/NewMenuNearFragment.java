@@ -1005,6 +1005,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
 
         pageNum = 1;
         timestamp = null;
+        sortType = 0;
         index = 0;
         indexType = index;
         energyType = index;
@@ -1051,6 +1052,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
         tv44re.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         pageNum = 1;
         timestamp = null;
+        sortType = 0;
         index = 1;
         indexType = index;
         getFightOrOilEnergyDao();
@@ -1092,6 +1094,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
         v4.setVisibility(View.INVISIBLE);
         pageNum = 1;
         timestamp = null;
+        sortType = 0;
         gas();
     }
 
@@ -1130,6 +1133,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
         tv44re.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         pageNum = 1;
         timestamp = null;
+        sortType = 0;
         charge();
     }
 
