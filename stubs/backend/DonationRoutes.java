@@ -87,7 +87,8 @@ class DonationRoutes {
     }
 
     static boolean ranked(JsonObject user) {
-        return user.has("isRank") && user.get("isRank").getAsInt() == 1;
+        // isRank 0 (or none) takes part, 1 doesn't, as the app sends it and MineRoutes reads it
+        return !user.has("isRank") || user.get("isRank").getAsInt() == 0;
     }
 
     /** Users who take part in the ranking, by the sums they gave, largest first. */

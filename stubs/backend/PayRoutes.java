@@ -1,10 +1,10 @@
 /*
  * Part of the replacement backend (stubs/backend): station fuel orders and their checkout. Orders are
  * made from a station's fuel (storeEnergies) and paid from the user's balances: oil coins (users.oilMoney),
- * the station's VIP depot (myVipCards), an oil card (userOilCards) or oil coupons (users.oilFallMoney), each
- * behind the user's pay password (users.payPassword). WeChat and Alipay are only asked to pay: their
- * stand-ins pay nothing, so an order paid that way stays unpaid and the order queries say so. After
- * payment a fuel order may be drawn once in the lottery and commented on once.
+ * the station's VIP depot (myVipCards), an oil card (userOilCards) or oil coupons (the wallet's,
+ * WalletRoutes.oilFallMoney), each behind the user's pay password (users.payPassword). WeChat and Alipay
+ * are only asked to pay: their stand-ins pay nothing, so an order paid that way stays unpaid and the
+ * order queries say so. After payment a fuel order may be drawn once in the lottery and commented on once.
  */
 package backend;
 
@@ -299,7 +299,7 @@ class PayRoutes {
             o.addProperty("oilDepotId", card == null ? -1 : card.get("id").getAsInt());
             o.addProperty("oilCoin", num(r.user, "oilMoney"));
             o.addProperty("oilCard", num(oilCard, "oilMoney"));
-            o.addProperty("oilFallMoney", num(r.user, "oilFallMoney"));
+            o.addProperty("oilFallMoney", WalletRoutes.oilFallMoney(s, r.user).doubleValue());
             o.addProperty("isWine", (int) num(store, "isWine"));
             return o;
         });
@@ -355,14 +355,31 @@ class PayRoutes {
             JsonObject no = refusal(order, r, r.get("payPassword"));
             if (no == null && num(s.find("stores", "id", order.get("storeId").getAsString()), "isWine") != 1) no = result(101, "该商家不支持油券支付");
             double sum = num(order, "oldPrice");
-            if (no == null && num(r.user, "oilFallMoney") < sum) no = result(101, "油券余额不足");
+            if (no == null && WalletRoutes.oilFallMoney(s, r.user).doubleValue() < sum) no = result(101, "油券余额不足");
             JsonObject o = new JsonObject();
             if (no != null) {
                 o.add("code", no.get("code"));
                 o.add("message", no.get("error"));
                 return o;
             }
-            r.user.addProperty("oilFallMoney", money(num(r.user, "oilFallMoney") - sum));
+            // the payment is a record on the wallet's 消费 list, which the balance is computed from
+            JsonObject pay = new JsonObject();
+            pay.addProperty("id", s.nextId("oilFallPays"));
+            pay.add("userId", r.user.get("id"));
+            // the app reads the order's number here as a number: its digits
+            pay.addProperty("userOrderNumber", Long.parseLong(order.get("orderNum").getAsString().replaceAll("\\D", "")));
+            pay.add("name", order.get("storeName"));
+            if (order.has("orderEnergyItems")) {
+                JsonObject item = order.getAsJsonArray("orderEnergyItems").get(0).getAsJsonObject();
+                JsonObject pack = item.getAsJsonObject("storeEnergy").getAsJsonObject("energyPack");
+                pay.add("price", item.get("price"));
+                pay.addProperty("num", item.get("count").getAsString());
+                pay.addProperty("energyTypeId", pack.get("energyTypeId").getAsString());
+                pay.add("energyName", pack.get("name"));
+            }
+            pay.addProperty("payMoney", sum);
+            pay.addProperty("postTime", now());
+            s.table("oilFallPays").add(pay);
             paid(order, sum, 6);
             o.addProperty("code", 0);
             o.addProperty("message", "支付成功");
@@ -419,7 +436,17 @@ class PayRoutes {
             JsonObject prize = pool.get(BackendServer.RANDOM.nextInt(pool.size())).getAsJsonObject().deepCopy();
             prize.addProperty("orderNum", order.get("orderNum").getAsString());
             if (prize.get("type").getAsInt() == 0) WalletRoutes.changeOilMoney(s, r.user, BigDecimal.valueOf(num(prize, "oilMoney")), "抽奖奖励");
-            if (prize.get("type").getAsInt() == 1) r.user.addProperty("integral", (int) (num(r.user, "integral") + num(prize, "intergal")));
+            if (prize.get("type").getAsInt() == 1) {
+                r.user.addProperty("integral", (int) (num(r.user, "integral") + num(prize, "intergal")));
+                JsonObject record = new JsonObject();
+                record.addProperty("id", s.nextId("integalRecords"));
+                record.add("userId", r.user.get("id"));
+                record.addProperty("cause", "抽奖奖励");
+                record.addProperty("postTime", now());
+                record.addProperty("count", (int) num(prize, "intergal"));
+                record.addProperty("type", 0);
+                s.table("integalRecords").add(record);
+            }
             order.addProperty("drawStatus", 1);
             JsonObject o = ok();
             o.add("prize", prize);

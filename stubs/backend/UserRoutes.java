@@ -19,6 +19,9 @@ class UserRoutes {
     static JsonObject publicUser(JsonObject user) {
         JsonObject o = new JsonObject();
         for (String f : PUBLIC_FIELDS) if (user.has(f)) o.add(f, user.get(f));
+        // each number the app reads has its default, as myOilMoney gives them (-1: nothing is paid without the pay password)
+        for (String f : new String[]{"sex", "oilMoney", "integral", "isStartMessage", "isSartpayOilMoneyNoPassword"}) if (!o.has(f)) o.addProperty(f, 0);
+        if (!o.has("payOilMoneyNoPassword")) o.addProperty("payOilMoneyNoPassword", -1);
         return o;
     }
 
@@ -93,12 +96,14 @@ class UserRoutes {
             if (!s.checkSms(r.get("tel"), "login", r.get("scode"))) return result(202, "验证码错误");
             return withToken(s, u);
         });
-        // 202 + time (failed attempts so far) for a wrong password; 201 for an unknown account
+        // 202 + time (failed attempts so far) for a wrong password, and from the fifth until the password is reset;
+        // 201 for an unknown account
         s.on("/mobile/login.json", r -> {
             JsonObject u = s.find("users", "tel", r.get("tel"));
             if (u == null || !u.has("password")) return result(201, "账号不存在");
-            if (!u.get("password").getAsString().equals(r.get("password"))) {
-                int time = (u.has("failedLogins") ? u.get("failedLogins").getAsInt() : 0) + 1;
+            int failed = u.has("failedLogins") ? u.get("failedLogins").getAsInt() : 0;
+            if (failed >= 5 || !u.get("password").getAsString().equals(r.get("password"))) {
+                int time = Math.min(failed + 1, 5);
                 u.addProperty("failedLogins", time);
                 JsonObject o = result(202, time >= 5 ? "密码错误次数过多，请找回密码" : "密码错误，还可尝试" + (5 - time) + "次");
                 o.addProperty("time", time);

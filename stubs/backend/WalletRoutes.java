@@ -1,6 +1,7 @@
 /*
  * Part of the replacement backend (stubs/backend): the wallet. Oil coins (balance, recharge rule,
- * top-up orders, history), coupons, oil cards and their spending, oil coupons (油券) and points.
+ * top-up orders, history), coupons, oil cards and their spending, oil coupons (油券: given less paid, the one
+ * store that the pay screens use too) and points.
  * Every change of a user's oil-coin balance goes through changeOilMoney, which writes the history row.
  */
 package backend;
@@ -121,6 +122,13 @@ class WalletRoutes {
         return total;
     }
 
+    /** The user's oil coupons (油券): what was given and has taken effect, less what was paid. */
+    static BigDecimal oilFallMoney(BackendServer s, JsonObject user) {
+        List<JsonObject> given = new ArrayList<>();
+        for (JsonObject g : mine(s, "oilFallGives", user)) if (g.get("status").getAsInt() == 1) given.add(g);
+        return sum(given, "frozenCapital").subtract(sum(mine(s, "oilFallPays", user), "payMoney"));
+    }
+
     static void register(BackendServer s) {
         s.on("/mobile/getOilStatus.json", r -> {
             JsonObject o = new JsonObject();
@@ -224,9 +232,7 @@ class WalletRoutes {
         });
         s.on("/app/selectOilFallMoney", r -> {
             if (r.user == null) return result(102, "请重新登录");
-            List<JsonObject> given = new ArrayList<>();
-            for (JsonObject g : mine(s, "oilFallGives", r.user)) if (g.get("status").getAsInt() == 1) given.add(g);
-            return bean(new com.google.gson.JsonPrimitive(sum(given, "frozenCapital").subtract(sum(mine(s, "oilFallPays", r.user), "payMoney")).toPlainString()), 1);
+            return bean(new com.google.gson.JsonPrimitive(oilFallMoney(s, r.user).toPlainString()), 1);
         });
         s.on("/app/selectWaitMoney", r -> {
             if (r.user == null) return result(102, "请重新登录");

@@ -1,7 +1,9 @@
 // Stand-in for the hongyang base-adapter HeaderAndFooterWrapper: puts header views above the rows of the
 // wrapped adapter; header rows have view types from 100000 up, the other rows keep the inner adapter's types.
+// In a grid a header row takes the whole width, as in the library.
 package com.zhy.adapter.recyclerview.wrapper;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
@@ -41,6 +43,21 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position >= mHeaderViews.size()) {
             mInnerAdapter.onBindViewHolder(holder, position - mHeaderViews.size());
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        mInnerAdapter.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup cells = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return position < mHeaderViews.size() ? grid.getSpanCount() : cells.getSpanSize(position);
+                }
+            });
         }
     }
 

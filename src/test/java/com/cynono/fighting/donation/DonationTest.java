@@ -21,6 +21,7 @@ import com.cynono.fighting.activity.HomeUserDonateActivity;
 import com.cynono.fighting.activity.MainActivity;
 import com.cynono.fighting.activity.activitynew.NewHomeDonateActivity;
 import com.cynono.fighting.activity.dialog.EditTextAlertDialog;
+import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.wallet.ScreenHelpers;
 
 import org.junit.Test;
@@ -175,5 +176,19 @@ public class DonationTest extends ScreenHelpers {
         zoom.findViewById(R.id.iv_share).performClick();
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ");
         await(() -> "分享成功!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aDonorOutOfTheRankingJoinsItFromTheRankingScreen() throws Exception {
+        NewHomeDonateActivity home = donationHome("13907000004");
+        // out of the ranking, as the settings toggle sends it
+        post(RequestUrl.requestsetRank(BuddhismApp.context, 1));
+        tap(content(home), "爱心榜");
+        HomeDonateRankingActivity ranking = open(home, HomeDonateRankingActivity.class);
+        await(() -> texts(content(ranking)).contains("暂未参加排名"));
+        tap(ranking.findViewById(R.id.iv_query));
+        idle();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        await(() -> texts(content(ranking)).contains("第2名"));
     }
 }

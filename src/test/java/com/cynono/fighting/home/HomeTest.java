@@ -128,6 +128,8 @@ public class HomeTest extends ScreenTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = main("13902000001");
         RecyclerView list = stationsNear(main);
+        list.scrollToPosition(1);
+        layOut();
         // header + a page of 10 nearest first
         assertEquals(11, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(1).itemView;
@@ -276,5 +278,31 @@ public class HomeTest extends ScreenTestBase {
             Thread.sleep(20);
         }
         assertNull(dialogTitled("最新版本"));
+    }
+
+    @Test
+    public void theGoodsPagerShowsTheMallsGoodsOnItsLastPage() throws Exception {
+        MainActivity main = main("13902000001");
+        ViewPager pager = home(main).getView().findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        layOut();
+        GridView last = (GridView) pager.getChildAt(pager.getChildCount() - 1);
+        assertEquals("车载吸尘器", text(last.getChildAt(1), R.id.proName));
+    }
+
+    @Test
+    public void theHeaderTakesTheGridsWidthAndTheNearestStationBelowItOpensItsPage() throws Exception {
+        System.setProperty("baidu.location.lat", "29.65");
+        System.setProperty("baidu.location.lng", "91.10");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = main("13902000001");
+        RecyclerView list = stationsNear(main);
+        assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
+        list.scrollToPosition(1);
+        layOut();
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent station = shadowOf(main).getNextStartedActivity();
+        assertEquals("拉萨城关1号加油站", ((Store) station.getBundleExtra("bundle").getSerializable("store")).name);
     }
 }

@@ -565,4 +565,20 @@ public class LoginTest extends ScreenTestBase {
         assertNull(started(launcher));
         assertFalse(launcher.isFinishing());
     }
+
+    @Test
+    public void fromTheFifthWrongPasswordTheRightOneIsRefusedUntilThePasswordIsReset() throws Exception {
+        String tel = "13901000001";
+        for (int time = 1; time <= 5; time++) assertEquals(202, post(RequestUrl.requestlogin(BuddhismApp.context, tel, "wrong")).code);
+        NewLoginActivity2 login = phoneStep(tel);
+        enterPassword(login, "abc123");
+        Dialog refused = awaitDialog(R.id.tv_show_message_dialog);
+        assertEquals("密码错误次数过多，请找回密码", ((TextView) refused.findViewById(R.id.tv_show_message_dialog)).getText().toString());
+        assertNull(started(login));
+
+        post(RequestUrl.requestforgetPasswordFirst(BuddhismApp.context, tel));
+        prefs().setToken(post(RequestUrl.requestforgetPasswordSecond(BuddhismApp.context, sms(tel, "forget"))).token);
+        assertEquals(100, post(RequestUrl.requestforgetPasswordThird(BuddhismApp.context, "abc123")).code);
+        assertEquals(100, post(RequestUrl.requestlogin(BuddhismApp.context, tel, "abc123")).code);
+    }
 }

@@ -27,6 +27,7 @@ import com.cynono.fighting.activity.home.OrderPayActivity;
 import com.cynono.fighting.activity.home.OrderPayResultActivity;
 import com.cynono.fighting.activity.mine.MineOrderChangeActivity;
 import com.cynono.fighting.activity.mine.MineOrderKftkActivity;
+import com.cynono.fighting.domain.Order;
 import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.Store;
 import com.cynono.fighting.fragment.FragmentNewMIneOrderNeedThink;
@@ -315,5 +316,23 @@ public class OrdersTest extends ScreenTestBase {
         MineOrderKftkActivity afterSales = start(MineOrderKftkActivity.class, null);
         assertEquals("退货/退款", text(afterSales.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(1, afterSales.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void theSeededPaidFuelOrderAwaitingCommentOpensItsLottery() throws Exception {
+        logIn("13905000001", "123456");
+        Bundle b = new Bundle();
+        b.putInt("location", 3);
+        MineOrderChangeActivity orders = start(MineOrderChangeActivity.class, new Intent().putExtra("bundle", b));
+        Fragment toComment = tab(orders, 3);
+        await(() -> labels(toComment).contains("￥150.0"));
+        ListView lv = ((PullToRefreshListView) toComment.getView().findViewById(R.id.lv)).getRefreshableView();
+        int at = lv.getHeaderViewsCount();
+        while (!"FO5002".equals(((Order) lv.getAdapter().getItem(at)).orderNum)) at++;
+        lv.setSelection(at);
+        idle();
+        tap(lv.getChildAt(at - lv.getFirstVisiblePosition()).findViewById(R.id.bt_to_get_sh));
+        NearOrderLotteryActivity lottery = next(orders, NearOrderLotteryActivity.class);
+        assertEquals("FO5002", lottery.getIntent().getBundleExtra("bundle").getString("orderNum"));
     }
 }

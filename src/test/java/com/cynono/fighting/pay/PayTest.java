@@ -13,6 +13,7 @@ import com.cynono.fighting.BuddhismApp;
 import com.cynono.fighting.R;
 import com.cynono.fighting.ScreenTestBase;
 import com.cynono.fighting.activity.NearOrderPayActivity;
+import com.cynono.fighting.activity.MineIntegralActivity;
 import com.cynono.fighting.activity.MineOilActivity;
 import com.cynono.fighting.activity.NearOrderDetailActivity;
 import com.cynono.fighting.activity.NearOrderLotteryActivity;
@@ -31,11 +32,16 @@ import com.cynono.fighting.domain.Order;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.dao.UserDao;
+import com.cynono.fighting.domain.IntegalRecord;
+import com.cynono.fighting.mall.MallTest;
+import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -369,5 +375,44 @@ public class PayTest extends ScreenTestBase {
         password.findViewById(R.id.tv_pay).performClick();
         await(() -> detail.dResult.isShowing());
         assertEquals(before - 39.9, balances().oilDepot, 0.001);
+    }
+
+    /** On the phone the program's start runs on (StartApp): the older order screen's 支付 lies below the default screen's height. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void payingAGroupBuyWithOilCoinsOnTheOlderOrderScreenAsksForThePayPassword() throws Exception {
+        prefs().setOrderType(1);
+        prefs().setGroupId(5001L);
+        Bundle bundle = new Bundle();
+        bundle.putInt("needInvoice", 0);
+        NearOrderDetailActivity detail = start(NearOrderDetailActivity.class, new Intent().putExtra("bundle", bundle));
+        await(() -> !text(detail, R.id.tv_count).isEmpty());
+        tap(detail.findViewById(R.id.ll_oid_price));
+        tap(detail.findViewById(R.id.tv_pay));
+        awaitNext(detail, NearOrderPayActivity.class);
+    }
+
+    @Test
+    public void aPrizeOfPointsIsARecordInMyPoints() throws Exception {
+        JsonArray prizes = MallTest.table("lotteryPrizes"), kept = prizes.deepCopy();
+        prizes.remove(0); // the oil-coin prize: only points are drawn
+        try {
+            NewActivityPaySucces done = paySuccess(paidOrder(20));
+            tap(done.findViewById(R.id.tv_choujiang));
+            NearOrderLotteryActivity lottery = next(done, NearOrderLotteryActivity.class);
+            tap(lottery.findViewById(R.id.tv_lottery));
+            await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice) != null);
+            TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice);
+            ((Spanned) notice.getText()).getSpans(0, notice.length(), ClickableSpan.class)[1].onClick(notice);
+            MineIntegralActivity points = next(lottery, MineIntegralActivity.class);
+            ListView list = ((PullToRefreshListView) points.findViewById(R.id.lv)).getRefreshableView();
+            await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+            IntegalRecord record = (IntegalRecord) list.getAdapter().getItem(list.getHeaderViewsCount());
+            assertEquals("抽奖奖励", record.cause);
+            assertEquals(50, record.count);
+        } finally {
+            while (prizes.size() > 0) prizes.remove(0);
+            prizes.addAll(kept);
+        }
     }
 }

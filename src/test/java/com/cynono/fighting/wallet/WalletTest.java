@@ -28,6 +28,11 @@ import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.Store;
 import com.cynono.fighting.domain.dao.UserDao;
+import com.cynono.fighting.domain.BaseBean;
+import com.cynono.fighting.domain.Order;
+import com.cynono.fighting.http.subscriber.IOnNextListener;
+import com.cynono.fighting.http.subscriber.ProgressSubscriber;
+import com.cynono.fighting.net.request.HttpHelperUser3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,5 +215,41 @@ public class WalletTest extends ScreenHelpers {
         MineIntegralActivity points = start(MineIntegralActivity.class, null);
         await(() -> texts(content(points)).contains("签到"));
         assertTrue(texts(content(points)).contains("30.0"));
+    }
+
+    @Test
+    public void theMineTabsCouponRowListsTheUsersCouponsByStore() throws Exception {
+        signIn("13908000001");
+        MainActivity main = start(MainActivity.class, null);
+        tap(main.findViewById(R.id.ll_menu_mine));
+        idle();
+        tap(main.findViewById(R.id.ll_Coupon));
+        MineCouponChangeActivity coupons = next(main, MineCouponChangeActivity.class);
+        await(() -> texts(content(coupons)).contains("满200减30"));
+        assertTrue(texts(content(coupons)).contains("东环加油站"));
+    }
+
+    @Test
+    public void anOilCouponPaymentIsTakenFromTheWalletsOilCouponsAndListedThere() throws Exception {
+        signIn("13905000001");
+        Order order = post(RequestUrl.requestmakeOrderByCommonStore(BuddhismApp.context, 5001L, 20d, 150d, 150d, 5001L, 5001L, null, 0)).order;
+        Object[] paid = new Object[1];
+        HttpHelperUser3.getInstance().oilFallPay(new ProgressSubscriber<>(BuddhismApp.context, false, new IOnNextListener<BaseBean<String>>() {
+            public void onNext(BaseBean<String> answer) {
+                paid[0] = answer;
+            }
+
+            public void onError(Throwable e) {
+                paid[0] = e;
+            }
+        }), order.orderNum, "666666");
+        await(() -> paid[0] != null);
+        assertTrue(String.valueOf(paid[0]), paid[0] instanceof BaseBean);
+        double left = post(RequestUrl.queryBalance(BuddhismApp.context, 5001L, 1)).oilFallMoney;
+
+        MineQuanActivity quan = start(MineQuanActivity.class, null);
+        await(() -> texts(content(quan)).contains(order.orderNum.substring(2)));
+        assertTrue(texts(content(quan)).contains("-￥150.0"));
+        assertEquals(left, Double.parseDouble(((TextView) quan.findViewById(R.id.tv_money)).getText().toString().substring(1)), 0.001);
     }
 }
