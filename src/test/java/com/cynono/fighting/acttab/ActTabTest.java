@@ -162,6 +162,7 @@ public class ActTabTest extends ScreenTestBase {
 
     @Test
     public void groupBuyOrderIsPaidByOilCoinsAfterThePayPassword() throws Exception {
+        // the user has no payOilMoneyNoPassword of its own: the server's default lets the screen pay
         View tab = actTab("13905000001");
         GridView grid = tab.findViewById(R.id.gv_gongneng);
         tap(grid.getChildAt(0));
