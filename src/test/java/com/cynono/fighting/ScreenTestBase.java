@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.cynono.fighting.domain.RequestUrl;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +99,32 @@ public abstract class ScreenTestBase extends NetworkTestBase {
         assertTrue(control + " is not shown", control.isShown());
         assertTrue(control + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
         control.performClick();
+    }
+
+    /** Row i of a list or grid as the screen lays it out, scrolled into view as a user would. */
+    protected static View shownRow(AdapterView<?> list, int i) {
+        if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) list.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getChildAt(i - list.getFirstVisiblePosition());
+        assertNotNull(list + " shows no row " + i, row);
+        return row;
+    }
+
+    /** Item i of a RecyclerView as the screen lays it out, scrolled into view as a user would. */
+    protected static RecyclerView.ViewHolder shownItem(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+        assertNotNull(list + " shows no item " + i, holder);
+        return holder;
+    }
+
+    /** Taps row i of a list or grid as a user would: it fails when the row is not shown or has no size. */
+    protected static void tapRow(AdapterView<?> list, int i) {
+        View row = shownRow(list, i);
+        assertTrue(row + " is not shown", row.isShown());
+        assertTrue(row + " has no size", row.getWidth() > 0 && row.getHeight() > 0);
+        list.performItemClick(row, i, list.getItemIdAtPosition(i));
     }
 
     /** The text shown in the TextView with this id, within a view or on a screen. */

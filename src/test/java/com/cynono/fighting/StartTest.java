@@ -43,16 +43,16 @@ public class StartTest extends ScreenTestBase {
         NewLoginActivity login = start(NewLoginActivity.class, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.iv_d_ok1).performClick();
+        tap(dialog.findViewById(R.id.iv_d_ok1));
         assertTrue(prefs().getCustomUrlBool("ISAGREEPRIVATE"));
         assertFalse(dialog.isShowing());
         assertFalse(login.isFinishing());
     }
 
     @Test
-    public void decliningPrivacyClosesTheLauncher() {
+    public void decliningPrivacyClosesTheLauncher() throws Exception {
         NewLoginActivity login = start(NewLoginActivity.class, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok2).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok2));
         assertTrue(login.isFinishing());
         assertFalse(prefs().getCustomUrlBool("ISAGREEPRIVATE"));
     }
@@ -71,7 +71,7 @@ public class StartTest extends ScreenTestBase {
         int[] tabs = {R.id.ll_menu_near, R.id.ll_menu_ac, R.id.ll_menu_mine, R.id.ll_menu_home};
         String[] shown = {"NewMenuNearFragment", "NewActivityFragment", "NewMineFragment", "NewHomeFragment"};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            tap(main.findViewById(tabs[i]));
             idle();
             assertEquals(shown[i], visibleFragment(main));
         }
@@ -100,7 +100,7 @@ public class StartTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.v_unread).getVisibility());
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_show_message_dialog) != null);
         Dialog bind = ShadowDialog.getLatestDialog();
-        bind.findViewById(R.id.tv_ok).performClick();
+        tap(bind.findViewById(R.id.tv_ok));
         Intent register = shadowOf(main).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals(3, register.getBundleExtra("bundle").getInt("type"));

@@ -95,7 +95,7 @@ public class MessageTest extends ScreenTestBase {
     private static View row(ListView lv, String kind) {
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             View row = lv.getAdapter().getView(i, null, lv);
-            if (row.findViewById(R.id.tv_type) != null && kind.equals(text(row, R.id.tv_type))) return row;
+            if (row.findViewById(R.id.tv_type) != null && kind.equals(text(row, R.id.tv_type))) return shownRow(lv, i);
         }
         return null;
     }
@@ -103,20 +103,18 @@ public class MessageTest extends ScreenTestBase {
     @Test
     public void paymentAndPointsMessagesOpenTheirDetail() throws Exception {
         MainActivity main = main();
-        tab(main, NewHomeFragment.class).findViewById(R.id.iv_message).performClick();
+        tap(tab(main, NewHomeFragment.class).findViewById(R.id.iv_message));
         MessageActivity messages = next(main, MessageActivity.class);
         RecyclerView rv = ((JRecyclerView) messages.findViewById(R.id.jrv)).getRecyclerView();
         await(() -> rv.getAdapter().getItemCount() == 2);
 
-        RecyclerView.ViewHolder points = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
-        rv.getAdapter().bindViewHolder(points, 0);
+        RecyclerView.ViewHolder points = shownItem(rv, 0);
         assertEquals("兑换积分", text(points.itemView, R.id.tv_type));
-        RecyclerView.ViewHolder paid = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(1));
-        rv.getAdapter().bindViewHolder(paid, 1);
+        RecyclerView.ViewHolder paid = shownItem(rv, 1);
         assertEquals("付款金额", text(paid.itemView, R.id.tv_type));
         assertEquals("2026年12月01日", text(paid.itemView, R.id.tv_time));
 
-        paid.itemView.performClick();
+        tap(paid.itemView);
         DetailedMessageActivity detail = next(messages, DetailedMessageActivity.class);
         assertEquals("城南加油站", text(detail.getWindow().getDecorView(), R.id.tv_store_name));
         assertEquals("220.0", text(detail.getWindow().getDecorView(), R.id.tv_pay_money));
@@ -126,16 +124,16 @@ public class MessageTest extends ScreenTestBase {
     @Test
     public void theMessageCentreListsMessagesAndOpensOne() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.ll_menu_ac).performClick();
+        tap(main.findViewById(R.id.ll_menu_ac));
         idle();
-        tab(main, NewActivityFragment.class).findViewById(R.id.iv_right).performClick();
+        tap(tab(main, NewActivityFragment.class).findViewById(R.id.iv_right));
         HomeMsgActivity centre = next(main, HomeMsgActivity.class);
         ListView lv = ((PullToRefreshListView) centre.findViewById(R.id.lv_msg)).getRefreshableView();
         await(() -> row(lv, "下单成功") != null && row(lv, "支付成功") != null);
 
         View order = row(lv, "下单成功");
         assertEquals("订单通知", text(order, R.id.tv_name));
-        order.performClick();
+        tap(order);
         HomeMsgDetailActivity detail = next(centre, HomeMsgDetailActivity.class);
         assertEquals("您在城南加油站的订单已提交", text(detail.getWindow().getDecorView(), R.id.tv_detail));
         assertEquals("20261201093000001", text(detail.getWindow().getDecorView(), R.id.tv_order_number));
@@ -144,13 +142,13 @@ public class MessageTest extends ScreenTestBase {
     @Test
     public void aPushedMessageMarksTheDotUnreadUntilTheCentreIsOpened() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.ll_menu_ac).performClick();
+        tap(main.findViewById(R.id.ll_menu_ac));
         idle();
         message("[1, 2]");
         idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.v_unread).getVisibility());
 
-        tab(main, NewActivityFragment.class).findViewById(R.id.iv_right).performClick();
+        tap(tab(main, NewActivityFragment.class).findViewById(R.id.iv_right));
         idle();
         assertEquals(View.GONE, main.findViewById(R.id.v_unread).getVisibility());
         next(main, HomeMsgActivity.class);

@@ -108,7 +108,7 @@ public class HomeTest extends ScreenTestBase {
         ShopEntity first = (ShopEntity) grid.getAdapter().getItem(0);
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals(first.name, ((TextView) cell.findViewById(R.id.proName)).getText().toString());
-        grid.performItemClick(cell, 0, 0);
+        tapRow(grid, 0);
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(NewHomeShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals((long) first.id, shop.getBundleExtra("bundle").getLong("id"));
@@ -133,7 +133,7 @@ public class HomeTest extends ScreenTestBase {
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("拉萨城关1号加油站", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("0.0km", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
-        row.performClick();
+        tap(row);
         Intent station = shadowOf(main).getNextStartedActivity();
         assertEquals(NewNearStoreActivity.class.getName(), station.getComponent().getClassName());
         assertEquals("拉萨城关1号加油站", ((Store) station.getBundleExtra("bundle").getSerializable("store")).name);
@@ -162,7 +162,7 @@ public class HomeTest extends ScreenTestBase {
         tap(home(main).getView().findViewById(R.id.ll_saoyisao));
         await(() -> dialogTitled("您有一笔金额为200.0的未支付订单") != null);
         Dialog unpaid = dialogTitled("您有一笔金额为200.0的未支付订单");
-        unpaid.findViewById(R.id.tv_ok).performClick();
+        tap(unpaid.findViewById(R.id.tv_ok));
         PayActivity pay = next(main, PayActivity.class);
         assertEquals("西湖文三路加油站", ((TextView) pay.findViewById(R.id.tv_store_name)).getText().toString());
         assertEquals("￥200.00", ((TextView) pay.findViewById(R.id.tv_order_total_money)).getText().toString());
@@ -195,7 +195,7 @@ public class HomeTest extends ScreenTestBase {
         png.deleteOnExit();
         ImageIO.write(image, "png", png);
 
-        scan.findViewById(R.id.tv_right).performClick();
+        tap(scan.findViewById(R.id.tv_right));
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         PayActivity pay = next(scan, PayActivity.class);
         assertEquals("92#", ((TextView) pay.findViewById(R.id.tv_oil_number)).getText().toString());
@@ -209,7 +209,7 @@ public class HomeTest extends ScreenTestBase {
         NewHomeSearchActivity search = next(main, NewHomeSearchActivity.class);
         ListView list = ((com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView) search.findViewById(R.id.lv_search2)).getRefreshableView();
         // voice input goes to the speech service, which hears nothing here: no text, no search
-        search.findViewById(R.id.ll_voice_search).performClick();
+        tap(search.findViewById(R.id.ll_voice_search));
         idle();
         assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
         ((EditText) search.findViewById(R.id.et_search)).setText("文三路");
@@ -254,11 +254,11 @@ public class HomeTest extends ScreenTestBase {
             await(() -> dialogTitled("最新版本V.1.1已经发布") != null);
             Dialog update = dialogTitled("最新版本V.1.1已经发布");
             assertEquals("修复已知问题", ((TextView) update.findViewById(R.id.tv_new_message)).getText().toString());
-            update.findViewById(R.id.tv_ok).performClick();
+            tap(update.findViewById(R.id.tv_ok));
             Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertTrue(download.getData().toString().startsWith("http"));
-            update.findViewById(R.id.tv_cancel).performClick();
+            tap(update.findViewById(R.id.tv_cancel));
             Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("market://details?id=com.cynono.fighting", market.getData().toString());
         } finally {

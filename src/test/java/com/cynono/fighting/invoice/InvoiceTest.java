@@ -40,7 +40,7 @@ public class InvoiceTest extends ScreenHelpers {
     private MineReceiptChangeActivity invoices() throws Exception {
         signIn("13907000003");
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_menu_mine).performClick();
+        tap(main.findViewById(R.id.ll_menu_mine));
         idle();
         tapMineGrid(main, "发票管理");
         return start(MineReceiptChangeActivity.class, started(main, MineReceiptChangeActivity.class.getName()));
@@ -66,7 +66,7 @@ public class InvoiceTest extends ScreenHelpers {
             return ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发票抬头：张三");
         });
         Dialog titles = ShadowDialog.getLatestDialog();
-        ((View) viewWithText(titles.getWindow().getDecorView(), "发票抬头：张三").getParent()).findViewById(R.id.iv_ok).performClick();
+        tap(((View) viewWithText(titles.getWindow().getDecorView(), "发票抬头：张三").getParent()).findViewById(R.id.iv_ok));
         await(() -> texts(content(screen)).contains("正在开票"));
         assertEquals(100, invoiceState("QJY70010001"));
 
@@ -81,7 +81,7 @@ public class InvoiceTest extends ScreenHelpers {
     @Test
     public void addPersonalAndCompanyTitlesThenDeleteOne() throws Exception {
         MineReceiptChangeActivity screen = invoices();
-        screen.findViewById(R.id.tv_right).performClick();
+        tap(screen.findViewById(R.id.tv_right));
         ReceiptNameGontroActivity manage = start(ReceiptNameGontroActivity.class, started(screen, ReceiptNameGontroActivity.class.getName()));
         await(() -> texts(content(manage)).contains("张三") && texts(content(manage)).contains("广州油途科技有限公司"));
 
@@ -109,10 +109,10 @@ public class InvoiceTest extends ScreenHelpers {
 
         ReceiptNameGontroActivity shown = start(ReceiptNameGontroActivity.class, null);
         await(() -> texts(content(shown)).contains("李四") && texts(content(shown)).contains("佛山加油有限公司"));
-        shown.findViewById(R.id.gc_tv_right).performClick();
+        tap(shown.findViewById(R.id.gc_tv_right));
         SetReceiptNameActivity edit = start(SetReceiptNameActivity.class, started(shown, SetReceiptNameActivity.class.getName()));
         await(() -> texts(content(edit)).contains("李四"));
-        ((View) viewWithText(content(edit), "李四").getParent()).findViewById(R.id.cb_ll_name).performClick();
+        tap(((View) viewWithText(content(edit), "李四").getParent()).findViewById(R.id.cb_ll_name));
         tap(content(edit), "删除");
         await(() -> !texts(content(edit)).contains("李四"));
         assertTrue(texts(content(edit)).contains("张三"));

@@ -39,7 +39,7 @@ public class NearShortcutTest extends ScreenTestBase {
         Fragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof NewHomeFragment) home = f;
         Thread.sleep(1001); // home refuses a tap within a second of the last
-        home.getView().findViewById(R.id.ll_quchondian).performClick();
+        tap(home.getView().findViewById(R.id.ll_quchondian));
         // the Near tab starts when first shown and loads all stations; the shortcut tries again a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("NewMenuNearFragment", visibleFragment(main));

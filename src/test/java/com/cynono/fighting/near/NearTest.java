@@ -59,7 +59,7 @@ public class NearTest extends ScreenTestBase {
         logIn("13903000001", "123456");
         main = start(MainActivity.class, null);
         await(() -> prefs().getLat() == HERE.latitude);
-        main.findViewById(R.id.ll_menu_near).performClick();
+        tap(main.findViewById(R.id.ll_menu_near));
         // the tab's own location fix comes 100 ms after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         near = NewMenuNearFragment.newMenuNearFragment;
@@ -86,15 +86,15 @@ public class NearTest extends ScreenTestBase {
     /** The row a user sees for position i of the list. */
     private View row(int i) {
         ListView lv = near.lv;
-        return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
+        return shownRow(lv, lv.getHeaderViewsCount() + i);
     }
 
     private String rowText(int i, int id) {
         return ((TextView) row(i).findViewById(id)).getText().toString();
     }
 
-    private void tap(int id) {
-        near.getView().findViewById(id).performClick();
+    private void tap(int id) throws Exception {
+        tap(near.getView().findViewById(id));
     }
 
     private void awaitList(String... expected) throws Exception {
@@ -162,23 +162,23 @@ public class NearTest extends ScreenTestBase {
         tap(R.id.ll_2);
         await(() -> near.dFight != null && near.dFight.isShowing() && near.lFight.size() == 2 && near.lOil.size() == 1);
         assertEquals("92#汽油", near.lFight.get(0).name);
-        near.fAdatper.getView(0, null, null).findViewById(R.id.tv_name).performClick();
-        near.dFight.findViewById(R.id.tv_ok).performClick();
+        tap(shownRow(near.dFight.findViewById(R.id.gv_fight), 0).findViewById(R.id.tv_name));
+        tap(near.dFight.findViewById(R.id.tv_ok));
         awaitList("西湖加油站", "城北加油站");
 
         // 加气: LNG is sold nowhere
         tap(R.id.ll_3);
         await(() -> near.popupWindow != null && near.list.contains("LNG"));
         ListView types = near.popupWindow.getContentView().findViewById(R.id.lv);
-        types.performItemClick(null, near.list.indexOf("LNG"), 0);
+        tapRow(types, near.list.indexOf("LNG"));
         await(() -> near.getView().findViewById(R.id.tv_hint).getVisibility() == View.VISIBLE);
         assertTrue(near.stores.isEmpty());
 
         // 92# again, sorted by price: the cheaper comes first
         tap(R.id.ll_2);
         await(() -> near.dFight.isShowing());
-        near.fAdatper.getView(0, null, null).findViewById(R.id.tv_name).performClick();
-        near.dFight.findViewById(R.id.tv_ok).performClick();
+        tap(shownRow(near.dFight.findViewById(R.id.gv_fight), 0).findViewById(R.id.tv_name));
+        tap(near.dFight.findViewById(R.id.tv_ok));
         awaitList("西湖加油站", "城北加油站");
         assertEquals(View.GONE, near.getView().findViewById(R.id.tv_hint).getVisibility());
         tap(R.id.tv22);
@@ -199,7 +199,8 @@ public class NearTest extends ScreenTestBase {
         NewNearStoreActivity page = next(main, NewNearStoreActivity.class);
         assertEquals("西湖加油站", ((TextView) page.findViewById(R.id.tv_store)).getText().toString());
 
-        row(1).performClick();
+        tap(R.id.iv_right); // the list, as a user switches to it
+        tap(row(1));
         page = next(main, NewNearStoreActivity.class);
         assertEquals(near.stores.get(1).name, ((TextView) page.findViewById(R.id.tv_store)).getText().toString());
     }
@@ -213,7 +214,7 @@ public class NearTest extends ScreenTestBase {
         for (int id : new int[]{R.id.tv_navi, R.id.tv_baidu, R.id.tv_gaode, R.id.tv_cancel}) {
             assertFalse(((TextView) select.findViewById(id)).getText().toString().isEmpty());
         }
-        select.findViewById(R.id.tv_navi).performClick();
+        tap(select.findViewById(R.id.tv_navi));
         idle();
         assertTrue(select.isFinishing());
         Intent guide;

@@ -67,7 +67,7 @@ public class StationTest extends ScreenTestBase {
         ListView oils = service.findViewById(R.id.lv_qoil);
         assertEquals(3, oils.getAdapter().getCount());
 
-        page.findViewById(R.id.ll_store_comment).performClick();
+        tap(page.findViewById(R.id.ll_store_comment));
         idle();
         View comments = fragmentView(page, "NewNearStoreCommentFragment");
         assertEquals("全部 (3)", text(comments, R.id.tv_all));
@@ -75,29 +75,28 @@ public class StationTest extends ScreenTestBase {
         assertEquals("差评 (1)", text(comments, R.id.tv_bad));
         ListView list = comments.findViewById(R.id.lv_comment);
         await(() -> list.getAdapter().getCount() == 3);
-        comments.findViewById(R.id.ll_good).performClick();
+        tap(comments.findViewById(R.id.ll_good));
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals("加油快，服务好", text(list.getAdapter().getView(0, null, list), R.id.tv_content));
-        comments.findViewById(R.id.ll_bad).performClick();
+        tap(comments.findViewById(R.id.ll_bad));
         await(() -> list.getAdapter().getCount() == 1 && text(list.getAdapter().getView(0, null, list), R.id.tv_content).equals("排队太久了"));
     }
 
     @Test
     public void aRunningPromotionOnTheStationPageOpensWithMyOilCardAndLeadsToItsRecharge() throws Exception {
         NewNearStoreActivity page = openStation("13909600001", 3001);
-        page.findViewById(R.id.ll_store_activity).performClick();
+        tap(page.findViewById(R.id.ll_store_activity));
         idle();
         RecyclerView list = fragmentView(page, "NewNearStoreActivityFragment").findViewById(R.id.recyclerview_promotion_fragment);
         await(() -> list.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, 0);
+        RecyclerView.ViewHolder holder = shownItem(list, 0);
         View row = holder.itemView;
         assertEquals("充值加油卡送油币", text(row, R.id.tv_promotions_title));
         assertEquals("活动进行中", text(row, R.id.tv_validity_period));
-        row.performClick();
+        tap(row);
         PromotionsActivity promotion = next(page, PromotionsActivity.class);
         await(() -> "260.0".equals(text(promotion.getWindow().getDecorView(), R.id.tv_oil_card_price)));
-        promotion.findViewById(R.id.btn_oilcard_recharge).performClick();
+        tap(promotion.findViewById(R.id.btn_oilcard_recharge));
         next(promotion, PromotionRechargeActivity.class);
     }
 
@@ -105,18 +104,18 @@ public class StationTest extends ScreenTestBase {
     public void goingThereOffersMyUnpaidOrderFirstElseTheScanner() throws Exception {
         NewNearStoreActivity page = openStation("13909600001", 3001);
         Thread.sleep(1001); // taps within a second of the last are refused
-        page.findViewById(R.id.tv_quzheli).performClick();
+        tap(page.findViewById(R.id.tv_quzheli));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         Dialog unpaid = ShadowDialog.getLatestDialog();
         assertEquals("您有一笔金额为147.0的未支付订单，请前往支付", text(unpaid.getWindow().getDecorView(), R.id.tv_title));
-        unpaid.findViewById(R.id.tv_ok).performClick();
+        tap(unpaid.findViewById(R.id.tv_ok));
         NewMakeOrderActivity order = next(page, NewMakeOrderActivity.class);
         assertEquals("西湖加油站", text(order.getWindow().getDecorView(), R.id.tv_store_name));
         assertEquals("￥147.0", text(order.getWindow().getDecorView(), R.id.tv_total_money));
 
         NewNearStoreActivity other = openStation("13903000001", 3001);
         Thread.sleep(1001);
-        other.findViewById(R.id.tv_quzheli).performClick();
+        tap(other.findViewById(R.id.tv_quzheli));
         await(() -> shadowOf(other).peekNextStartedActivity() != null);
         assertEquals(CaptureActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
@@ -128,8 +127,8 @@ public class StationTest extends ScreenTestBase {
         bundle.putLong("money", 3000);
         bundle.putLong("storeId", 3001);
         PromotionRechargeActivity recharge = start(PromotionRechargeActivity.class, new Intent().putExtra("bundle", bundle));
-        recharge.findViewById(R.id.ll_payoff).performClick();
-        recharge.findViewById(R.id.tv_now_pay).performClick();
+        tap(recharge.findViewById(R.id.ll_payoff));
+        tap(recharge.findViewById(R.id.tv_now_pay));
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(recharge).getNextStartedActivity() == null);
     }
@@ -141,8 +140,8 @@ public class StationTest extends ScreenTestBase {
         bundle.putLong("money", 3000);
         bundle.putLong("storeId", 3004);
         PromotionRechargeActivity recharge = start(PromotionRechargeActivity.class, new Intent().putExtra("bundle", bundle));
-        recharge.findViewById(R.id.ll_wechat).performClick();
-        recharge.findViewById(R.id.tv_now_pay).performClick();
+        tap(recharge.findViewById(R.id.ll_wechat));
+        tap(recharge.findViewById(R.id.tv_now_pay));
         await(() -> "活动已结束，不能充值".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -165,7 +164,7 @@ public class StationTest extends ScreenTestBase {
         bundle.putInt("promotionRechargeActivity", 1);
         bundle.putLong("storeId", 3001);
         MineRechargeCompletedActivity done = start(MineRechargeCompletedActivity.class, new Intent().putExtra("bundle", bundle));
-        done.findViewById(R.id.tv_go_gas_station).performClick();
+        tap(done.findViewById(R.id.tv_go_gas_station));
         await(() -> shadowOf(done).peekNextStartedActivity() != null);
         return next(done, NearStoreActivity.class);
     }
@@ -175,9 +174,10 @@ public class StationTest extends ScreenTestBase {
     }
 
     /** Taps share, then QQ or WeChat in the share dialog. */
-    private static void share(Activity page, int share, int to) {
-        page.findViewById(share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(to).performClick();
+    private static void share(Activity page, int share, int to) throws Exception {
+        tap(page.findViewById(share));
+        idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(to));
     }
 
     @Test
@@ -219,10 +219,10 @@ public class StationTest extends ScreenTestBase {
         installLiveApp();
         NearStoreActivity store = openOlderStation("13903000001");
 
-        store.findViewById(R.id.iv_right2).performClick();
+        tap(store.findViewById(R.id.iv_right2));
         await(() -> shadowOf(store).peekNextStartedActivity() != null);
         CynonoUploadActivity sdk = next(store, CynonoUploadActivity.class);
-        ((ViewGroup) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(6).performClick();
+        tap(((ViewGroup) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(6));
         assertEquals("未配置appID", notice(sdk));
     }
 
@@ -233,7 +233,7 @@ public class StationTest extends ScreenTestBase {
         for (String[] c : cases) {
             Uri uri = Uri.parse("cynono://live?appId=" + c[0] + "&key=" + c[1] + "&zhiboNo=" + c[2]);
             CynonoUploadActivity sdk = start(CynonoUploadActivity.class, new Intent(Intent.ACTION_VIEW, uri));
-            ((ViewGroup) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(6).performClick();
+            tap(((ViewGroup) ((ViewGroup) sdk.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(6));
             if (c[3] != null) {
                 assertEquals(c[3], notice(sdk));
             } else {

@@ -77,17 +77,17 @@ public abstract class ScreenHelpers extends ScreenTestBase {
     }
 
     /** Taps the control that shows this text: the view itself or the nearest clickable view around it. */
-    protected static void tap(View root, String text) {
+    protected static void tap(View root, String text) throws Exception {
         View v = viewWithText(root, text);
         while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        tap(v);
     }
 
     /** Taps the Mine tab's grid cell with this title, as the grid's own adapter builds it. */
-    protected static void tapMineGrid(Activity main, String title) {
+    protected static void tapMineGrid(Activity main, String title) throws Exception {
         android.widget.GridView grid = main.findViewById(R.id.gv);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (title.equals(grid.getAdapter().getItem(i))) grid.getAdapter().getView(i, null, grid).performClick();
+            if (title.equals(grid.getAdapter().getItem(i))) tap(shownRow(grid, i));
         }
     }
 }

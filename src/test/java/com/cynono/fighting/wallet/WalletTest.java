@@ -54,9 +54,9 @@ public class WalletTest extends ScreenHelpers {
     private MineOilActivity oilScreen(String tel) throws Exception {
         signIn(tel);
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_menu_mine).performClick();
+        tap(main.findViewById(R.id.ll_menu_mine));
         idle();
-        main.findViewById(R.id.ll_OilMoneyVacancy).performClick();
+        tap(main.findViewById(R.id.ll_OilMoneyVacancy));
         return next(main, MineOilActivity.class);
     }
 
@@ -78,7 +78,7 @@ public class WalletTest extends ScreenHelpers {
         viewer.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
         viewer.activityInfo.applicationInfo.packageName = "host.browser";
         shadowOf(oil.getPackageManager()).addResolveInfoForIntent(browser, viewer);
-        rule.performClick();
+        tap(rule);
         Intent chooser = started(oil, Intent.ACTION_CHOOSER);
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(view.getData().toString().endsWith("/static/recharge-protocol.html"));
@@ -87,20 +87,20 @@ public class WalletTest extends ScreenHelpers {
     @Test
     public void topUpByAlipayOrWeChatStaysUnpaidAndBankIsRefused() throws Exception {
         MineOilActivity oil = oilScreen(TEL);
-        oil.findViewById(R.id.tv_ok).performClick();
+        tap(oil.findViewById(R.id.tv_ok));
         MineOilPayActivity pay = next(oil, MineOilPayActivity.class);
 
-        pay.findViewById(R.id.ll_bank).performClick();
-        pay.findViewById(R.id.tv_next).performClick();
+        tap(pay.findViewById(R.id.ll_bank));
+        tap(pay.findViewById(R.id.tv_next));
         assertEquals("银联尚未开通", ShadowToast.getTextOfLatestToast());
 
-        pay.findViewById(R.id.ll_payoff).performClick();
+        tap(pay.findViewById(R.id.ll_payoff));
         ((TextView) pay.findViewById(R.id.et_price)).setText("50");
-        pay.findViewById(R.id.tv_next).performClick();
+        tap(pay.findViewById(R.id.tv_next));
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        pay.findViewById(R.id.ll_wechat).performClick();
-        pay.findViewById(R.id.tv_next).performClick();
+        tap(pay.findViewById(R.id.ll_wechat));
+        tap(pay.findViewById(R.id.tv_next));
         started(pay, "com.cynono.fighting.wxapi.WXPayEntryActivity");
         assertEquals("66.00", post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.oilMoney);
     }
@@ -108,7 +108,7 @@ public class WalletTest extends ScreenHelpers {
     @Test
     public void historyPagesAndListsABalancePaymentMadeElsewhere() throws Exception {
         MineOilActivity oil = oilScreen("13907000002");
-        oil.findViewById(R.id.tv_right).performClick();
+        tap(oil.findViewById(R.id.tv_right));
         MineOilDetailActivity detail = next(oil, MineOilDetailActivity.class);
         await(() -> texts(content(detail)).contains("2026-11-12 10:00:00"));
         assertFalse(texts(content(detail)).contains("2026-11-02 10:00:00"));
@@ -134,15 +134,15 @@ public class WalletTest extends ScreenHelpers {
     public void oilCouponBalancesAndPayAndGiveRecords() throws Exception {
         signIn(TEL);
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_menu_mine).performClick();
+        tap(main.findViewById(R.id.ll_menu_mine));
         idle();
-        main.findViewById(R.id.ll_OilQuanVacancy).performClick();
+        tap(main.findViewById(R.id.ll_OilQuanVacancy));
         MineQuanActivity quan = next(main, MineQuanActivity.class);
         TextView money = quan.findViewById(R.id.tv_money), waiting = quan.findViewById(R.id.tv_money2);
         await(() -> "￥37.5".equals(money.getText().toString()) && "￥20".equals(waiting.getText().toString()));
         await(() -> texts(content(quan)).contains("-￥12.5"));
 
-        viewWithText(content(quan), "发放").performClick();
+        tap(viewWithText(content(quan), "发放"));
         await(() -> texts(content(quan)).contains("待生效"));
         assertTrue(texts(content(quan)).contains("已生效"));
         assertFalse(texts(content(quan)).contains("-￥12.5"));
@@ -152,9 +152,9 @@ public class WalletTest extends ScreenHelpers {
     public void couponsByStoreTellExpiredFromValidOpenTheStoreAndShowTheRules() throws Exception {
         signIn(TEL);
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_menu_mine).performClick();
+        tap(main.findViewById(R.id.ll_menu_mine));
         idle();
-        main.findViewById(R.id.ll_Coupon).performClick();
+        tap(main.findViewById(R.id.ll_Coupon));
         MineCouponChangeActivity coupons = next(main, MineCouponChangeActivity.class);
         await(() -> texts(content(coupons)).contains("西湖加气站"));
         View valid = (View) viewWithText(content(coupons), "满200减20").getParent();
@@ -164,12 +164,12 @@ public class WalletTest extends ScreenHelpers {
         assertEquals(View.INVISIBLE, expired.findViewById(R.id.tv_ok).getVisibility());
         assertEquals(R.mipmap.coupon_expired, shadowOf(((ImageView) expired.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
 
-        coupons.findViewById(R.id.tv_right).performClick();
+        tap(coupons.findViewById(R.id.tv_right));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_content) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_content)).getText().toString().contains("过期作废"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok));
 
-        valid.performClick();
+        tap(valid);
         Intent store = started(coupons, NewNearStoreActivity.class.getName());
         assertEquals("东环加油站", ((Store) store.getBundleExtra("bundle").getSerializable("store")).name);
     }
@@ -178,14 +178,14 @@ public class WalletTest extends ScreenHelpers {
     public void oilCardsAndACardsSpendingByMonth() throws Exception {
         signIn(TEL);
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_menu_mine).performClick();
+        tap(main.findViewById(R.id.ll_menu_mine));
         idle();
         View cards = main.findViewById(R.id.ll_OilCardMoneyVacancy);
         await(() -> "200.0".equals(((TextView) main.findViewById(R.id.ll_OilCardMoneyVacancy_textview)).getText().toString()));
-        cards.performClick();
+        tap(cards);
         MineOilCardChangeActivity list = next(main, MineOilCardChangeActivity.class);
         await(() -> texts(content(list)).contains("余额：200.0"));
-        ((View) viewWithText(content(list), "东环加油站").getParent()).performClick();
+        tap(((View) viewWithText(content(list), "东环加油站").getParent()));
         OilCardDetailActivity detail = next(list, OilCardDetailActivity.class);
         await(() -> texts(content(detail)).contains("2026-11"));
         List<String> shown = texts(content(detail));
@@ -202,7 +202,7 @@ public class WalletTest extends ScreenHelpers {
         extras.putLong("storeId", 7001);
         MineRechargeCompletedActivity done = start(MineRechargeCompletedActivity.class,
                 new Intent(BuddhismApp.context, MineRechargeCompletedActivity.class).putExtra("bundle", extras));
-        done.findViewById(R.id.tv_back_card).performClick();
+        tap(done.findViewById(R.id.tv_back_card));
         MineCouponActivity coupons = next(done, MineCouponActivity.class);
         await(() -> texts(content(coupons)).contains("加气立减10"));
         assertTrue(texts(content(coupons)).contains("仅限2099-12-31 23:59:59当月使用"));
