@@ -94,8 +94,12 @@ public abstract class ScreenTestBase extends NetworkTestBase {
         return start(expected, screen[0]);
     }
 
-    /** Taps a control as a user would: it fails when the control is not shown or has no width or height. */
+    /**
+     * Taps a control as a user would, once the screen has drawn what was last shown (a dialog, say): it
+     * fails when the control is not shown or has no width or height.
+     */
     protected static void tap(View control) throws Exception {
+        idle();
         assertTrue(control + " is not shown", control.isShown());
         assertTrue(control + " has no size", control.getWidth() > 0 && control.getHeight() > 0);
         control.performClick();

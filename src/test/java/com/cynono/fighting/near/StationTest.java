@@ -176,7 +176,6 @@ public class StationTest extends ScreenTestBase {
     /** Taps share, then QQ or WeChat in the share dialog. */
     private static void share(Activity page, int share, int to) throws Exception {
         tap(page.findViewById(share));
-        idle();
         tap(ShadowDialog.getLatestDialog().findViewById(to));
     }
 

@@ -111,6 +111,15 @@ public class OrdersTest extends ScreenTestBase {
         return holder.itemView;
     }
 
+    /** Row i as the tab lays it out, to tap it as a user would. */
+    private static View shownAt(Fragment tab, int i) {
+        if (tab instanceof FragmentNewMIneOrderNeedThink) {
+            ListView lv = ((PullToRefreshListView) tab.getView().findViewById(R.id.lv)).getRefreshableView();
+            return shownRow(lv, i + lv.getHeaderViewsCount());
+        }
+        return shownItem(((JRecyclerView) tab.getView().findViewById(R.id.jrv)).getRecyclerView(), i).itemView;
+    }
+
     private static int count(Fragment tab) {
         if (tab instanceof FragmentNewMIneOrderNeedThink) {
             ListView lv = ((PullToRefreshListView) tab.getView().findViewById(R.id.lv)).getRefreshableView();
@@ -132,7 +141,7 @@ public class OrdersTest extends ScreenTestBase {
 
     private static View rowNamed(Fragment tab, String label) throws Exception {
         await(() -> labels(tab).contains(label));
-        return rowAt(tab, labels(tab).indexOf(label));
+        return shownAt(tab, labels(tab).indexOf(label));
     }
 
     @Test
@@ -141,10 +150,10 @@ public class OrdersTest extends ScreenTestBase {
         {
             logIn("13906000002", "123456");
             MainActivity main = start(MainActivity.class, null);
-            main.findViewById(R.id.ll_menu_mine).performClick();
+            tap(main.findViewById(R.id.ll_menu_mine));
             idle();
             assertEquals(View.GONE, main.findViewById(R.id.ll_shtk).getVisibility());
-            main.findViewById(R.id.ll_needtosh).performClick();
+            tap(main.findViewById(R.id.ll_needtosh));
             orders = next(main, MineOrderChangeActivity.class);
         }
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.vp)).getCurrentItem());
@@ -165,12 +174,12 @@ public class OrdersTest extends ScreenTestBase {
     public void payFromTheListOpensTheFuelOrMallCheckout() throws Exception {
         MineOrderChangeActivity orders = orders(0);
         Fragment unpaid = tab(orders, 0);
-        rowNamed(unpaid, "约30.0L").findViewById(R.id.tv_ok).performClick();
+        tap(rowNamed(unpaid, "约30.0L").findViewById(R.id.tv_ok));
         Intent fuel = shadowOf(orders).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), fuel.getComponent().getClassName());
         assertEquals("201901010800006001", ((Result) fuel.getBundleExtra("bundle").getSerializable("makeOrderResult")).order.orderNum);
 
-        rowNamed(unpaid, "车载吸尘器").findViewById(R.id.tv_ok).performClick();
+        tap(rowNamed(unpaid, "车载吸尘器").findViewById(R.id.tv_ok));
         OrderPayActivity pay = next(orders, OrderPayActivity.class);
         assertEquals("微信支付 ￥99.0", text(pay.getWindow().getDecorView(), R.id.tv_ok));
     }
@@ -183,11 +192,11 @@ public class OrdersTest extends ScreenTestBase {
 
         setStandIn("com.tencent.mm.sdk.openapi.WXApiImplementation", "payErrCode", 0);
         prefs().setCustomUrl("isPaying", false);
-        rowNamed(tab(orders, 0), "测试商品-付款").findViewById(R.id.tv_ok).performClick();
+        tap(rowNamed(tab(orders, 0), "测试商品-付款").findViewById(R.id.tv_ok));
         Intent payIntent = shadowOf(orders).getNextStartedActivity();
         ActivityController<OrderPayActivity> pay = Robolectric.buildActivity(OrderPayActivity.class, payIntent).setup();
         resumable.add(pay);
-        pay.get().findViewById(R.id.tv_ok).performClick();
+        tap(pay.get().findViewById(R.id.tv_ok));
         await(() -> prefs().getCustomUrlBool("isPaying"));
         channelConfirms(toPay);
         pay.pause().resume();
@@ -202,18 +211,18 @@ public class OrdersTest extends ScreenTestBase {
         rowNamed(toShip, "测试商品-付款");
 
         Fragment toReceive = tab(orders, 2);
-        rowNamed(toReceive, "测试商品-收货").findViewById(R.id.tv_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok2).performClick();
+        tap(rowNamed(toReceive, "测试商品-收货").findViewById(R.id.tv_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok2));
         await(() -> !labels(toReceive).contains("测试商品-收货"));
         Fragment toComment = tab(orders, 3);
         toComment.onResume();
         View line = rowNamed(toComment, "￥62.0");
         assertFalse(labels(tab(orders, 4)).contains("测试商品-收货"));
 
-        line.findViewById(R.id.bt_to_get_receipt).performClick();
+        tap(line.findViewById(R.id.bt_to_get_receipt));
         NearStoreCommentActivity comment = next(orders, NearStoreCommentActivity.class);
         ((EditText) comment.findViewById(R.id.et_content)).setText("送货很快");
-        comment.findViewById(R.id.tv_ok).performClick();
+        tap(comment.findViewById(R.id.tv_ok));
         await(() -> comment.isFinishing());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         Fragment done = tab(orders, 4);
@@ -229,7 +238,7 @@ public class OrdersTest extends ScreenTestBase {
     public void aFuelOrdersDetail() throws Exception {
         order("201901010800006001", "41.0", 250.0, "status", 1, "commentStatus", 1, "payType", 2);
         MineOrderChangeActivity orders = orders(4);
-        rowNamed(tab(orders, 4), "约41.0L").findViewById(R.id.ll_des).performClick();
+        tap(rowNamed(tab(orders, 4), "约41.0L").findViewById(R.id.ll_des));
         OrderOilDesActivity des = next(orders, OrderOilDesActivity.class);
         assertEquals("示例直营店（高新店）", text(des.getWindow().getDecorView(), R.id.tv_name));
         assertEquals("250.0", text(des.getWindow().getDecorView(), R.id.tv_price));
@@ -243,28 +252,28 @@ public class OrdersTest extends ScreenTestBase {
         other.addProperty("name", "赵六");
         table("userLocations").add(other);
         MineOrderChangeActivity orders = orders(0);
-        rowNamed(tab(orders, 0), "测试商品-详情").findViewById(R.id.ll_des).performClick();
+        tap(rowNamed(tab(orders, 0), "测试商品-详情").findViewById(R.id.ll_des));
         OrderDesActivity des = next(orders, OrderDesActivity.class);
         View screen = des.getWindow().getDecorView();
         assertEquals("李四", text(screen, R.id.tv_name));
         assertEquals(View.VISIBLE, des.findViewById(R.id.tv_pay).getVisibility());
 
-        des.findViewById(R.id.ll_addr_add).performClick();
+        tap(des.findViewById(R.id.ll_addr_add));
         ShadowActivity.IntentForResult pick = shadowOf(des).getNextStartedActivityForResult();
         MineAddressActivity addresses = start(MineAddressActivity.class, pick.intent);
         ListView lv = addresses.findViewById(R.id.lv);
         await(() -> lv.getAdapter().getCount() == 2);
-        lv.getAdapter().getView(1, null, lv).performClick();
+        tap(shownRow(lv, 1));
         shadowOf(des).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         await(() -> "赵六".equals(text(screen, R.id.tv_name)));
 
-        des.findViewById(R.id.ll_map_go).performClick();
+        tap(des.findViewById(R.id.ll_map_go));
         Intent map = shadowOf(des).getNextStartedActivity();
         assertEquals(SelectDialog.class.getName(), map.getComponent().getClassName());
         assertEquals("示例公司", ((Store) map.getBundleExtra("bundle").getSerializable("store")).name);
 
-        des.findViewById(R.id.tv_ok2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok2).performClick();
+        tap(des.findViewById(R.id.tv_ok2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok2));
         await(() -> "取消成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("订单取消", text(screen, R.id.tv_title));
         Fragment unpaid = tab(orders, 0);
@@ -278,9 +287,9 @@ public class OrdersTest extends ScreenTestBase {
         order("201901010800006001", "42.0", 143.0, "status", 1, "drawStatus", 0, "payType", 1, "orderType", 1, "payMoney", 143.0);
         MineOrderChangeActivity orders = orders(3);
         Fragment toComment = tab(orders, 3);
-        rowNamed(toComment, "￥143.0").findViewById(R.id.bt_to_get_sh).performClick();
+        tap(rowNamed(toComment, "￥143.0").findViewById(R.id.bt_to_get_sh));
         NearOrderLotteryActivity lottery = next(orders, NearOrderLotteryActivity.class);
-        lottery.findViewById(R.id.tv_lottery).performClick();
+        tap(lottery.findViewById(R.id.tv_lottery));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_price) != null);
         View prize = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertFalse("0".equals(text(prize, R.id.tv_price)) && "0".equals(text(prize, R.id.tv_integral)));
@@ -293,7 +302,7 @@ public class OrdersTest extends ScreenTestBase {
         b.putString("orderNum", pickUp);
         OrderDesActivity des = start(OrderDesActivity.class, new Intent().putExtras(b));
         await(() -> "高新提货点".equals(text(des.getWindow().getDecorView(), R.id.tv_d_company)));
-        des.findViewById(R.id.ll_map_go).performClick();
+        tap(des.findViewById(R.id.ll_map_go));
         Store store = (Store) shadowOf(des).getNextStartedActivity().getBundleExtra("bundle").getSerializable("store");
         assertEquals("高新提货点", store.name);
     }
@@ -307,9 +316,8 @@ public class OrdersTest extends ScreenTestBase {
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) if (f.isResumed()) first = f;
         RecyclerView rv = ((JRecyclerView) first.getView().findViewById(R.id.jrv)).getRecyclerView();
         assertEquals(6, rv.getAdapter().getItemCount());
-        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
-        rv.getAdapter().bindViewHolder(holder, 0);
-        holder.itemView.performClick();
+        RecyclerView.ViewHolder holder = shownItem(rv, 0);
+        tap(holder.itemView);
         next(tabs, MineShopOrderDesActivity.class);
 
         MineOrderKftkActivity afterSales = start(MineOrderKftkActivity.class, null);
