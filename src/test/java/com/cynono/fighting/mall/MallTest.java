@@ -130,7 +130,7 @@ public class MallTest extends ScreenTestBase {
     }
 
     private void openDetail(NewHomeShopActivity shop, GridView gv, int i, String name) throws Exception {
-        item(gv, i).performClick();
+        tap(shownRow(gv, i));
         await(() -> name.equals(text(shop.getWindow().getDecorView(), R.id.tv_shop_title)));
     }
 
@@ -142,19 +142,19 @@ public class MallTest extends ScreenTestBase {
         assertEquals("精品机油 4L", text(item(gv, at(gv, 6001)), R.id.tv_content));
 
         ((EditText) shop.findViewById(R.id.et_search)).setText("防冻");
-        shop.findViewById(R.id.tv_search).performClick();
+        tap(shop.findViewById(R.id.tv_search));
         await(() -> gv2.getVisibility() == View.VISIBLE);
         assertEquals(1, gv2.getAdapter().getCount());
         openDetail(shop, gv2, 0, "玻璃水 2L");
         assertEquals("已售  12", text(screen, R.id.tv_sell_count));
         assertEquals(View.GONE, shop.findViewById(R.id.ll_shop_act).getVisibility());
 
-        shop.findViewById(R.id.iv_left).performClick();
-        shop.findViewById(R.id.iv_left).performClick();
+        tap(shop.findViewById(R.id.iv_left));
+        tap(shop.findViewById(R.id.iv_left));
         assertEquals(View.VISIBLE, gv.getVisibility());
         openDetail(shop, gv, at(gv, 6001), "精品机油 4L");
         assertEquals("￥15.0", detail(shop, R.id.tv_old_price));
-        shop.findViewById(R.id.ll_shop_act).performClick();
+        tap(shop.findViewById(R.id.ll_shop_act));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertTrue(((TextView) notice.findViewById(R.id.tv_d_rule)).getText().toString().startsWith("活动规则"));
@@ -166,30 +166,30 @@ public class MallTest extends ScreenTestBase {
         View screen = shop.getWindow().getDecorView();
         GridView gv = shop.findViewById(R.id.gv);
         openDetail(shop, gv, at(gv, 6001), "精品机油 4L");
-        shop.findViewById(R.id.iv_max).performClick();
+        tap(shop.findViewById(R.id.iv_max));
         await(() -> "1".equals(text(screen, R.id.tv_buy_need_count)) && "1".equals(text(screen, R.id.tv_buy_count)));
-        shop.findViewById(R.id.iv_max).performClick();
+        tap(shop.findViewById(R.id.iv_max));
         await(() -> "2".equals(text(screen, R.id.tv_buy_need_count)));
         assertEquals("25.0", text(screen, R.id.tv_price));
-        shop.findViewById(R.id.iv_left).performClick();
+        tap(shop.findViewById(R.id.iv_left));
         openDetail(shop, gv, at(gv, 6002), "玻璃水 2L");
-        shop.findViewById(R.id.iv_max).performClick();
+        tap(shop.findViewById(R.id.iv_max));
         await(() -> "2".equals(text(screen, R.id.tv_buy_count)));
 
-        shop.findViewById(R.id.rl_car_buy).performClick();
+        tap(shop.findViewById(R.id.rl_car_buy));
         Dialog cart = ShadowDialog.getLatestDialog();
         assertTrue(cart.isShowing());
         ListView lines = cart.findViewById(R.id.lv_shop);
         TextView total = cart.findViewById(R.id.tv_price);
         assertEquals(2, lines.getAdapter().getCount());
         assertEquals("￥33.0", total.getText().toString());
-        lines.getAdapter().getView(0, null, lines).findViewById(R.id.iv_max).performClick();
+        tap(shownRow(lines, 0).findViewById(R.id.iv_max));
         await(() -> "￥45.5".equals(total.getText().toString()));
-        lines.getAdapter().getView(1, null, lines).findViewById(R.id.iv_min).performClick();
+        tap(shownRow(lines, 1).findViewById(R.id.iv_min));
         await(() -> lines.getAdapter().getCount() == 1);
         assertEquals("￥37.5", total.getText().toString());
 
-        cart.findViewById(R.id.ll_del).performClick();
+        tap(cart.findViewById(R.id.ll_del));
         await(() -> !cart.isShowing() && shop.findViewById(R.id.tv_buy_count).getVisibility() == View.GONE);
         assertEquals("0", text(screen, R.id.tv_buy_need_count));
         assertEquals("￥0.0", total.getText().toString());
@@ -200,37 +200,37 @@ public class MallTest extends ScreenTestBase {
         NewHomeShopActivity shop = shop();
         GridView gv = shop.findViewById(R.id.gv);
         openDetail(shop, gv, at(gv, 6001), "精品机油 4L");
-        for (int i = 0; i < 3; i++) shop.findViewById(R.id.iv_max).performClick();
-        shop.findViewById(R.id.tv_ok).performClick();
+        for (int i = 0; i < 3; i++) tap(shop.findViewById(R.id.iv_max));
+        tap(shop.findViewById(R.id.tv_ok));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_for_store) != null);
         ListView stores = ShadowDialog.getLatestDialog().findViewById(R.id.lv_for_store);
         View first = stores.getAdapter().getView(0, null, stores);
         assertEquals("示例直营店（高新店）", text(first, R.id.tv_name_of_store));
-        stores.performItemClick(first, 0, 0);
+        tapRow(stores, 0);
 
         ShopOrderActivity order = next(shop, ShopOrderActivity.class);
         View screen = order.getWindow().getDecorView();
         assertEquals("x3", text(screen, R.id.tv_count));
         assertEquals("37.5", text(screen, R.id.tv_price));
-        order.findViewById(R.id.tv_ok).performClick();
+        tap(order.findViewById(R.id.tv_ok));
         assertEquals("请选择支付方式!", ShadowToast.getTextOfLatestToast());
         choose(order, R.id.ll_way, R.id.tv_d_ok1);
         choose(order, R.id.ll_get_way, R.id.tv_d_ok1);
         assertEquals("邮寄", text(screen, R.id.tv_get_way));
-        order.findViewById(R.id.tv_ok).performClick();
+        tap(order.findViewById(R.id.tv_ok));
         assertEquals("请填写收货地址!", ShadowToast.getTextOfLatestToast());
 
-        order.findViewById(R.id.ll_addr_select).performClick();
+        tap(order.findViewById(R.id.ll_addr_select));
         ShadowActivity.IntentForResult pick = shadowOf(order).getNextStartedActivityForResult();
         MineAddressActivity addresses = start(MineAddressActivity.class, pick.intent);
         ListView lv = addresses.findViewById(R.id.lv);
         await(() -> lv.getAdapter().getCount() > 0);
-        lv.getAdapter().getView(0, null, lv).performClick();
+        tap(shownRow(lv, 0));
         assertTrue(addresses.isFinishing());
         shadowOf(order).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertTrue(text(screen, R.id.tv_addr).startsWith("张三"));
 
-        order.findViewById(R.id.tv_ok).performClick();
+        tap(order.findViewById(R.id.tv_ok));
         await(() -> order.isFinishing());
         OrderPayActivity pay = next(order, OrderPayActivity.class);
         assertEquals("微信支付 ￥37.5", text(pay.getWindow().getDecorView(), R.id.tv_ok));
@@ -238,12 +238,12 @@ public class MallTest extends ScreenTestBase {
     }
 
     private static void choose(Activity screen, int row, int option) throws Exception {
-        screen.findViewById(row).performClick();
+        tap(screen.findViewById(row));
         Dialog d = ShadowDialog.getLatestDialog();
         ListView points = d.findViewById(R.id.lv_d_location);
         if (row == R.id.ll_get_way) await(() -> points.getAdapter().getCount() > 0);
-        d.findViewById(option).performClick();
-        d.findViewById(R.id.tv_d_ok).performClick();
+        tap(d.findViewById(option));
+        tap(d.findViewById(R.id.tv_d_ok));
     }
 
     private ShopOrderActivity orderScreen(int merchandiseId, long storeId, int count) throws Exception {
@@ -267,7 +267,7 @@ public class MallTest extends ScreenTestBase {
         ShopOrderActivity order = orderScreen(6001, 6002, 3);
         choose(order, R.id.ll_way, R.id.tv_d_ok1);
         choose(order, R.id.ll_get_way, R.id.tv_d_ok2);
-        order.findViewById(R.id.tv_ok).performClick();
+        tap(order.findViewById(R.id.tv_ok));
         await(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.isFinishing());
         assertEquals(2, stock(6001, 6002));
@@ -275,7 +275,7 @@ public class MallTest extends ScreenTestBase {
         ShopOrderActivity enough = orderScreen(6001, 6002, 2);
         choose(enough, R.id.ll_way, R.id.tv_d_ok2);
         choose(enough, R.id.ll_get_way, R.id.tv_d_ok2);
-        enough.findViewById(R.id.tv_ok).performClick();
+        tap(enough.findViewById(R.id.tv_ok));
         await(() -> enough.isFinishing());
         OrderPayResultActivity placed = next(enough, OrderPayResultActivity.class);
         assertEquals("下单成功", text(placed.getWindow().getDecorView(), R.id.tv_status));
@@ -290,10 +290,10 @@ public class MallTest extends ScreenTestBase {
         await(() -> lv.getAdapter().getCount() > 0);
         int before = lv.getAdapter().getCount();
 
-        list.get().findViewById(R.id.tv_right).performClick();
+        tap(list.get().findViewById(R.id.tv_right));
         MineAddressAddActivity add = next(list.get(), MineAddressAddActivity.class);
         fill(add, "王五", "13906000003", "成都市锦江区春熙路1号", "610000");
-        add.findViewById(R.id.tv_ok).performClick();
+        tap(add.findViewById(R.id.tv_ok));
         await(() -> add.isFinishing());
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         list.pause().resume();
@@ -301,19 +301,19 @@ public class MallTest extends ScreenTestBase {
         View added = lv.getAdapter().getView(before, null, lv);
         assertEquals("王五　13906000003", text(added, R.id.tv_name));
 
-        added.findViewById(R.id.iv_edit).performClick();
+        tap(shownRow(lv, before).findViewById(R.id.iv_edit));
         MineAddressAddActivity edit = next(list.get(), MineAddressAddActivity.class);
         assertEquals("王五", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_address)).setText("成都市锦江区春熙路2号");
-        edit.findViewById(R.id.tv_ok).performClick();
+        tap(edit.findViewById(R.id.tv_ok));
         await(() -> edit.isFinishing());
         list.pause().resume();
         await(() -> "成都市锦江区春熙路2号".equals(text(lv.getAdapter().getView(before, null, lv), R.id.tv_content)));
 
-        lv.getAdapter().getView(before, null, lv).findViewById(R.id.iv_edit).performClick();
+        tap(shownRow(lv, before).findViewById(R.id.iv_edit));
         MineAddressAddActivity del = next(list.get(), MineAddressAddActivity.class);
-        del.findViewById(R.id.tv_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok2).performClick();
+        tap(del.findViewById(R.id.tv_right));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok2));
         await(() -> del.isFinishing());
         list.pause().resume();
         await(() -> lv.getAdapter().getCount() == before);
@@ -332,13 +332,13 @@ public class MallTest extends ScreenTestBase {
         int rows = table("userLocations").size();
         MineAddressAddActivity add = start(MineAddressAddActivity.class, null);
         fill(add, "", "13906000003", "成都市", "610000");
-        add.findViewById(R.id.tv_ok).performClick();
+        tap(add.findViewById(R.id.tv_ok));
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         fill(add, "王五", "", "成都市", "610000");
-        add.findViewById(R.id.tv_ok).performClick();
+        tap(add.findViewById(R.id.tv_ok));
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         fill(add, "王五", "1390600", "成都市", "610000");
-        add.findViewById(R.id.tv_ok).performClick();
+        tap(add.findViewById(R.id.tv_ok));
         assertEquals("手机号有误!", ShadowToast.getTextOfLatestToast());
         idle();
         assertFalse(add.isFinishing());
@@ -350,7 +350,7 @@ public class MallTest extends ScreenTestBase {
         ShopOrderActivity order = orderScreen(6002, 6001, 1);
         choose(order, R.id.ll_way, R.id.tv_d_ok1);
         choose(order, R.id.ll_get_way, R.id.tv_d_ok2);
-        order.findViewById(R.id.tv_ok).performClick();
+        tap(order.findViewById(R.id.tv_ok));
         await(() -> order.isFinishing());
         Intent pay = shadowOf(order).getNextStartedActivity();
         return pay.getExtras().getString("orderNum");
@@ -369,15 +369,15 @@ public class MallTest extends ScreenTestBase {
         String orderNum = newOrder();
         prefs().setCustomUrl("isPaying", false);
         ActivityController<OrderPayActivity> pay = open(OrderPayActivity.class, payScreen(orderNum));
-        pay.get().findViewById(R.id.ll_zfb).performClick();
+        tap(pay.get().findViewById(R.id.ll_zfb));
         assertEquals("支付宝支付 ￥8.0", text(pay.get().getWindow().getDecorView(), R.id.tv_ok));
-        pay.get().findViewById(R.id.tv_ok).performClick();
+        tap(pay.get().findViewById(R.id.tv_ok));
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.get().isFinishing());
 
         prefs().setCustomUrl("isPaying", false);
-        pay.get().findViewById(R.id.ll_wx).performClick();
-        pay.get().findViewById(R.id.tv_ok).performClick();
+        tap(pay.get().findViewById(R.id.ll_wx));
+        tap(pay.get().findViewById(R.id.tv_ok));
         await(() -> prefs().getCustomUrlBool("isPaying"));
         pay.pause().resume();
         await(() -> pay.get().isFinishing());
@@ -391,7 +391,7 @@ public class MallTest extends ScreenTestBase {
         setStandIn("com.tencent.mm.sdk.openapi.WXApiImplementation", "payErrCode", 0);
         prefs().setCustomUrl("isPaying", false);
         ActivityController<OrderPayActivity> pay = open(OrderPayActivity.class, payScreen(orderNum));
-        pay.get().findViewById(R.id.tv_ok).performClick();
+        tap(pay.get().findViewById(R.id.tv_ok));
         await(() -> prefs().getCustomUrlBool("isPaying"));
         channelConfirms(orderNum);
         pay.pause().resume();
@@ -399,7 +399,7 @@ public class MallTest extends ScreenTestBase {
         OrderPayResultActivity paid = next(pay.get(), OrderPayResultActivity.class);
         assertEquals("支付成功", text(paid.getWindow().getDecorView(), R.id.tv_status));
 
-        paid.findViewById(R.id.tv_des).performClick();
+        tap(paid.findViewById(R.id.tv_des));
         OrderDesActivity des = next(paid, OrderDesActivity.class);
         await(() -> orderNum.equals(text(des.getWindow().getDecorView(), R.id.tv_no)));
         assertEquals("玻璃水 2L", text(des.getWindow().getDecorView(), R.id.tv_shop));
