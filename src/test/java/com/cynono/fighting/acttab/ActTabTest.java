@@ -67,11 +67,11 @@ public class ActTabTest extends ScreenTestBase {
         View tab = actTab("13902000001");
         ViewPager banner = (ViewPager) ((android.view.ViewGroup) tab.findViewById(R.id.sib_simple_usage)).getChildAt(0);
         await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
-        banner.getChildAt(0).performClick();
+        tap(banner.getChildAt(0));
         Intent image = shadowOf(main).getNextStartedActivity();
         assertEquals(DiscoverImageActivity.class.getName(), image.getComponent().getClassName());
         assertTrue(image.getStringExtra("url").endsWith("integral.jpg"));
-        banner.getChildAt(1).performClick();
+        tap(banner.getChildAt(1));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getBundleExtra("bundle").getString("url").endsWith("open.html"));
@@ -91,7 +91,7 @@ public class ActTabTest extends ScreenTestBase {
             ViewPager banner = (ViewPager) ((android.view.ViewGroup) tab.findViewById(R.id.sib_simple_usage)).getChildAt(0);
             await(() -> banner.getAdapter() != null);
             assertEquals(1, banner.getAdapter().getCount());
-            banner.getChildAt(0).performClick();
+            tap(banner.getChildAt(0));
             for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
                 assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
             }
@@ -113,19 +113,19 @@ public class ActTabTest extends ScreenTestBase {
 
         assertEquals("精选白菜", text(tab, R.id.tv_bj));
         assertEquals("精选红菜", text(tab, R.id.tv_hj));
-        tab.findViewById(R.id.tv_hj).performClick();
+        tap(tab.findViewById(R.id.tv_hj));
         ViewPager goods = tab.findViewById(R.id.viewPager);
         await(() -> goods.getAdapter() != null && goods.getChildCount() > 0
                 && "行车记录仪".equals(((ShopEntity) ((GridView) goods.getChildAt(0)).getAdapter().getItem(0)).name));
         GridView grid = (GridView) goods.getChildAt(0);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        tapRow(grid, 0);
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(NewHomeShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(((ShopEntity) grid.getAdapter().getItem(0)).id.longValue(), shop.getBundleExtra("bundle").getLong("id"));
 
-        tab.findViewById(R.id.ll_more).performClick();
+        tap(tab.findViewById(R.id.ll_more));
         assertEquals(NewHomeShopActivity.class.getName(), startedClass(main));
-        tab.findViewById(R.id.iv_right).performClick();
+        tap(tab.findViewById(R.id.iv_right));
         assertEquals(HomeMsgActivity.class.getName(), startedClass(main));
     }
 
@@ -136,7 +136,7 @@ public class ActTabTest extends ScreenTestBase {
         String[] opens = {AcNewActivity.class.getName(), HomeShopActivity.class.getName(),
                 NewHomeDonateActivity.class.getName(), HomeIntegralShoppingActivity.class.getName()};
         for (int i = 0; i < opens.length; i++) {
-            grid.getAdapter().getView(i, null, grid).performClick();
+            tap(shownRow(grid, i));
             assertEquals(opens[i], startedClass(main));
         }
     }
@@ -145,14 +145,14 @@ public class ActTabTest extends ScreenTestBase {
     public void groupBuyOfferOpensItsOrder() throws Exception {
         View tab = actTab("13902000001");
         GridView grid = tab.findViewById(R.id.gv_gongneng);
-        grid.getAdapter().getView(0, null, grid).performClick();
+        tap(shownRow(grid, 0));
         AcNewActivity groupBuy = next(main, AcNewActivity.class);
         ListView list = ((com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView) groupBuy.findViewById(R.id.lv)).getRefreshableView();
         await(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         View offer = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("92 号汽油 100 升团购", text(offer, R.id.tv_title));
-        offer.findViewById(R.id.tv_now_buy).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        tap(shownRow(list, list.getHeaderViewsCount()).findViewById(R.id.tv_now_buy));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         Intent order = shadowOf(groupBuy).getNextStartedActivity();
         assertEquals(NearOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(0, order.getBundleExtra("bundle").getInt("needInvoice"));
@@ -163,24 +163,24 @@ public class ActTabTest extends ScreenTestBase {
     public void directStoreCartFollowsAddsAndRemovalsThenOrders() throws Exception {
         View tab = actTab("13902000001");
         GridView grid = tab.findViewById(R.id.gv_gongneng);
-        grid.getAdapter().getView(1, null, grid).performClick();
+        tap(shownRow(grid, 1));
         HomeShopActivity shop = next(main, HomeShopActivity.class);
         GridView goods = shop.findViewById(R.id.gv);
         await(() -> goods.getAdapter().getCount() > 0);
-        goods.getAdapter().getView(0, null, goods).performClick();
+        tap(shownRow(goods, 0));
         await(() -> "玻璃水 2L".equals(text(shop, R.id.tv_shop_title)));
-        shop.findViewById(R.id.iv_max).performClick();
+        tap(shop.findViewById(R.id.iv_max));
         await(() -> "1".equals(text(shop, R.id.tv_buy_need_count)));
-        shop.findViewById(R.id.iv_max).performClick();
+        tap(shop.findViewById(R.id.iv_max));
         await(() -> "2".equals(text(shop, R.id.tv_buy_need_count)));
         assertEquals("25.6元", text(shop, R.id.tv_price));
-        shop.findViewById(R.id.iv_min).performClick();
+        tap(shop.findViewById(R.id.iv_min));
         await(() -> "1".equals(text(shop, R.id.tv_buy_need_count)));
         assertEquals("12.8元", text(shop, R.id.tv_price));
         assertEquals("1", text(shop, R.id.tv_buy_count));
 
-        shop.findViewById(R.id.tv_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        tap(shop.findViewById(R.id.tv_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         NearOrderDetailActivity order = next(shop, NearOrderDetailActivity.class);
         await(() -> text(order, R.id.tv_no).startsWith("Q"));
         assertEquals("￥12.8", text(order, R.id.tv_shop_price));
@@ -189,31 +189,31 @@ public class ActTabTest extends ScreenTestBase {
     private HomeIntegralShoppingActivity integralShop(String tel) throws Exception {
         View tab = actTab(tel);
         GridView grid = tab.findViewById(R.id.gv_gongneng);
-        grid.getAdapter().getView(3, null, grid).performClick();
+        tap(shownRow(grid, 3));
         return next(main, HomeIntegralShoppingActivity.class);
     }
 
     private HomeAffirmActivity confirmWithAddress(HomeIntegralShoppingActivity shop) throws Exception {
-        shop.findViewById(R.id.tv_ok).performClick();
+        tap(shop.findViewById(R.id.tv_ok));
         HomeAffirmActivity affirm = next(shop, HomeAffirmActivity.class);
         await(() -> !text(affirm, R.id.tv_order_number).isEmpty());
-        affirm.findViewById(R.id.ll_address).performClick();
+        tap(affirm.findViewById(R.id.ll_address));
         HomeShopAddressActivity address = next(affirm, HomeShopAddressActivity.class);
         ListView places = address.findViewById(R.id.lv);
         await(() -> places.getAdapter().getCount() > 0);
-        places.performItemClick(null, 0, 0);
-        address.findViewById(R.id.tv_ok).performClick();
+        tapRow(places, 0);
+        tap(address.findViewById(R.id.tv_ok));
         await(() -> text(affirm, R.id.tv_address).startsWith("浙江省杭州市"));
         return affirm;
     }
 
     private static void pay(HomeAffirmActivity affirm, String password) throws Exception {
-        affirm.findViewById(R.id.tv_ok).performClick();
+        tap(affirm.findViewById(R.id.tv_ok));
         Intent intent = shadowOf(affirm).getNextStartedActivity();
         assertEquals(NearOrderPayActivity.class.getName(), intent.getComponent().getClassName());
         NearOrderPayActivity payScreen = org.robolectric.Robolectric.buildActivity(NearOrderPayActivity.class, intent).setup().get();
         ((EditText) payScreen.findViewById(R.id.gpv_pwd)).setText(password);
-        payScreen.findViewById(R.id.tv_pay).performClick();
+        tap(payScreen.findViewById(R.id.tv_pay));
         payScreen.finish();
     }
 
@@ -228,7 +228,7 @@ public class ActTabTest extends ScreenTestBase {
         await(() -> goods.getAdapter().getCount() > 0);
         // goods that are sold out aren't offered
         assertEquals(2, goods.getAdapter().getCount());
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.iv_car).performClick();
+        tap(shownRow(goods, 0).findViewById(R.id.iv_car));
         await(() -> "100 积分".equals(text(shop, R.id.tv_price)));
         assertEquals("1", text(shop, R.id.tv_buy_count));
 
@@ -246,7 +246,7 @@ public class ActTabTest extends ScreenTestBase {
         HomeIntegralShoppingActivity shop = integralShop("13902000002");
         GridView goods = shop.findViewById(R.id.gv);
         await(() -> goods.getAdapter().getCount() > 0);
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.iv_car).performClick();
+        tap(shownRow(goods, 0).findViewById(R.id.iv_car));
         await(() -> "100 积分".equals(text(shop, R.id.tv_price)));
         int before = points();
         HomeAffirmActivity affirm = confirmWithAddress(shop);
@@ -258,7 +258,7 @@ public class ActTabTest extends ScreenTestBase {
     @Test
     public void exchangeAppliesTheServersRate() throws Exception {
         HomeIntegralShoppingActivity shop = integralShop("13902000003");
-        shop.findViewById(R.id.tv_right).performClick();
+        tap(shop.findViewById(R.id.tv_right));
         HomeIntegralExchangeActivity exchange = next(shop, HomeIntegralExchangeActivity.class);
         await(() -> !text(exchange, R.id.tv_exchange_description).isEmpty());
         int before = points();
@@ -266,7 +266,7 @@ public class ActTabTest extends ScreenTestBase {
         ((EditText) exchange.findViewById(R.id.et_integral_count)).setText("250");
         assertEquals("2", text(exchange, R.id.tv_oil_count));
         Result user = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context));
-        exchange.findViewById(R.id.tv_ok).performClick();
+        tap(exchange.findViewById(R.id.tv_ok));
         await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(String.valueOf(before - 200), text(exchange, R.id.tv_integral_total));
         Result after = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context));

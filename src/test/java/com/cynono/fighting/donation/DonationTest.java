@@ -43,7 +43,7 @@ public class DonationTest extends ScreenHelpers {
     private NewHomeDonateActivity donationHome(String tel) throws Exception {
         signIn(tel);
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_menu_mine).performClick();
+        tap(main.findViewById(R.id.ll_menu_mine));
         idle();
         tapMineGrid(main, "我爱捐");
         NewHomeDonateActivity home = start(NewHomeDonateActivity.class, started(main, NewHomeDonateActivity.class.getName()));
@@ -63,12 +63,12 @@ public class DonationTest extends ScreenHelpers {
         assertTrue(shown.contains("大病救助：小明"));
         assertTrue(shown.contains("爱心小王"));
 
-        home.findViewById(R.id.tv_1more).performClick();
+        tap(home.findViewById(R.id.tv_1more));
         HomeBenifitDonateActivity benefit = open(home, HomeBenifitDonateActivity.class);
         await(() -> texts(content(benefit)).contains("乡村图书角"));
         assertFalse(texts(content(benefit)).contains("大病救助：小明"));
 
-        home.findViewById(R.id.tv_2more).performClick();
+        tap(home.findViewById(R.id.tv_2more));
         HomeUrgentDonateActivity urgent = open(home, HomeUrgentDonateActivity.class);
         await(() -> texts(content(urgent)).contains("大病救助：小明"));
         assertFalse(texts(content(urgent)).contains("乡村图书角"));
@@ -85,7 +85,7 @@ public class DonationTest extends ScreenHelpers {
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_donate_number)).getText().toString());
         assertTrue(texts(content(detail)).contains("　　为山区小学的孩子们提供营养午餐。"));
 
-        detail.findViewById(R.id.tv_ok).performClick();
+        tap(detail.findViewById(R.id.tv_ok));
         EditTextAlertDialog name = open(detail, EditTextAlertDialog.class);
         tap(content(name), "确定");
         assertEquals("请输入真实名字", ShadowToast.getTextOfLatestToast());
@@ -93,7 +93,7 @@ public class DonationTest extends ScreenHelpers {
         tap(content(name), "确定");
         await(name::isFinishing);
 
-        detail.findViewById(R.id.tv_ok).performClick();
+        tap(detail.findViewById(R.id.tv_ok));
         HomeComfirmDonateActivity donate = open(detail, HomeComfirmDonateActivity.class);
         tap(content(donate), "捐赠");
         assertEquals("请输入捐款金额", ShadowToast.getTextOfLatestToast());
@@ -124,8 +124,8 @@ public class DonationTest extends ScreenHelpers {
         await(() -> !texts(search.findViewById(R.id.lv)).contains("山区儿童午餐"));
         assertFalse(texts(search.findViewById(R.id.lv)).stream().anyMatch(t -> t.startsWith("已筹")));
 
-        search.findViewById(R.id.rl_select).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_search_user).performClick();
+        tap(search.findViewById(R.id.rl_select));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_search_user));
         words.setText("善心");
         tap(content(search), "搜索");
         await(() -> texts(search.findViewById(R.id.lv_user)).contains("善心老李"));
@@ -170,9 +170,9 @@ public class DonationTest extends ScreenHelpers {
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到"));
 
         ViewGroup pages = (ViewGroup) ((ViewGroup) viewWithText(content(certificates), "颁发原因：累计捐款300元").getParent()).findViewById(R.id.banner);
-        ((ViewGroup) pages.getChildAt(0)).getChildAt(0).performClick();
+        tap(((ViewGroup) pages.getChildAt(0)).getChildAt(0));
         HomeCertificateZoomActivity zoom = open(certificates, HomeCertificateZoomActivity.class);
-        zoom.findViewById(R.id.iv_share).performClick();
+        tap(zoom.findViewById(R.id.iv_share));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ");
         await(() -> "分享成功!".equals(ShadowToast.getTextOfLatestToast()));
     }

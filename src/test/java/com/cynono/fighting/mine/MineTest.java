@@ -82,7 +82,7 @@ public class MineTest extends ScreenTestBase {
         prefs().setId(me.user.id);
         UserDao.getInstance(BuddhismApp.context).saveOrUpdate(me.user);
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_menu_mine).performClick();
+        tap(main.findViewById(R.id.ll_menu_mine));
         idle();
         return main;
     }
@@ -100,7 +100,7 @@ public class MineTest extends ScreenTestBase {
         for (int i = 0; i < gv.getAdapter().getCount(); i++) {
             View cell = gv.getAdapter().getView(i, null, gv);
             if (title.equals(((TextView) cell.findViewById(R.id.tv)).getText().toString())) {
-                cell.performClick();
+                tap(shownRow(gv, i));
                 return next(main, screen);
             }
         }
@@ -137,13 +137,13 @@ public class MineTest extends ScreenTestBase {
     }
 
     /** Taps the entry with this name in a picker dialog's list. */
-    private static void choose(Dialog picker, int listId, String name) {
+    private static void choose(Dialog picker, int listId, String name) throws Exception {
         AdapterView<?> list = (AdapterView<?>) picker.findViewById(listId);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = shownRow(list, i);
             TextView tv = (TextView) row.findViewById(R.id.tv_name);
             if (name.equals(tv.getText().toString())) {
-                (tv.hasOnClickListeners() ? tv : row).performClick();
+                tap(tv.hasOnClickListeners() ? tv : row);
                 return;
             }
         }
@@ -157,8 +157,8 @@ public class MineTest extends ScreenTestBase {
         return on.getBoolean(toggle);
     }
 
-    private static void tapRow(ListView lv, int position) {
-        lv.getAdapter().getView(position, null, lv).performClick();
+    private static void tapRow(ListView lv, int position) throws Exception {
+        tap(shownRow(lv, position));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class MineTest extends ScreenTestBase {
         await(() -> "66.8".equals(text(tab, R.id.ll_OilMoneyVacancy_textview)) && "2".equals(text(tab, R.id.ll_Coupon_textview)));
         assertEquals("车主甲", text(tab, R.id.tv_nickname));
 
-        tab.findViewById(R.id.iv_left).performClick();
+        tap(tab.findViewById(R.id.iv_left));
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
         assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr)).getDrawable()).getBitmap());
@@ -179,33 +179,33 @@ public class MineTest extends ScreenTestBase {
     @Test
     public void settingsKeepPrivacyAndRankingOnTheServerAndLogOut() throws Exception {
         MainActivity main = mineTab("13908000006");
-        mine(main).findViewById(R.id.iv_right1).performClick();
+        tap(mine(main).findViewById(R.id.iv_right1));
         NewMineSetActivity set = next(main, NewMineSetActivity.class);
         // the toggles show what the server keeps: not hidden, ranked
         await(() -> isOn(set.findViewById(R.id.tb_rank)));
         assertFalse(isOn(set.findViewById(R.id.tb_privacy)));
 
-        set.findViewById(R.id.tb_privacy).performClick();
+        tap(set.findViewById(R.id.tb_privacy));
         await(() -> post(RequestUrl.requestgetPrivacy(BuddhismApp.context)).privacy == 1);
-        set.findViewById(R.id.tb_rank).performClick();
+        tap(set.findViewById(R.id.tb_rank));
         await(() -> post(RequestUrl.requestgetRank(BuddhismApp.context)).isRank == 1);
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         boolean push = prefs().getIsPushMsg();
-        set.findViewById(R.id.tb).performClick();
+        tap(set.findViewById(R.id.tb));
         assertEquals(!push, prefs().getIsPushMsg());
 
-        set.findViewById(R.id.rl_changeps).performClick();
+        tap(set.findViewById(R.id.rl_changeps));
         assertEquals(4, shadowOf(set).getNextStartedActivity().getBundleExtra("bundle").getInt("type"));
-        set.findViewById(R.id.rl_changepayps).performClick();
+        tap(set.findViewById(R.id.rl_changepayps));
         Intent pay = shadowOf(set).getNextStartedActivity();
         assertEquals(SetPwdActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(5, pay.getBundleExtra("bundle").getInt("type"));
-        set.findViewById(R.id.rl_zx).performClick();
+        tap(set.findViewById(R.id.rl_zx));
         Intent cancel = shadowOf(set).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), cancel.getComponent().getClassName());
         assertEquals(7, cancel.getBundleExtra("bundle").getInt("type"));
 
-        set.findViewById(R.id.ll_login_out).performClick();
+        tap(set.findViewById(R.id.ll_login_out));
         assertEquals(NewLoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", prefs().getToken());
         assertTrue(set.isFinishing());
@@ -214,22 +214,22 @@ public class MineTest extends ScreenTestBase {
     @Test
     public void theProfileChangesNicknameAndSex() throws Exception {
         MainActivity main = mineTab("13908000002");
-        mine(main).findViewById(R.id.iv_head1).performClick();
+        tap(mine(main).findViewById(R.id.iv_head1));
         MineDetailActivity detail = next(main, MineDetailActivity.class);
         assertEquals("车主乙", text(detail, R.id.tv_nick));
         assertEquals("男", text(detail, R.id.tv_sex));
 
-        detail.findViewById(R.id.ll_nick).performClick();
+        tap(detail.findViewById(R.id.ll_nick));
         MineDetailNickActivity nick = next(detail, MineDetailNickActivity.class);
         ((EditText) nick.findViewById(R.id.et_name)).setText("乙二号");
-        nick.findViewById(R.id.tv_ok).performClick();
+        tap(nick.findViewById(R.id.tv_ok));
         await(nick::isFinishing);
         assertEquals("乙二号", post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.nickName);
 
-        detail.findViewById(R.id.ll_sex).performClick();
+        tap(detail.findViewById(R.id.ll_sex));
         MineDetailSexActivity sex = next(detail, MineDetailSexActivity.class);
-        sex.findViewById(R.id.ll_state2).performClick();
-        sex.findViewById(R.id.tv_ok).performClick();
+        tap(sex.findViewById(R.id.ll_state2));
+        tap(sex.findViewById(R.id.tv_ok));
         await(sex::isFinishing);
         assertEquals(1, post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.sex);
 
@@ -237,9 +237,9 @@ public class MineTest extends ScreenTestBase {
         assertEquals("乙二号", text(again, R.id.tv_nick));
         assertEquals("女", text(again, R.id.tv_sex));
 
-        detail.findViewById(R.id.ll_card).performClick();
+        tap(detail.findViewById(R.id.ll_card));
         MineDetailCardActivity card = next(detail, MineDetailCardActivity.class);
-        card.findViewById(R.id.tv_ok).performClick();
+        tap(card.findViewById(R.id.tv_ok));
         assertEquals("暂未开通", ShadowToast.getTextOfLatestToast());
     }
 
@@ -249,7 +249,7 @@ public class MineTest extends ScreenTestBase {
         String before = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.nickName;
         MineDetailNickActivity nick = start(MineDetailNickActivity.class, null);
         ((EditText) nick.findViewById(R.id.et_name)).setText("");
-        nick.findViewById(R.id.tv_ok).performClick();
+        tap(nick.findViewById(R.id.tv_ok));
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(nick.isFinishing());
         assertEquals(before, post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.nickName);
@@ -262,43 +262,43 @@ public class MineTest extends ScreenTestBase {
         ListView lv = (ListView) cars.findViewById(R.id.lv);
         await(() -> lv.getAdapter().getCount() >= 1);
 
-        cars.findViewById(R.id.tv_right).performClick();
+        tap(cars.findViewById(R.id.tv_right));
         MineAddCarActivity add = next(cars, MineAddCarActivity.class);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         ListView form = (ListView) add.findViewById(R.id.lv);
         tapRow(form, 0);
         await(() -> add.dCarCategory.isShowing());
         choose(add.dCarCategory, R.id.lv, "汽车");
-        add.dCarCategory.findViewById(R.id.tv_ok).performClick();
+        tap(add.dCarCategory.findViewById(R.id.tv_ok));
         assertEquals("汽车", add.contents[0]);
 
         tapRow(form, 2);
         choose(add.dFight, R.id.gv_diesel_oil, "汽油");
-        add.dFight.findViewById(R.id.tv_ok).performClick();
+        tap(add.dFight.findViewById(R.id.tv_ok));
         assertEquals("汽油", add.contents[2]);
         tapRow(form, 3);
         assertTrue(add.dFightType.isShowing());
         choose(add.dFightType, R.id.gv_diesel_oil, "95#汽油");
-        add.dFightType.findViewById(R.id.tv_ok).performClick();
+        tap(add.dFightType.findViewById(R.id.tv_ok));
         assertEquals("95#汽油", add.contents[3]);
 
         tapRow(form, 4);
         MineAddCarNameActivity brands = next(add, MineAddCarNameActivity.class);
         ListView brandList = (ListView) brands.findViewById(R.id.lv);
         await(() -> brandList.getAdapter().getCount() >= 3);
-        brands.findViewById(R.id.tv_right).performClick();
+        tap(brands.findViewById(R.id.tv_right));
         MinePostCarTypeActivity suggest = next(brands, MinePostCarTypeActivity.class);
         ((EditText) suggest.findViewById(R.id.et_content)).setText("比亚迪");
-        suggest.findViewById(R.id.tv_ok).performClick();
+        tap(suggest.findViewById(R.id.tv_ok));
         await(suggest::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        TextView brand = (TextView) brandList.getAdapter().getView(0, null, brandList).findViewById(R.id.tv_name);
-        brand.performClick();
+        TextView brand = (TextView) shownRow(brandList, 0).findViewById(R.id.tv_name);
+        tap(brand);
         assertTrue(brands.isFinishing());
         assertEquals(brand.getText().toString(), add.contents[4]);
 
         ((EditText) add.findViewById(R.id.et_no)).setText("川A88888");
-        add.findViewById(R.id.tv_ok).performClick();
+        tap(add.findViewById(R.id.tv_ok));
         await(add::isFinishing);
         assertTrue(plates().contains("川A88888"));
         await(() -> lv.getAdapter().getCount() == plates().size());
@@ -314,7 +314,7 @@ public class MineTest extends ScreenTestBase {
         String[][] refused = {{"", "车牌号不能为空"}, {"AB12345", "请输入正确车牌号"}};
         for (String[] plate : refused) {
             ((EditText) form.findViewById(R.id.et_no)).setText(plate[0]);
-            form.findViewById(R.id.tv_ok).performClick();
+            tap(form.findViewById(R.id.tv_ok));
             assertEquals(plate[1], ShadowToast.getTextOfLatestToast());
         }
         idle();
@@ -332,10 +332,10 @@ public class MineTest extends ScreenTestBase {
 
         int second = row(lv, "川A54321");
         tapRow(lv, second);
-        cars.dialog.findViewById(R.id.tv_edit).performClick();
+        tap(cars.dialog.findViewById(R.id.tv_edit));
         MineAddCarActivity edit = next(cars, MineAddCarActivity.class);
         assertEquals("设为默认爱车", text(edit, R.id.tv_right));
-        edit.findViewById(R.id.tv_right).performClick();
+        tap(edit.findViewById(R.id.tv_right));
         await(edit::isFinishing);
         List<String> plates = plates();
         assertTrue(plates.contains("川A54321*"));
@@ -344,10 +344,10 @@ public class MineTest extends ScreenTestBase {
         // the default car is refused locally, another one is deleted
         await(() -> ((MyCar) lv.getAdapter().getItem(second)).acquiescent == 1);
         tapRow(lv, second);
-        cars.dialog.findViewById(R.id.tv_del).performClick();
+        tap(cars.dialog.findViewById(R.id.tv_del));
         assertEquals("不能删除默认爱车", ShadowToast.getTextOfLatestToast());
         tapRow(lv, row(lv, "川A12345"));
-        cars.dialog.findViewById(R.id.tv_del).performClick();
+        tap(cars.dialog.findViewById(R.id.tv_del));
         await(() -> !plates().contains("川A12345"));
         await(() -> lv.getAdapter().getCount() == plates().size());
     }
@@ -360,11 +360,11 @@ public class MineTest extends ScreenTestBase {
         ListView acs = (ListView) MineAcFragment.mineAcFragment.getView().findViewById(R.id.lv);
         await(() -> news.getAdapter().getCount() == 2 && acs.getAdapter().getCount() == 2);
 
-        news.getAdapter().getView(0, null, news).findViewById(R.id.tv_cancel).performClick();
-        MineNewFragment.mineNewFragment.dCollect.findViewById(R.id.tv_ok).performClick();
+        tap(shownRow(news, 0).findViewById(R.id.tv_cancel));
+        tap(MineNewFragment.mineNewFragment.dCollect.findViewById(R.id.tv_ok));
         await(() -> news.getAdapter().getCount() == 1);
-        acs.getAdapter().getView(1, null, acs).findViewById(R.id.tv_cancel).performClick();
-        MineAcFragment.mineAcFragment.dCollect.findViewById(R.id.tv_ok).performClick();
+        tap(shownRow(acs, 1).findViewById(R.id.tv_cancel));
+        tap(MineAcFragment.mineAcFragment.dCollect.findViewById(R.id.tv_ok));
         await(() -> acs.getAdapter().getCount() == 1);
 
         assertEquals(1, post(RequestUrl.requestmyNewsCollection(BuddhismApp.context)).news.size());
@@ -376,7 +376,7 @@ public class MineTest extends ScreenTestBase {
         MainActivity main = mineTab("13908000001");
         MineServiceActivity service = gridEntry(main, "电话客服", MineServiceActivity.class);
         await(() -> text(service, R.id.tv_phone).contains("4000000000"));
-        service.findViewById(R.id.tv_right).performClick();
+        tap(service.findViewById(R.id.tv_right));
         Intent dial = shadowOf(service).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
@@ -388,7 +388,7 @@ public class MineTest extends ScreenTestBase {
         MineAboutActivity current = gridEntry(main, "关于我们", MineAboutActivity.class);
         await(() -> text(current, R.id.tv_copyright).contains("趣加油") && "V.1.0".equals(text(current, R.id.tv_version)));
         Dialog before = ShadowDialog.getLatestDialog();
-        current.findViewById(R.id.ll_new).performClick();
+        tap(current.findViewById(R.id.ll_new));
         assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
 
         JsonObject release = new JsonObject();
@@ -408,24 +408,24 @@ public class MineTest extends ScreenTestBase {
         MineAboutActivity about = start(MineAboutActivity.class, null);
         await(() -> text(about, R.id.tv_copyright).contains("趣加油") && "V.2.0".equals(text(about, R.id.tv_version)));
 
-        about.findViewById(R.id.ll_servive).performClick();
+        tap(about.findViewById(R.id.ll_servive));
         Intent terms = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), terms.getComponent().getClassName());
         assertTrue(terms.getBundleExtra("bundle").getString("url").endsWith("/static/rule.html"));
-        about.findViewById(R.id.ll_yszc).performClick();
+        tap(about.findViewById(R.id.ll_yszc));
         assertEquals(Constant.protocol, shadowOf(about).getNextStartedActivity().getBundleExtra("bundle").getString("url"));
 
-        about.findViewById(R.id.ll_new).performClick();
+        tap(about.findViewById(R.id.ll_new));
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
-        update.findViewById(R.id.tv_ok).performClick();
+        tap(update.findViewById(R.id.tv_ok));
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Constant.appDwonUrl, download.getDataString());
         // the browser finds the download page, and the package it links to, on this machine
         assertTrue(fetch(Constant.appDwonUrl).contains("fighting.apk"));
         assertTrue(prefs().getDownAppUrl().endsWith("/static/fighting.apk"));
         fetch(prefs().getDownAppUrl());
-        update.findViewById(R.id.tv_cancel).performClick();
+        tap(update.findViewById(R.id.tv_cancel));
         assertEquals("market://details?id=com.cynono.fighting", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

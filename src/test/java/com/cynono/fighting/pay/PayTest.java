@@ -74,7 +74,7 @@ public class PayTest extends ScreenTestBase {
         Field last = BaseActivity.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-        v.performClick();
+        tap(v);
     }
 
     <T extends Activity> T awaitNext(Activity from, Class<T> expected) throws Exception {
@@ -93,20 +93,20 @@ public class PayTest extends ScreenTestBase {
         NewMakeOrderActivity confirm = start(NewMakeOrderActivity.class, new Intent().putExtra("bundle", bundle));
         assertEquals("城东加油站", text(confirm, R.id.tv_store_name));
         assertEquals("优惠券100元", text(confirm, R.id.tv_yhj_use));
-        confirm.findViewById(R.id.ll_youhuijuan).performClick();
+        tap(confirm.findViewById(R.id.ll_youhuijuan));
         Dialog coupons = ShadowDialog.getLatestDialog();
-        shadowOf((ListView) coupons.findViewById(R.id.lv_yhj)).performItemClick(0);
-        coupons.findViewById(R.id.tv_ok).performClick();
+        tapRow((ListView) coupons.findViewById(R.id.lv_yhj), 0);
+        tap(coupons.findViewById(R.id.tv_ok));
         assertEquals("已选中", text(confirm, R.id.tv_yhj_use));
 
         slowTap(confirm.findViewById(R.id.tv_make_order));
         NewActivityPay pay = next(confirm, NewActivityPay.class);
         await(() -> text(pay, R.id.tv_yb_balance).equals(String.valueOf(before)));
-        pay.findViewById(R.id.iv_yb_select).performClick();
+        tap(pay.findViewById(R.id.iv_yb_select));
         slowTap(pay.findViewById(R.id.tv_pay_button));
         NearOrderPayActivity password = awaitNext(pay, NearOrderPayActivity.class);
         ((EditText) password.findViewById(R.id.gpv_pwd)).setText(PAY_PASSWORD);
-        password.findViewById(R.id.tv_pay).performClick();
+        tap(password.findViewById(R.id.tv_pay));
 
         NewActivityPaySucces done = awaitNext(pay, NewActivityPaySucces.class);
         assertEquals(View.VISIBLE, done.findViewById(R.id.ll_choujiang).getVisibility());
@@ -148,7 +148,7 @@ public class PayTest extends ScreenTestBase {
         await(() -> !text(pay, R.id.tv_yb_balance).isEmpty());
 
         slowTap(pay.findViewById(R.id.ll_pay_by_wechat));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         start(WXPayEntryActivity.class, startedIntent(pay, WXPayEntryActivity.class));
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
 
@@ -158,7 +158,7 @@ public class PayTest extends ScreenTestBase {
         setWeChatPayAnswer(0);
         try {
             slowTap(pay.findViewById(R.id.ll_pay_by_wechat));
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
             start(WXPayEntryActivity.class, startedIntent(pay, WXPayEntryActivity.class));
             await(() -> "支付失败！".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
@@ -185,8 +185,8 @@ public class PayTest extends ScreenTestBase {
         PayActivity pay = start(PayActivity.class, new Intent().putExtra("bundle", bundle));
         await(() -> text(pay, R.id.tv_oil_quan_vacancy).equals("油券（可用：" + String.format("%.2f", before) + " ）"));
 
-        pay.findViewById(R.id.ll_pay_by_oil_quan).performClick();
-        pay.findViewById(R.id.bt_to_pay).performClick();
+        tap(pay.findViewById(R.id.ll_pay_by_oil_quan));
+        tap(pay.findViewById(R.id.bt_to_pay));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gpv_get_password) != null);
         Dialog password = ShadowDialog.getLatestDialog();
         assertEquals("油券支付", ((TextView) password.findViewById(R.id.tv_pay_way)).getText().toString());
@@ -208,7 +208,7 @@ public class PayTest extends ScreenTestBase {
     public void aDiscountAboveThePriceLeavesNothingToPay() throws Exception {
         PayActivity pay = scanned(2);
         await(() -> !text(pay, R.id.tv_oil_coin_vacancy).isEmpty());
-        pay.findViewById(R.id.ll_pay_by_wechat).performClick();
+        tap(pay.findViewById(R.id.ll_pay_by_wechat));
         await(() -> text(pay, R.id.tv_discount_money).equals("- ￥20.00"));
         assertEquals("￥0.00", text(pay, R.id.tv_pay_money_bt));
     }
@@ -218,21 +218,21 @@ public class PayTest extends ScreenTestBase {
         PayActivity pay = scanned(40);
         await(() -> !text(pay, R.id.tv_oil_coin_vacancy).isEmpty());
 
-        pay.findViewById(R.id.ll_pay_by_alipay).performClick();
+        tap(pay.findViewById(R.id.ll_pay_by_alipay));
         await(() -> text(pay, R.id.tv_pay_money_bt).equals("￥290.00"));
-        pay.findViewById(R.id.rl_pay_discount).performClick();
+        tap(pay.findViewById(R.id.rl_pay_discount));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lv_discount_way) != null);
         Dialog discounts = ShadowDialog.getLatestDialog();
         assertEquals("可用（3）", ((TextView) discounts.findViewById(R.id.tv_can_use)).getText().toString());
         assertEquals("不可用（1）", ((TextView) discounts.findViewById(R.id.tv_can_not_use)).getText().toString());
         ListView list = (ListView) discounts.findViewById(R.id.lv_discount_way);
-        shadowOf(list).performItemClick(1);
-        shadowOf(list).performItemClick(2);
-        discounts.findViewById(R.id.iv_cancel).performClick();
+        tapRow(list, 1);
+        tapRow(list, 2);
+        tap(discounts.findViewById(R.id.iv_cancel));
         assertEquals("- ￥50.00", text(pay, R.id.tv_discount_money));
         assertEquals("￥250.00", text(pay, R.id.tv_pay_money_bt));
 
-        pay.findViewById(R.id.bt_to_pay).performClick();
+        tap(pay.findViewById(R.id.bt_to_pay));
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -242,9 +242,9 @@ public class PayTest extends ScreenTestBase {
         double oil = oilMoney();
         int points = post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.integral;
         NewActivityPaySucces done = paySuccess(order);
-        done.findViewById(R.id.tv_choujiang).performClick();
+        tap(done.findViewById(R.id.tv_choujiang));
         NearOrderLotteryActivity lottery = next(done, NearOrderLotteryActivity.class);
-        lottery.findViewById(R.id.tv_lottery).performClick();
+        tap(lottery.findViewById(R.id.tv_lottery));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_price) != null);
         Dialog prize = ShadowDialog.getLatestDialog();
         double wonOil = Double.parseDouble(((TextView) prize.findViewById(R.id.tv_price)).getText().toString());
@@ -253,7 +253,7 @@ public class PayTest extends ScreenTestBase {
         assertEquals(oil + wonOil, oilMoney(), 0.001);
         assertEquals(points + wonPoints, post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.integral);
 
-        lottery.findViewById(R.id.tv_lottery).performClick();
+        tap(lottery.findViewById(R.id.tv_lottery));
         await(() -> "该订单已抽奖".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(oil + wonOil, oilMoney(), 0.001);
 
@@ -265,22 +265,22 @@ public class PayTest extends ScreenTestBase {
     @Test
     public void rateAndCommentOnTheStationAfterPaying() throws Exception {
         NewActivityPaySucces done = paySuccess(paidOrder(20));
-        done.findViewById(R.id.tv_pingjia).performClick();
+        tap(done.findViewById(R.id.tv_pingjia));
         NearStoreCommentActivity comment = next(done, NearStoreCommentActivity.class);
-        comment.findViewById(R.id.star_3).performClick();
-        comment.findViewById(R.id.star1_4).performClick();
+        tap(comment.findViewById(R.id.star_3));
+        tap(comment.findViewById(R.id.star1_4));
         ((EditText) comment.findViewById(R.id.et_content)).setText("加油快，服务好");
-        comment.findViewById(R.id.tv_ok).performClick();
+        tap(comment.findViewById(R.id.tv_ok));
         await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(comment.isFinishing());
     }
 
     @Test
-    public void forgottenPayPasswordLeadsToItsReset() {
+    public void forgottenPayPasswordLeadsToItsReset() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putInt("payIndex", 1);
         NearOrderPayActivity password = start(NearOrderPayActivity.class, new Intent().putExtra("bundle", bundle));
-        password.findViewById(R.id.tv_forget).performClick();
+        tap(password.findViewById(R.id.tv_forget));
         Intent reset = shadowOf(password).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals(6, reset.getBundleExtra("bundle").getInt("type"));
@@ -361,12 +361,12 @@ public class PayTest extends ScreenTestBase {
         await(() -> !text(detail, R.id.tv_count).isEmpty());
         assertEquals("￥39.9", text(detail, R.id.tv_shop_price));
 
-        detail.findViewById(R.id.ll_card_price).performClick();
+        tap(detail.findViewById(R.id.ll_card_price));
         assertEquals("39.9", text(detail, R.id.tv_total_price));
-        detail.findViewById(R.id.tv_pay).performClick();
+        tap(detail.findViewById(R.id.tv_pay));
         NearOrderPayActivity password = awaitNext(detail, NearOrderPayActivity.class);
         ((EditText) password.findViewById(R.id.gpv_pwd)).setText(PAY_PASSWORD);
-        password.findViewById(R.id.tv_pay).performClick();
+        tap(password.findViewById(R.id.tv_pay));
         await(() -> detail.dResult.isShowing());
         assertEquals(before - 39.9, balances().oilDepot, 0.001);
     }
