@@ -93,13 +93,11 @@ public class YoukuTest extends ScreenTestBase {
     }
 
     static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return shownItem(rv, position).itemView;
     }
 
     static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ScreenTestBase.tapRow(list, position);
     }
 
     static String toast() {
@@ -110,23 +108,23 @@ public class YoukuTest extends ScreenTestBase {
     public void myCardsOpenTheStationsBalances() throws Exception {
         logInAs("13904000001");
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.ll_menu_mine).performClick();
+        tap(main.findViewById(R.id.ll_menu_mine));
         idle();
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        main.findViewById(R.id.ll_OilDepotMoneyVacancy).performClick();
+        tap(main.findViewById(R.id.ll_OilDepotMoneyVacancy));
         MineCardChangeActivity cards = next(main, MineCardChangeActivity.class);
         RecyclerView rv = ((com.cynono.gclibrary.rvlist.view.JRecyclerView) cards.findViewById(R.id.jrv)).getRecyclerView();
         await(() -> rv.getAdapter().getItemCount() > 0);
         View first = row(rv, 0);
         assertEquals("小油库示范加油站", ((TextView) first.findViewById(R.id.tv)).getText().toString());
-        first.performClick();
+        tap(first);
 
         MyYouKuActivity youku = next(cards, MyYouKuActivity.class);
         await(() -> text(youku, R.id.tv_total_money).equals("50.00"));
         assertEquals(View.VISIBLE, youku.findViewById(R.id.ll_open_card).getVisibility());
-        youku.findViewById(R.id.ll2).performClick();
+        tap(youku.findViewById(R.id.ll2));
         await(() -> text(youku, R.id.tv_total_money).equals("20.00"));
-        youku.findViewById(R.id.ll3).performClick();
+        tap(youku.findViewById(R.id.ll3));
         await(() -> text(youku, R.id.tv_total_money).equals("100.00"));
         ListView plans = youku.findViewById(R.id.lv_plan);
         await(() -> plans.getAdapter().getCount() == 1);
@@ -148,7 +146,7 @@ public class YoukuTest extends ScreenTestBase {
         await(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
         NearOrderPayActivity pwd = next(payScreen, NearOrderPayActivity.class);
         ((EditText) pwd.findViewById(R.id.gpv_pwd)).setText(password);
-        pwd.findViewById(R.id.tv_pay).performClick();
+        tap(pwd.findViewById(R.id.tv_pay));
         assertTrue(pwd.isFinishing());
     }
 
@@ -158,7 +156,7 @@ public class YoukuTest extends ScreenTestBase {
         MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
         Button claim = youku.findViewById(R.id.bt_buy_by_self);
         await(() -> claim.getText().toString().equals("领取小油库"));
-        claim.performClick();
+        tap(claim);
         await(() -> "领取成功".equals(toast()));
         assertEquals("自定义充值", claim.getText().toString());
         MyYouKuActivity again = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
@@ -175,19 +173,19 @@ public class YoukuTest extends ScreenTestBase {
         MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
         Button claim = youku.findViewById(R.id.bt_buy_by_self);
         await(() -> claim.getText().toString().equals("领取小油库"));
-        claim.performClick();
+        tap(claim);
         await(() -> shadowOf(youku).peekNextStartedActivity() != null);
         MineRegisterActivity register = next(youku, MineRegisterActivity.class);
         ((EditText) register.findViewById(R.id.et_phone)).setText("13904000002");
-        register.findViewById(R.id.tv_code).performClick();
+        tap(register.findViewById(R.id.tv_code));
         await(() -> server.lastSmsCode("13904000002", "vip") != null);
         ((EditText) register.findViewById(R.id.et_code)).setText("000000".equals(server.lastSmsCode("13904000002", "vip")) ? "111111" : "000000");
-        register.findViewById(R.id.tv_next).performClick();
+        tap(register.findViewById(R.id.tv_next));
         await(() -> "注册失败".equals(toast()));
         assertFalse(register.isFinishing());
 
         ((EditText) register.findViewById(R.id.et_code)).setText(server.lastSmsCode("13904000002", "vip"));
-        register.findViewById(R.id.tv_next).performClick();
+        tap(register.findViewById(R.id.tv_next));
         await(() -> "领取成功".equals(toast()));
         assertTrue(register.isFinishing());
         MyYouKuActivity again = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
@@ -201,11 +199,11 @@ public class YoukuTest extends ScreenTestBase {
         MyYouKuActivity youku = start(MyYouKuActivity.class, station(4002, "会员充值加油站"));
         Button claim = youku.findViewById(R.id.bt_buy_by_self);
         await(() -> claim.getText().toString().equals("领取小油库"));
-        claim.performClick();
+        tap(claim);
         await(() -> shadowOf(youku).peekNextStartedActivity() != null);
         MineConfirmRechargeActivity confirm = next(youku, MineConfirmRechargeActivity.class);
         assertEquals("300.0元", text(confirm, R.id.tv_buy_money));
-        confirm.findViewById(R.id.tv_now_pay).performClick();
+        tap(confirm.findViewById(R.id.tv_now_pay));
         payWithPassword(confirm, "654321");
         await(() -> "充值成功".equals(toast()));
         assertTrue(confirm.isFinishing());
@@ -219,7 +217,7 @@ public class YoukuTest extends ScreenTestBase {
         MyYouKuActivity youku = start(MyYouKuActivity.class, station(storeId, storeName));
         ListView plans = youku.findViewById(R.id.lv_plan);
         await(() -> plans.getAdapter().getCount() > 0 && youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
-        youku.findViewById(R.id.ll3).performClick();
+        tap(youku.findViewById(R.id.ll3));
         await(() -> plans.getAdapter().getCount() > 0 && ((RechargePlanPack) plans.getAdapter().getItem(0)).getType() == 0);
         int i = 0;
         while (!((RechargePlanPack) plans.getAdapter().getItem(i)).getPlanName().equals(planName)) i++;
@@ -232,7 +230,7 @@ public class YoukuTest extends ScreenTestBase {
         logInAs("13904000001");
         MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
         await(() -> youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
-        youku.findViewById(R.id.ll_all_plan).performClick();
+        tap(youku.findViewById(R.id.ll_all_plan));
         Activityquanbufangan all = next(youku, Activityquanbufangan.class);
         ListView list = all.findViewById(R.id.lv_card);
         await(() -> list.getAdapter().getCount() == 3);
@@ -250,24 +248,24 @@ public class YoukuTest extends ScreenTestBase {
     public void buyingAPlanAsksForTheRealNameCheckFirst() throws Exception {
         logInAs("13904000004");
         Activitygouyoufanganxiangqing plan = openPlan(4001, "小油库示范加油站", "通用购200得210");
-        plan.findViewById(R.id.tv_buy_now).performClick();
+        tap(plan.findViewById(R.id.tv_buy_now));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok1) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok1).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok1));
         RegisterAddInfoActivity realName = next(plan, RegisterAddInfoActivity.class);
 
         ((EditText) realName.findViewById(R.id.et_name)).setText("赵六");
         ((EditText) realName.findViewById(R.id.et_id_card_number)).setText("110105194912310021");
-        realName.findViewById(R.id.tv_next).performClick();
+        tap(realName.findViewById(R.id.tv_next));
         assertEquals("请输入正确的二代身份证号码", toast());
         assertEquals(Code.NEED_IDCARD, post(RequestUrl.requestqueryIDCard(BuddhismApp.context)).code);
 
-        realName.findViewById(R.id.ll_address).performClick();
+        tap(realName.findViewById(R.id.ll_address));
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertEquals("贵州省 毕节市 纳雍县", text(realName, R.id.tv_address));
         ((EditText) realName.findViewById(R.id.et_id_card_number)).setText("11010519491231002X");
-        realName.findViewById(R.id.tv_next).performClick();
+        tap(realName.findViewById(R.id.tv_next));
         await(() -> "身份认证成功".equals(toast()));
         assertTrue(realName.isFinishing());
         assertEquals("贵州省毕节市纳雍县", post(RequestUrl.requestqueryIDCard(BuddhismApp.context)).address);
@@ -275,14 +273,14 @@ public class YoukuTest extends ScreenTestBase {
         java.lang.reflect.Field last = Activitygouyoufanganxiangqing.class.getDeclaredField("lastTime");
         last.setAccessible(true);
         last.setLong(plan, 0);
-        plan.findViewById(R.id.tv_buy_now).performClick();
+        tap(plan.findViewById(R.id.tv_buy_now));
         await(() -> shadowOf(plan).peekNextStartedActivity() != null);
         ActivityMyYoukuPay pay = next(plan, ActivityMyYoukuPay.class);
         assertEquals("￥200.0", text(pay, R.id.tv_need_pay));
         await(() -> text(pay, R.id.tv_yb_balance).equals("0.0"));
-        pay.findViewById(R.id.iv_yb_select).performClick();
+        tap(pay.findViewById(R.id.iv_yb_select));
         slowTaps();
-        pay.findViewById(R.id.tv_pay_button).performClick();
+        tap(pay.findViewById(R.id.tv_pay_button));
         assertEquals("油币不足", toast());
         assertNull(shadowOf(pay).getNextStartedActivity());
     }
@@ -293,21 +291,21 @@ public class YoukuTest extends ScreenTestBase {
         double coins = oilMoney();
         double card = post(RequestUrl.requestvipCardDetail1(BuddhismApp.context, 4003, 4001)).balance;
         Activitygouyoufanganxiangqing plan = openPlan(4001, "小油库示范加油站", "通用购200得210");
-        plan.findViewById(R.id.tv_buy_now).performClick();
+        tap(plan.findViewById(R.id.tv_buy_now));
         await(() -> shadowOf(plan).peekNextStartedActivity() != null);
         ActivityMyYoukuPay pay = next(plan, ActivityMyYoukuPay.class);
         await(() -> text(pay, R.id.tv_yb_balance).equals(String.valueOf(coins)));
-        pay.findViewById(R.id.iv_yb_select).performClick();
+        tap(pay.findViewById(R.id.iv_yb_select));
         assertEquals("￥200.0立即支付", text(pay, R.id.tv_pay_button));
 
         slowTaps();
-        pay.findViewById(R.id.tv_pay_button).performClick();
+        tap(pay.findViewById(R.id.tv_pay_button));
         payWithPassword(pay, "000000");
         await(() -> "支付密码错误".equals(toast()));
         assertEquals(coins, oilMoney(), 0.001);
 
         slowTaps();
-        pay.findViewById(R.id.tv_pay_button).performClick();
+        tap(pay.findViewById(R.id.tv_pay_button));
         payWithPassword(pay, "123456");
         await(() -> shadowOf(pay).peekNextStartedActivity() != null);
         NewActivityPaySucces done = next(pay, NewActivityPaySucces.class);
@@ -331,25 +329,25 @@ public class YoukuTest extends ScreenTestBase {
         logInAs("13904000001");
         MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
         await(() -> youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
-        youku.findViewById(R.id.bt_buy_by_self).performClick();
+        tap(youku.findViewById(R.id.bt_buy_by_self));
         ActivityNewBuyOilFromYouKu buy = next(youku, ActivityNewBuyOilFromYouKu.class);
-        buy.findViewById(R.id.ll_chaiyou).performClick();
+        tap(buy.findViewById(R.id.ll_chaiyou));
         ((EditText) buy.findViewById(R.id.et_buy_with_self)).setText("150");
         slowTaps();
-        buy.findViewById(R.id.tv_buy_with_self).performClick();
+        tap(buy.findViewById(R.id.tv_buy_with_self));
         await(() -> shadowOf(buy).peekNextStartedActivity() != null);
         ActivityMyYoukuPay pay = next(buy, ActivityMyYoukuPay.class);
         assertEquals("￥150.0", text(pay, R.id.tv_need_pay));
 
         slowTaps();
-        pay.findViewById(R.id.ll_pay_by_wechat).performClick();
+        tap(pay.findViewById(R.id.ll_pay_by_wechat));
         await(() -> shadowOf(pay).peekNextStartedActivity() != null);
         WXPayEntryActivity wx = next(pay, WXPayEntryActivity.class);
         assertEquals("取消支付", toast());
         assertTrue(wx.isFinishing());
 
         slowTaps();
-        pay.findViewById(R.id.ll_pay_by_alipay).performClick();
+        tap(pay.findViewById(R.id.ll_pay_by_alipay));
         await(() -> "支付失败".equals(toast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(20, post(RequestUrl.requestvipCardDetail1(BuddhismApp.context, 4001, 4001)).DieselOil, 0.001);
@@ -359,15 +357,15 @@ public class YoukuTest extends ScreenTestBase {
     public void stationsAreFoundByNameToApplyForTheirCard() throws Exception {
         logInAs("13904000001");
         MineCardChangeActivity cards = start(MineCardChangeActivity.class, null);
-        cards.findViewById(R.id.tv_right).performClick();
+        tap(cards.findViewById(R.id.tv_right));
         MineSearchCardActivity search = next(cards, MineSearchCardActivity.class);
-        search.findViewById(R.id.ll_voice_search).performClick();
+        tap(search.findViewById(R.id.ll_voice_search));
         idle();
         assertEquals("", text(search, R.id.et_search));
         ((EditText) search.findViewById(R.id.et_search)).setText("会员");
         RecyclerView rv = search.findViewById(R.id.rv);
         await(() -> rv.getAdapter().getItemCount() == 1);
-        row(rv, 0).performClick();
+        tap(row(rv, 0));
         MineApplyForCardActivity apply = next(search, MineApplyForCardActivity.class);
         ListView vipCards = apply.findViewById(R.id.lv_apply_for_card);
         await(() -> vipCards.getAdapter().getCount() == 1);
@@ -381,9 +379,9 @@ public class YoukuTest extends ScreenTestBase {
         logInAs("13904000001");
         MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
         await(() -> youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE && text(youku, R.id.tv_total_money).equals("50.00"));
-        youku.findViewById(R.id.ll4).performClick();
+        tap(youku.findViewById(R.id.ll4));
         await(() -> text(youku, R.id.tv_total_money).equals("36.50"));
-        youku.findViewById(R.id.ll_list_jifen).performClick();
+        tap(youku.findViewById(R.id.ll_list_jifen));
         jifenListActivity points = next(youku, jifenListActivity.class);
         ListView months = points.findViewById(R.id.lv_list);
         await(() -> months.getAdapter().getCount() == 2);
@@ -393,7 +391,7 @@ public class YoukuTest extends ScreenTestBase {
         View record = records.getAdapter().getView(0, null, records);
         assertEquals("-3.50", ((TextView) record.findViewById(R.id.tv_point_num)).getText().toString());
         assertEquals("扣除积分", ((TextView) record.findViewById(R.id.tv_reason)).getText().toString());
-        record.performClick();
+        tap(shownRow((ListView) shownRow(months, 0).findViewById(R.id.lv_lv_jifen), 0));
         await(() -> shadowOf(points).peekNextStartedActivity() != null);
         DetailedMessageActivity message = next(points, DetailedMessageActivity.class);
         assertEquals("202402011200004002", text(message, R.id.tv_order_number));
@@ -409,7 +407,7 @@ public class YoukuTest extends ScreenTestBase {
         // both rows show until the card's detail answers; a station without the split keeps only the combined one
         await(() -> youku.findViewById(R.id.ll_open_card).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, youku.findViewById(R.id.ll_close_card).getVisibility());
-        youku.findViewById(R.id.ll22).performClick();
+        tap(youku.findViewById(R.id.ll22));
         await(() -> text(youku, R.id.tv_total_money).equals("暂未开通积分"));
     }
 
@@ -425,24 +423,24 @@ public class YoukuTest extends ScreenTestBase {
         await(() -> vipCards.getAdapter().getCount() == 1);
         View held = vipCards.getAdapter().getView(0, null, vipCards);
         assertEquals("已领取", ((TextView) held.findViewById(R.id.tv_get_now)).getText().toString());
-        held.performClick();
+        tap(shownRow(vipCards, 0));
         assertEquals("你已领取", toast());
         GridView rechargeCards = apply.findViewById(R.id.gv_apply_for_card);
         await(() -> rechargeCards.getAdapter().getCount() == 1);
         idle();
-        rechargeCards.getAdapter().getView(0, null, rechargeCards).performClick();
+        tap(shownRow(rechargeCards, 0));
 
         MineCardBuyActivity buy = next(apply, MineCardBuyActivity.class);
         assertEquals("¥100.0", text(buy, R.id.tv_money));
-        buy.findViewById(R.id.tv_buy_now).performClick();
+        tap(buy.findViewById(R.id.tv_buy_now));
         await(() -> shadowOf(buy).peekNextStartedActivity() != null);
         NearSelectCardPayActivity select = next(buy, NearSelectCardPayActivity.class);
         ListView mine = ((PullToRefreshListView) select.findViewById(R.id.lv_select_card)).getRefreshableView();
         await(() -> mine.getAdapter().getCount() > mine.getHeaderViewsCount() + mine.getFooterViewsCount());
-        mine.getAdapter().getView(mine.getHeaderViewsCount(), null, mine).performClick();
+        tap(shownRow(mine, mine.getHeaderViewsCount()));
         MineConfirmRechargeActivity confirm = next(select, MineConfirmRechargeActivity.class);
         assertEquals("100.0元", text(confirm, R.id.tv_buy_money));
-        confirm.findViewById(R.id.tv_now_pay).performClick();
+        tap(confirm.findViewById(R.id.tv_now_pay));
         payWithPassword(confirm, "123456");
         await(() -> "充值成功".equals(toast()));
         assertEquals(coins - 100, oilMoney(), 0.001);
@@ -453,14 +451,14 @@ public class YoukuTest extends ScreenTestBase {
     public void myCardsAndPendingCardsOfTheOlderScreens() throws Exception {
         logInAs("13904000001");
         MineRechargeCompletedActivity completed = start(MineRechargeCompletedActivity.class, null);
-        completed.findViewById(R.id.tv_back_card).performClick();
+        tap(completed.findViewById(R.id.tv_back_card));
         MineCardActivity cards = next(completed, MineCardActivity.class);
         RecyclerView list = cards.findViewById(R.id.rv_card);
         await(() -> list.getAdapter().getItemCount() == 2);
         View first = row(list, 1);
         assertEquals("小油库示范加油站", ((TextView) first.findViewById(R.id.tv_num)).getText().toString());
         slowTaps();
-        first.findViewById(R.id.ll_root).performClick();
+        tap(first.findViewById(R.id.ll_root));
         next(cards, MyYouKuActivity.class);
 
         MineWaitGetCardActivity pending = start(MineWaitGetCardActivity.class, null);
@@ -468,7 +466,7 @@ public class YoukuTest extends ScreenTestBase {
         await(() -> waiting.getAdapter().getItemCount() == 1);
         View card = row(waiting, 0);
         assertEquals("会员充值加油站", ((TextView) card.findViewById(R.id.tv_num)).getText().toString());
-        card.findViewById(R.id.ll_root).performClick();
+        tap(card.findViewById(R.id.ll_root));
         MineApplyForCardActivity apply = next(pending, MineApplyForCardActivity.class);
         ListView vipCards = apply.findViewById(R.id.lv_apply_for_card);
         await(() -> vipCards.getAdapter().getCount() == 1);
@@ -486,19 +484,19 @@ public class YoukuTest extends ScreenTestBase {
         Bundle b = new Bundle();
         b.putInt("noID", 1);
         RegisterAddInfoActivity realName = start(RegisterAddInfoActivity.class, bundle(b));
-        realName.findViewById(R.id.ll_id_front).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_photo).performClick();
+        tap(realName.findViewById(R.id.ll_id_front));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_photo));
         Intent album = shadowOf(realName).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(realName).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_d_photo) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_d_ok));
         assertEquals(View.VISIBLE, realName.findViewById(R.id.iv_id_front).getVisibility());
 
         ((EditText) realName.findViewById(R.id.et_name)).setText("钱七");
         ((EditText) realName.findViewById(R.id.et_id_card_number)).setText("11010519491231002X");
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        realName.findViewById(R.id.tv_next).performClick();
+        tap(realName.findViewById(R.id.tv_next));
         await(() -> "身份认证成功".equals(toast()));
         assertTrue(post(RequestUrl.requestqueryIDCard(BuddhismApp.context)).IDcardFrontImage.startsWith("uploads/"));
     }
@@ -511,11 +509,11 @@ public class YoukuTest extends ScreenTestBase {
         MineApplyForCardActivity apply = start(MineApplyForCardActivity.class, bundle(b));
         ListView vipCards = apply.findViewById(R.id.lv_apply_for_card);
         await(() -> vipCards.getAdapter().getCount() == 1);
-        vipCards.getAdapter().getView(0, null, vipCards).performClick();
+        tap(shownRow(vipCards, 0));
         await(() -> shadowOf(apply).peekNextStartedActivity() != null);
         MineConfirmRechargeActivity confirm = next(apply, MineConfirmRechargeActivity.class);
         assertEquals("300.0元", text(confirm, R.id.tv_buy_money));
-        confirm.findViewById(R.id.tv_now_pay).performClick();
+        tap(confirm.findViewById(R.id.tv_now_pay));
         await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals("没有支付密码!", toast());
         Intent setPwd = shadowOf(confirm).getNextStartedActivity();
