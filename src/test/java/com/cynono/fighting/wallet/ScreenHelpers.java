@@ -35,6 +35,8 @@ public abstract class ScreenHelpers extends ScreenTestBase {
         root.layout(0, 0, 1080, 20000);
         List<String> out = new ArrayList<>();
         collect(root, out);
+        root.requestLayout(); // then the screen as it is shown again, for what is tapped next
+        idle();
         return out;
     }
 
