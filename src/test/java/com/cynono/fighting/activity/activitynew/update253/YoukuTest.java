@@ -328,7 +328,7 @@ public class YoukuTest extends ScreenTestBase {
     public void oilOfACustomAmountIsOrderedAndWeChatOrAlipayLeaveItUnpaid() throws Exception {
         logInAs("13904000001");
         MyYouKuActivity youku = start(MyYouKuActivity.class, station(4001, "小油库示范加油站"));
-        await(() -> youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
+        await(() -> youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE && youku.findViewById(R.id.ll_close_card).getVisibility() == View.GONE);
         tap(youku.findViewById(R.id.bt_buy_by_self));
         ActivityNewBuyOilFromYouKu buy = next(youku, ActivityNewBuyOilFromYouKu.class);
         tap(buy.findViewById(R.id.ll_chaiyou));
