@@ -128,6 +128,8 @@ public class HomeTest extends ScreenTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = main("13902000001");
         RecyclerView list = stationsNear(main);
+        // the header row takes the grid's whole width, so the nearest station below it has a size
+        assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
         list.scrollToPosition(1);
         layOut();
         // header + a page of 10 nearest first
@@ -289,20 +291,5 @@ public class HomeTest extends ScreenTestBase {
         layOut();
         GridView last = (GridView) pager.getChildAt(pager.getChildCount() - 1);
         assertEquals("车载吸尘器", text(last.getChildAt(1), R.id.proName));
-    }
-
-    @Test
-    public void theHeaderTakesTheGridsWidthAndTheNearestStationBelowItOpensItsPage() throws Exception {
-        System.setProperty("baidu.location.lat", "29.65");
-        System.setProperty("baidu.location.lng", "91.10");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = main("13902000001");
-        RecyclerView list = stationsNear(main);
-        assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(0).itemView.getWidth());
-        list.scrollToPosition(1);
-        layOut();
-        tap(list.findViewHolderForAdapterPosition(1).itemView);
-        Intent station = shadowOf(main).getNextStartedActivity();
-        assertEquals("拉萨城关1号加油站", ((Store) station.getBundleExtra("bundle").getSerializable("store")).name);
     }
 }
