@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.cynono.fighting.BuddhismApp;
 import com.cynono.fighting.Constant;
 import com.cynono.fighting.R;
-import com.cynono.fighting.ScreenTestBase;
 import com.cynono.fighting.activity.MainActivity;
 import com.cynono.fighting.activity.MineAboutActivity;
 import com.cynono.fighting.activity.MineAddCarActivity;
@@ -37,12 +36,14 @@ import com.cynono.fighting.activity.SetPwdActivity;
 import com.cynono.fighting.activity.WebActivity;
 import com.cynono.fighting.activity.activitynew.NewMineFragment;
 import com.cynono.fighting.activity.activitynew.NewMineSetActivity;
+import com.cynono.fighting.activity.mine.MineCouponChangeActivity;
 import com.cynono.fighting.domain.MyCar;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.dao.UserDao;
 import com.cynono.fighting.fragment.MineAcFragment;
 import com.cynono.fighting.fragment.MineNewFragment;
+import com.cynono.fighting.wallet.ScreenHelpers;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -73,7 +74,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The 我的 tab and the screens it opens, against the replacement server (users 8001-8006 of seed-mine.json). */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest extends ScreenTestBase {
+public class MineTest extends ScreenHelpers {
 
     /** Logs in as the login screen does (token, then the user kept by id) and opens the 我的 tab. */
     private MainActivity mineTab(String tel) throws Exception {
@@ -174,6 +175,12 @@ public class MineTest extends ScreenTestBase {
         assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr)).getDrawable()).getBitmap());
 
         gridEntry(main, "收货地址", MineAddressActivity.class);
+
+        // the coupon row lists the user's coupons by store
+        tap(tab.findViewById(R.id.ll_Coupon));
+        MineCouponChangeActivity coupons = next(main, MineCouponChangeActivity.class);
+        await(() -> texts(content(coupons)).contains("满200减30"));
+        assertTrue(texts(content(coupons)).contains("东环加油站"));
     }
 
     @Test

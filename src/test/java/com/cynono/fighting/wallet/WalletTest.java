@@ -218,18 +218,6 @@ public class WalletTest extends ScreenHelpers {
     }
 
     @Test
-    public void theMineTabsCouponRowListsTheUsersCouponsByStore() throws Exception {
-        signIn("13908000001");
-        MainActivity main = start(MainActivity.class, null);
-        tap(main.findViewById(R.id.ll_menu_mine));
-        idle();
-        tap(main.findViewById(R.id.ll_Coupon));
-        MineCouponChangeActivity coupons = next(main, MineCouponChangeActivity.class);
-        await(() -> texts(content(coupons)).contains("满200减30"));
-        assertTrue(texts(content(coupons)).contains("东环加油站"));
-    }
-
-    @Test
     public void anOilCouponPaymentIsTakenFromTheWalletsOilCouponsAndListedThere() throws Exception {
         signIn("13905000001");
         Order order = post(RequestUrl.requestmakeOrderByCommonStore(BuddhismApp.context, 5001L, 20d, 150d, 150d, 5001L, 5001L, null, 0)).order;
