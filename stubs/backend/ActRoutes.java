@@ -119,7 +119,15 @@ class ActRoutes {
 
     static void register(BackendServer s) {
         // type 0: the activity tab's banner, 1: the direct store's
-        s.on("/mobile/carousel.json", r -> with("carousel", rows(s, "carousels", "type", String.valueOf(r.getInt("type", 0)))));
+        s.on("/mobile/carousel.json", r -> {
+            JsonArray out = rows(s, "carousels", "type", String.valueOf(r.getInt("type", 0))).deepCopy();
+            // pictures kept on this server are named by their path here
+            for (JsonElement e : out) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("chain").getAsString().startsWith("/")) c.addProperty("chain", AccountRoutes.server() + c.get("chain").getAsString());
+            }
+            return with("carousel", out);
+        });
         s.on("/mobile/newsList.json", r -> page(r, s.table("news"), "news"));
         s.on("/mobile/activities.json", r -> page(r, s.table("activities"), "activities"));
         s.on("/mobile/groupBuyList.json", r -> page(r, s.table("groupBuys"), "groupBuyList"));
@@ -226,7 +234,7 @@ class ActRoutes {
             order.add("userLocationId", location.get("id"));
             return ok();
         });
-        // points can't go below zero: an order over the user's points is refused
+        // points and stock can't go below zero: an order over the user's points or a good's stock is refused
         s.on("/mobile/integralPay.json", r -> {
             if (r.user == null) return result(102, "请重新登录");
             JsonObject order = s.find("integralOrders", "orderNum", r.get("orderNum"));
@@ -235,6 +243,14 @@ class ActRoutes {
             if (!r.user.has("payPassword") || !r.user.get("payPassword").getAsString().equals(r.get("payPassword"))) return result(101, "支付密码错误");
             int integral = r.user.get("integral").getAsInt(), price = order.get("totalPrice").getAsInt();
             if (price > integral) return result(101, "积分不足");
+            for (JsonElement e : order.getAsJsonArray("integralShopGoodsItems")) {
+                JsonObject item = e.getAsJsonObject(), good = item.getAsJsonObject("integralShopGoods");
+                if (good.get("repertory").getAsInt() < item.get("count").getAsInt()) return result(101, "库存不足");
+            }
+            for (JsonElement e : order.getAsJsonArray("integralShopGoodsItems")) {
+                JsonObject item = e.getAsJsonObject(), good = item.getAsJsonObject("integralShopGoods");
+                good.addProperty("repertory", good.get("repertory").getAsInt() - item.get("count").getAsInt());
+            }
             r.user.addProperty("integral", integral - price);
             order.addProperty("status", 1);
             for (Iterator<JsonElement> it = s.table("carts").iterator(); it.hasNext(); ) {

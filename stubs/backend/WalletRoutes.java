@@ -192,6 +192,7 @@ class WalletRoutes {
             if (r.user == null) return result(102, "请重新登录");
             Map<String, JsonArray> byStore = new LinkedHashMap<>();
             for (JsonObject c : mine(s, "coupons", r.user)) {
+                if (c.has("usedOrderNum")) continue;
                 byStore.computeIfAbsent(c.get("storeId").getAsString(), k -> new JsonArray()).add(coupon(s, c));
             }
             List<JsonArray> groups = new ArrayList<>(byStore.values());

@@ -71,7 +71,7 @@ public class ActTabTest extends ScreenTestBase {
         tap(banner.getChildAt(0));
         Intent image = shadowOf(main).getNextStartedActivity();
         assertEquals(DiscoverImageActivity.class.getName(), image.getComponent().getClassName());
-        assertTrue(image.getStringExtra("url").endsWith("integral.jpg"));
+        assertEquals(System.getProperty("fighting.server") + "/static/picture.png", image.getStringExtra("url"));
         tap(banner.getChildAt(1));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -269,6 +269,8 @@ public class ActTabTest extends ScreenTestBase {
         await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(affirm.isFinishing());
         assertEquals(before - 100, points());
+        // the exchange takes the stock it sells
+        assertEquals(Long.valueOf(49), post(RequestUrl.requestgetIntegralShopGoodsList(BuddhismApp.context)).integralShopGoodses.get(0).repertory);
     }
 
     @Test

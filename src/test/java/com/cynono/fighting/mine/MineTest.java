@@ -181,6 +181,8 @@ public class MineTest extends ScreenHelpers {
         MineCouponChangeActivity coupons = next(main, MineCouponChangeActivity.class);
         await(() -> texts(content(coupons)).contains("满200减30"));
         assertTrue(texts(content(coupons)).contains("东环加油站"));
+        // the used one is not listed, as the tab's count leaves it out
+        assertFalse(texts(content(coupons)).contains("满50减5"));
     }
 
     @Test

@@ -157,13 +157,13 @@ public class NearTest extends ScreenTestBase {
         tap(R.id.ll_4);
         awaitList(s -> s.hasElectricity == 1, "滨江充电站");
 
-        // 加油: the dialog offers petrol and diesel; 92# is sold at two stations
+        // 加油: the dialog offers petrol and diesel; 92# is sold at the oil stations
         tap(R.id.ll_2);
         await(() -> near.dFight != null && near.dFight.isShowing() && near.lFight.size() == 2 && near.lOil.size() == 1);
         assertEquals("92#汽油", near.lFight.get(0).name);
         tap(shownRow(near.dFight.findViewById(R.id.gv_fight), 0).findViewById(R.id.tv_name));
         tap(near.dFight.findViewById(R.id.tv_ok));
-        awaitList("西湖加油站", "城北加油站");
+        awaitList(s -> s.hasOil == 1, "西湖加油站", "西湖文三路加油站", "城北加油站");
 
         // 加气: LNG is sold nowhere
         tap(R.id.ll_3);
@@ -178,7 +178,7 @@ public class NearTest extends ScreenTestBase {
         await(() -> near.dFight.isShowing());
         tap(shownRow(near.dFight.findViewById(R.id.gv_fight), 0).findViewById(R.id.tv_name));
         tap(near.dFight.findViewById(R.id.tv_ok));
-        awaitList("西湖加油站", "城北加油站");
+        awaitList(s -> s.hasOil == 1, "西湖加油站", "西湖文三路加油站", "城北加油站");
         assertEquals(View.GONE, near.getView().findViewById(R.id.tv_hint).getVisibility());
         tap(R.id.tv22);
         await(() -> "城北加油站".equals(near.stores.isEmpty() ? null : near.stores.get(0).name));
