@@ -24,8 +24,8 @@ import static backend.BackendServer.result;
 class NearRoutes {
 
     static final int PAGE_SIZE = 10;
-    /** The energy lists of a station, by energy type (1 oil, 2 gas, 3 charging). */
-    static final String[] LISTS = {null, "qoilList", "gasList", "electricityList"};
+    /** The energy lists of a station, by energy type (1 oil: petrol and diesel, 2 gas, 3 charging). */
+    static final String[][] LISTS = {{}, {"qoilList", "coilList"}, {"gasList"}, {"electricityList"}};
     static final String[] FLAGS = {null, "hasOil", "hasGas", "hasElectricity"};
 
     /** A comment of 4 or 5 is good, of 1 or 2 bad. */
@@ -80,9 +80,11 @@ class NearRoutes {
     static List<JsonObject> energies(JsonObject store, int energyType, long energyId) {
         List<JsonObject> list = new ArrayList<>();
         for (int t = 1; t < LISTS.length; t++) {
-            if ((energyType != 0 && energyType != t) || !store.has(LISTS[t])) continue;
-            for (JsonElement q : store.getAsJsonArray(LISTS[t])) {
-                if (energyId == 0 || q.getAsJsonObject().getAsJsonObject("energyPack").get("id").getAsLong() == energyId) list.add(q.getAsJsonObject());
+            for (String name : LISTS[t]) {
+                if ((energyType != 0 && energyType != t) || !store.has(name)) continue;
+                for (JsonElement q : store.getAsJsonArray(name)) {
+                    if (energyId == 0 || q.getAsJsonObject().getAsJsonObject("energyPack").get("id").getAsLong() == energyId) list.add(q.getAsJsonObject());
+                }
             }
         }
         return list;

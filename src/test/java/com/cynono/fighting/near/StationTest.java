@@ -65,7 +65,8 @@ public class StationTest extends ScreenTestBase {
         assertEquals("西湖加油站", text(page.getWindow().getDecorView(), R.id.tv_store));
         View service = fragmentView(page, "NewNearStoreServiceFragment");
         ListView oils = service.findViewById(R.id.lv_qoil);
-        assertEquals(3, oils.getAdapter().getCount());
+        assertEquals(2, oils.getAdapter().getCount());
+        assertEquals(1, ((ListView) service.findViewById(R.id.lv_coil)).getAdapter().getCount());
 
         tap(page.findViewById(R.id.ll_store_comment));
         idle();
