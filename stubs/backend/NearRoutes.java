@@ -80,8 +80,9 @@ class NearRoutes {
     static List<JsonObject> energies(JsonObject store, int energyType, long energyId) {
         List<JsonObject> list = new ArrayList<>();
         for (int t = 1; t < LISTS.length; t++) {
+            if (energyType != 0 && energyType != t) continue;
             for (String name : LISTS[t]) {
-                if ((energyType != 0 && energyType != t) || !store.has(name)) continue;
+                if (!store.has(name)) continue;
                 for (JsonElement q : store.getAsJsonArray(name)) {
                     if (energyId == 0 || q.getAsJsonObject().getAsJsonObject("energyPack").get("id").getAsLong() == energyId) list.add(q.getAsJsonObject());
                 }
