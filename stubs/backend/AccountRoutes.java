@@ -25,6 +25,11 @@ class AccountRoutes {
         return System.getProperty("fighting.server", "http://127.0.0.1:8080");
     }
 
+    /** A picture kept on this server, named by its path here, as the app loads it: with this server's address. */
+    static String served(String picture) {
+        return picture.startsWith("/") ? server() + picture : picture;
+    }
+
     static boolean has(JsonObject user, String field, String value) {
         return user.has(field) && value != null && user.get(field).getAsString().equals(value);
     }

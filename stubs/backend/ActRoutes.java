@@ -121,11 +121,7 @@ class ActRoutes {
         // type 0: the activity tab's banner, 1: the direct store's
         s.on("/mobile/carousel.json", r -> {
             JsonArray out = rows(s, "carousels", "type", String.valueOf(r.getInt("type", 0))).deepCopy();
-            // pictures kept on this server are named by their path here
-            for (JsonElement e : out) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.get("chain").getAsString().startsWith("/")) c.addProperty("chain", AccountRoutes.server() + c.get("chain").getAsString());
-            }
+            for (JsonElement e : out) e.getAsJsonObject().addProperty("chain", AccountRoutes.served(e.getAsJsonObject().get("chain").getAsString()));
             return with("carousel", out);
         });
         s.on("/mobile/newsList.json", r -> page(r, s.table("news"), "news"));

@@ -312,8 +312,7 @@ class DonationRoutes {
         JsonArray out = new JsonArray();
         for (JsonObject c : rows(s, table, "user_id", userId)) {
             JsonObject o = c.deepCopy();
-            // pictures kept on this server are named by their path here
-            if (o.get("image").getAsString().startsWith("/")) o.addProperty("image", System.getProperty("fighting.server", "") + o.get("image").getAsString());
+            o.addProperty("image", AccountRoutes.served(o.get("image").getAsString()));
             out.add(o);
         }
         JsonObject o = ok();
