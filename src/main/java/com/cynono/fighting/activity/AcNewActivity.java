@@ -150,6 +150,9 @@ public class AcNewActivity extends BasePageActivity implements View.OnClickListe
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         Tools.loadPage(loadingPage, 2);
     }
 
@@ -200,6 +203,9 @@ public class AcNewActivity extends BasePageActivity implements View.OnClickListe
         news.clear();
         activities.clear();
         groupBuys.clear();
+        if (acNewAdapter != null) acNewAdapter.notifyDataSetChanged();
+        if (acLowestPriceAdapter != null) acLowestPriceAdapter.notifyDataSetChanged();
+        if (acGroupAdapter != null) acGroupAdapter.notifyDataSetChanged();
         request();
     }
 
@@ -221,7 +227,7 @@ public class AcNewActivity extends BasePageActivity implements View.OnClickListe
                             break;
                         }
                     }
-                    acNewAdapter.notifyDataSetChanged();
+                    if (acNewAdapter != null) acNewAdapter.notifyDataSetChanged();
                 }
                 if (o instanceof Ac) {//活动
                     for (int i = 0; i < activities.size(); i++) {
@@ -230,7 +236,7 @@ public class AcNewActivity extends BasePageActivity implements View.OnClickListe
                             break;
                         }
                     }
-                    acLowestPriceAdapter.notifyDataSetChanged();
+                    if (acLowestPriceAdapter != null) acLowestPriceAdapter.notifyDataSetChanged();
                 }
             }
         });
