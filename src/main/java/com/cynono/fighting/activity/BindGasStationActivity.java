@@ -189,7 +189,7 @@ public class BindGasStationActivity extends BaseActivity implements View.OnClick
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 Store store = list.get(i);
-                if (store.name.contains(s)) {
+                if (store.name != null && store.name.contains(s)) {
                     mSortList.add(store);
                 }
             }
@@ -240,6 +240,7 @@ public class BindGasStationActivity extends BaseActivity implements View.OnClick
      */
     private void setNearStation() {
         final int padding = UIUtils.dip2px(6);//四周间距
+        mMyFlowLayout.removeAllViews();
         mMyFlowLayout.setPadding(padding, padding, padding, padding);
         if (data.size() < 1) {
 
@@ -309,17 +310,19 @@ public class BindGasStationActivity extends BaseActivity implements View.OnClick
                 Collections.sort(list);
                 quickIndexAdatper.notifyDataSetChanged();
             }
-            if (requestId == RequestUrl.getNearStore && Code.setCode(this, result)) {
-                data.clear();
+            if (requestId == RequestUrl.getNearStore) {
                 // Clearing this lets the next location fix request nearby stores again.
                 isLoading = false;
+            }
+            if (requestId == RequestUrl.getNearStore && Code.setCode(this, result)) {
+                data.clear();
                 mStores = result.stores;
                 if (!Tools.isListEmpty(mStores)) {
                     mCurrentStore = mStores.get(0);
                     mTvCurrentStation.setText(mCurrentStore.name);
                     mTvCurrentStation.setVisibility(View.VISIBLE);
                 }
-                for (int i = 0; i < mStores.size(); i++) {
+                for (int i = 0; mStores != null && i < mStores.size(); i++) {
                     Store store = mStores.get(i);
                     data.add(store.name);
                 }
