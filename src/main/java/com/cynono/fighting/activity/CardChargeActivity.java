@@ -77,7 +77,7 @@ public class CardChargeActivity extends BaseActivity implements View.OnClickList
 				if (et_card_num.length() > 10) {
 					Toast.makeText(CardChargeActivity.this, "请输入标准充值卡号位数",
 							1).show();
-					et_card_num.setText(cardNum.subSequence(0, 9));
+					et_card_num.setText(s.subSequence(0, 10));
 				} else {
 					// Any edit that leaves 10 or fewer characters hides the value row and the
 					// check mark. A number verified earlier must then be looked up again before
