@@ -129,6 +129,7 @@ public class ChargeCardActivity extends BaseActivity implements View.OnClickList
             Result result = (Result) response;
             if (requestId == RequestUrl.getProtocolByUserId && Code.setCode(this, result)) {
                 Protocol protocol = result.protocol;
+                scroll_view.setVisibility(View.VISIBLE);
 
                 // 协议未同意时跳转到协议界面
                 if (protocol != null && protocol.status != 1) {
