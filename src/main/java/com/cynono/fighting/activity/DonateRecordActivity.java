@@ -91,6 +91,7 @@ public class DonateRecordActivity extends BaseActivity implements PullToRefreshB
         // The list is cleared before the request so the first page replaces the old rows instead
         // of being appended to them.
         donationRecords.clear();
+        homeDonateRecordAdapter.notifyDataSetChanged();
         requestgetDonationRecord();
     }
 
@@ -124,8 +125,11 @@ public class DonateRecordActivity extends BaseActivity implements PullToRefreshB
     public void onFailure(int requestId, Throwable cause) {
         // 刷新完成
         mLvRecord.onRefreshComplete();
+        if (requestId == RequestUrl.getDonationRecord && pageNum > 1) {
+            pageNum--;
+        }
         Tools.dimssDialog(pd);
-        L.d(cause.getMessage());
+        L.d(String.valueOf(cause.getMessage()));
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
     }
 }
