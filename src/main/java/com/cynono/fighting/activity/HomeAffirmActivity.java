@@ -111,8 +111,7 @@ public class HomeAffirmActivity extends BaseActivity implements View.OnClickList
             }
             if (requestId == RequestUrl.integralPay && Code.setCode(this, result)) {
                 Tools.isStrEmptyShow(this, "兑换成功");
-                // onDestroy sends the same event, so a successful exchange broadcasts "兑换成功"
-                // twice.
+                // Sent only here, so "兑换成功" is broadcast once per successful exchange.
                 RxBus.getInstance().send("兑换成功");
                 finish();
             }
@@ -191,7 +190,6 @@ public class HomeAffirmActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Sent on every close, whether or not the exchange succeeded.
-        RxBus.getInstance().send("兑换成功");
+        if (homeAffirmActivity == this) homeAffirmActivity = null;
     }
 }
