@@ -92,6 +92,9 @@ public class HomeBenifitDonateActivity extends BaseActivity implements View.OnCl
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
         Tools.dimssDialog(pd);
         lvBenefitProject.onRefreshComplete();
+        if (requestId == RequestUrl.queryProject && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     private void requestqueryProject() {
@@ -117,6 +120,7 @@ public class HomeBenifitDonateActivity extends BaseActivity implements View.OnCl
         // Cleared before the request so the reply replaces the list instead of being appended to
         // it.
         benifitDonationProjects.clear();
+        homeBenifitAdapter.notifyDataSetChanged();
         requestqueryProject();
     }
 
