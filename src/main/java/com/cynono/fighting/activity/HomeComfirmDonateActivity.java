@@ -340,7 +340,12 @@ public class HomeComfirmDonateActivity extends BaseActivity implements View.OnCl
                 // An empty field shows a prompt. Otherwise the trimmed text must parse as a
                 // decimal amount.
                 if (!TextUtils.isEmpty(etNumber.getText())) {
-                    money = Double.valueOf(etNumber.getText().toString().trim());
+                    try {
+                        money = Double.valueOf(etNumber.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        Tools.isStrEmptyShow(this,"请输入捐款金额");
+                        break;
+                    }
                     requestdonation();
                 } else {
                     Tools.isStrEmptyShow(this,"请输入捐款金额");
@@ -355,5 +360,13 @@ public class HomeComfirmDonateActivity extends BaseActivity implements View.OnCl
     protected void onPause() {
         super.onPause();
         Tools.dimssDialog(pd);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (homeComfirmDonateActivity == this) {
+            homeComfirmDonateActivity = null;
+        }
+        super.onDestroy();
     }
 }
