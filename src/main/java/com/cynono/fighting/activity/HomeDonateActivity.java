@@ -207,7 +207,7 @@ public class HomeDonateActivity extends BaseActivity implements View.OnClickList
         Tools.dimssDialog(pd);
         sv.onRefreshComplete();
 
-        L.d(error.getMessage());
+        L.d(String.valueOf(error.getMessage()));
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
     }
 
@@ -243,11 +243,13 @@ public class HomeDonateActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Clear before the request so the response's addAll replaces the data instead of appending
-        // duplicates. The views keep showing stale rows until onSuccess notifies the adapters.
+        // duplicates. The adapters are notified at once so the views never show cleared rows.
         pageNum = 1;
         timestamp = null;
         benifitDonationProjects.clear();
         urgentdonationprojects.clear();
+        homeBenifitAdapter.notifyDataSetChanged();
+        homeUrgentAdapter.notifyDataSetChanged();
         requestgetDonationProject();
 
     }
