@@ -127,16 +127,16 @@ public class HomeDonateRankingActivity extends BaseActivity {
             if (requestId == RequestUrl.donationRank) {
                 if (Code.setCode(this, result)) {
 
-                    // mDialog is only created here, so iv_query must not be clickable before the
-                    // first successful rank response. The dialog is rebuilt on each reload.
+                    // mDialog is only created here, so iv_query does nothing before the first
+                    // successful rank response. The dialog is rebuilt on each reload.
                     initDialog();
                     // Cleared first so each reload replaces the list. A null userRanks leaves it
                     // empty.
                     mUserRanks.clear();
                     if(result.userRanks!=null){
                         mUserRanks.addAll(result.userRanks);
-                        mHomeDonateRankingAdapter.notifyDataSetChanged();
                     }
+                    mHomeDonateRankingAdapter.notifyDataSetChanged();
 
                     Tools.loadImageCircle(result.currUserImg, mIvHeadPortrait, R.mipmap.head_default);
                     mTvName.setText(result.currNickName);
@@ -182,7 +182,9 @@ public class HomeDonateRankingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_query:
-                mDialog.show();
+                if (mDialog != null) {
+                    mDialog.show();
+                }
                 break;
         }
     }
