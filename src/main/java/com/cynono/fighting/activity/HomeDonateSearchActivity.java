@@ -179,14 +179,10 @@ public class HomeDonateSearchActivity extends BaseActivity implements
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
-                // Only the keyboard search action is consumed. Unlike search(), this path leaves
-                // list visibility to the text watcher.
+                // Only the keyboard search action is consumed. Like the search button, this path
+                // goes through search(), which also sets list visibility.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (searchType == 0){
-                        searchProject();
-                    }else {
-                        searchUser();
-                    }
+                    search();
                     return true;
                 }
                 return false;
@@ -377,6 +373,11 @@ public class HomeDonateSearchActivity extends BaseActivity implements
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        lv.onRefreshComplete();
+        lvUser.onRefreshComplete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         Tools.dimssDialog(pd);
         Tools.isStrEmptyShow(HomeDonateSearchActivity.this, getString(R.string.net_fail));
     }
@@ -392,14 +393,20 @@ public class HomeDonateSearchActivity extends BaseActivity implements
                 pageNum = 1;
                 timestamp = null;
                 donationQueryProjects.clear();
+                homeDonationQueryAdapter.notifyDataSetChanged();
                 requestdonationProjectSearch();
+            } else {
+                refreshView.onRefreshComplete();
             }
         }else {
             if (userBaseMessages.size() > 0) {
                 pageNum = 1;
                 timestamp = null;
                 userBaseMessages.clear();
+                mHomeUserQueryAdapter.notifyDataSetChanged();
                 requestsearchUser();
+            } else {
+                refreshView.onRefreshComplete();
             }
         }
 
@@ -413,11 +420,15 @@ public class HomeDonateSearchActivity extends BaseActivity implements
                 // the server's value.
                 pageNum++;
                 requestdonationProjectSearch();
+            } else {
+                refreshView.onRefreshComplete();
             }
         }else{
             if (userBaseMessages.size() > 0) {
                 pageNum++;
                 requestsearchUser();
+            } else {
+                refreshView.onRefreshComplete();
             }
         }
 
@@ -493,14 +504,15 @@ public class HomeDonateSearchActivity extends BaseActivity implements
                 if (!TextUtils.isEmpty(result)) {
                     search();
                 }
-                // The buffer is reset only after the last result. A session without one leaves its
-                // partial text in front of the next.
+                // The buffer is reset after the last result, and also when the session errors.
                 resultJson="[";
             }
         }
 
         @Override
         public void onError(SpeechError speechError) {
+            resultJson = "[";
+            spinKit.setVisibility(View.GONE);
         }
 
         @Override
@@ -532,7 +544,7 @@ public class HomeDonateSearchActivity extends BaseActivity implements
         // Only request code 105 is handled. The first grant result decides whether listening
         // restarts or the dialog is shown.
         if (requestCode == 105) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startListener2();
             } else {
                 dPermission.show();
