@@ -75,9 +75,13 @@ public class HomeIntegralExchangeActivity extends BaseActivity implements
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if(!TextUtils.isEmpty(s)){
-					// The input must be a plain int. Integer.parseInt throws on other text or on
-					// values outside int range.
-					tempExchangeIntegral = Integer.parseInt(s.toString());
+					// The input must be a plain int. Other text, or a value outside int range,
+					// counts as 0.
+					try {
+						tempExchangeIntegral = Integer.parseInt(s.toString());
+					} catch (NumberFormatException e) {
+						tempExchangeIntegral = 0;
+					}
 				}else{
 					tempExchangeIntegral = 0;
 				}
