@@ -30,6 +30,7 @@ import com.cynono.gclibrary.view.MyGridView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -61,6 +62,7 @@ public class HomeIntegralShoppingActivity extends BaseActivity implements View.O
     private int cState[];
     private ListView lvDShop;
     private TextView tvDPrice;
+    private Subscription rxSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -178,6 +180,7 @@ public class HomeIntegralShoppingActivity extends BaseActivity implements View.O
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Results are appended in onSuccess, so the list is emptied first to avoid duplicates.
         integralShopGoods.clear();
+        homeIntegralShopAdapter.notifyDataSetChanged();
         requestgetIntegralShopGoodsList();
     }
 
@@ -238,9 +241,9 @@ public class HomeIntegralShoppingActivity extends BaseActivity implements View.O
                     // Totals are not patched locally; the cart is fetched again so the change
                     // shows.
                     requestmyIntegralShopCart();
-                    // Grid taps are unlocked once the change is accepted.
-                    lockCar = false;
                 }
+                // Grid taps are unlocked once the server answers the change.
+                lockCar = false;
             }
 
             if (requestId == RequestUrl.clearCart) {
@@ -362,7 +365,7 @@ public class HomeIntegralShoppingActivity extends BaseActivity implements View.O
      * RxJava监听兑换成功
      */
     private void initRxBus() {
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        rxSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Only this exact event string refreshes the cart; other bus events are ignored.
@@ -371,6 +374,17 @@ public class HomeIntegralShoppingActivity extends BaseActivity implements View.O
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rxSubscription != null) {
+            rxSubscription.unsubscribe();
+        }
+        if (homeIntegralShoppingActivity == this) {
+            homeIntegralShoppingActivity = null;
+        }
+        super.onDestroy();
     }
 
 }
