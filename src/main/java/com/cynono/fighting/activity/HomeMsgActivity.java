@@ -118,6 +118,9 @@ public class HomeMsgActivity extends BasePageActivity implements View.OnClickLis
     public void onFailure(int requestId, Throwable error) {
         Tools.loadPage(loadingPage, 4);
         lvMsg.onRefreshComplete();
+        if (requestId == RequestUrl.userMessage && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     /**
@@ -135,6 +138,7 @@ public class HomeMsgActivity extends BasePageActivity implements View.OnClickLis
         // Clearing, page 1 and a null timestamp together start a fresh listing; without clearing,
         // the first page would be appended after the old rows.
         userMessages.clear();
+        homeMsgAdapter.notifyDataSetChanged();
         pageNum = 1;
         timestamp = null;
         requestuserMessage();
