@@ -33,6 +33,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -61,6 +62,7 @@ public class HomeProjectDetailActivity extends BaseActivity implements View.OnCl
     private int isExist = 0;
     private Double gross;
     private Double target;
+    private Subscription rxSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -221,6 +223,14 @@ public class HomeProjectDetailActivity extends BaseActivity implements View.OnCl
         banner.stopAutoPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     public void requestgetDonationDetail() {
         mHttp.post(RequestUrl.requestgetDonationDetail(this, id), this);
     }
@@ -258,7 +268,7 @@ public class HomeProjectDetailActivity extends BaseActivity implements View.OnCl
      */
     private void initRxbus() {
         //接收上传真实名字成功的通知
-        RxBus.getInstance().busNextMainThread()
+        rxSubscription = RxBus.getInstance().busNextMainThread()
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
