@@ -30,6 +30,7 @@ import com.cynono.gclibrary.utils.L;
 import com.cynono.gclibrary.view.CustomProgressDialog;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -309,6 +310,7 @@ public class HomeQueryActivity extends BaseActivity implements View.OnClickListe
      * 查询违章前的准备
      */
     private void requestgetCarDetail(){
+        carInfo=null;
         getCarInfo();
         getSign();
         if(Tools.isStrEmpty(carInfo)){
@@ -316,6 +318,7 @@ public class HomeQueryActivity extends BaseActivity implements View.OnClickListe
         }else {
             if(Tools.isStrEmpty(sign)){
                 Tools.isStrEmptyShow(this,"签名失败!");
+                return;
             }
             Tools.showDialog(pd);
             URL url;
@@ -385,9 +388,12 @@ public class HomeQueryActivity extends BaseActivity implements View.OnClickListe
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                DataOutputStream out = null;
+                BufferedReader reader = null;
                 try {
                     // 打开和URL之间的连接
-                    HttpURLConnection connection = (HttpURLConnection) postUrl.openConnection();
+                    connection = (HttpURLConnection) postUrl.openConnection();
                     connection.setDoOutput(true);
                     connection.setDoInput(true);
                     connection.setRequestMethod("POST");
@@ -400,11 +406,11 @@ public class HomeQueryActivity extends BaseActivity implements View.OnClickListe
                     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     connection.connect();
                     // DataOutputStream.writeBytes将字符串中的16位的unicode字符以8位的字符形式写到流里面
-                    DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+                    out = new DataOutputStream(connection.getOutputStream());
                     out.writeBytes(content);
                     out.flush();
                     out.close(); // flush and close
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
+                    reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "utf-8"));
                     String line;
                     while ((line = reader.readLine()) != null){
                         final String strResult=line;
@@ -440,10 +446,33 @@ public class HomeQueryActivity extends BaseActivity implements View.OnClickListe
                     connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Tools.dimssDialog(pd);
+                            Tools.isStrEmptyShow(HomeQueryActivity.this,getString(R.string.net_fail));
+                        }
+                    });
+                } finally {
+                    closeQuietly(out);
+                    closeQuietly(reader);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -453,5 +482,13 @@ public class HomeQueryActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (homeQueryActivity == this) {
+            homeQueryActivity = null;
+        }
+        super.onDestroy();
     }
 }
