@@ -80,7 +80,10 @@ public class HomeRecordMoreActivity extends BaseActivity implements View.OnClick
                 // pull-up counts on from the page the server reports.
                 pageNum = result.pageMes.pageNum;
                 timestamp=result.pageMes.timestamp;
-                // Appends; a full reload works only because pull-down clears the list first.
+                // Appends; a first page replaces the old rows, so a full reload keeps them until it succeeds.
+                if (pageNum == 1) {
+                    donationRecords.clear();
+                }
                 donationRecords.addAll(result.donationRecords);
                 homeDonateRecordAdapter.notifyDataSetChanged();
                 Tools.setPullToRefresh(lvRecord, result);
@@ -91,6 +94,7 @@ public class HomeRecordMoreActivity extends BaseActivity implements View.OnClick
     @Override
     public void onFailure(int requestId, Throwable error) {
         Tools.dimssDialog(pd);
+        lvRecord.onRefreshComplete();
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
     }
 
@@ -111,18 +115,14 @@ public class HomeRecordMoreActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // Resets the cursor and clears the rows before the request, so the first page replaces the
-        // old data.
-        pageNum = 1;
-        timestamp=null;
-        donationRecords.clear();
-        requestgetDonationRecord();
+        // Requests the first page without touching the cursor or rows; the first page replaces the
+        // old data once it arrives.
+        mHttp.post(RequestUrl.requestgetDonationRecord(this, 1, (Long) null), this);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Keeps the last timestamp, so later pages stay tied to the same snapshot as the first.
-        pageNum++;
-        requestgetDonationRecord();
+        mHttp.post(RequestUrl.requestgetDonationRecord(this, pageNum + 1, timestamp), this);
     }
 }
