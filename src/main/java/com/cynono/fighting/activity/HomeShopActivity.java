@@ -204,8 +204,8 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        // The scroll view is set to pull from the start only.
-        sv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        // The scroll view is set to pull from both ends: down to refresh, up to load more.
+        sv.setMode(PullToRefreshBase.Mode.BOTH);
         Utils.initIndicator(sv);
         sv.setOnRefreshListener(this);
 
@@ -657,6 +657,9 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
         if (requestId == RequestUrl.addDefaultGoods) {
             lockCar = false;
         }
+        if (requestId == RequestUrl.defaultStoreGoodsList && pageNum > 1) {
+            pageNum--;
+        }
     }
 
 
@@ -742,6 +745,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
             pageNum = 1;
             timestamp = null;
             goods.clear();
+            homeShopAdapter.notifyDataSetChanged();
             requestcarousel();
             requestdefaultStoreGoodsList();
         }
@@ -749,6 +753,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
             pageNum2 = 1;
             timestamp2 = null;
             goods2.clear();
+            homeShopAdapter2.notifyDataSetChanged();
             requestsearchDefaultStoreGoods();
         }
     }
