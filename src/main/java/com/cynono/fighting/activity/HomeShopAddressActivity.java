@@ -21,6 +21,7 @@ import com.cynono.gclibrary.view.MyListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -43,6 +44,7 @@ public class HomeShopAddressActivity extends BasePageActivity implements View.On
     private UserLocation userLocation;
     private int formActivity;
     private TextView tvOk;
+    private Subscription rxSubscription;
 
 
     @Override
@@ -175,7 +177,7 @@ public class HomeShopAddressActivity extends BasePageActivity implements View.On
     }
     public void initRxBux(){
         // Any UserLocation object posted on the bus triggers a full reload of the address list.
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>(){
+        rxSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>(){
             @Override
             public void call(Object o) {
                 if(o instanceof UserLocation){
@@ -219,6 +221,14 @@ public class HomeShopAddressActivity extends BasePageActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
