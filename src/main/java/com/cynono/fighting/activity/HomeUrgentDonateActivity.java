@@ -103,6 +103,9 @@ public class HomeUrgentDonateActivity extends BaseActivity implements View.OnCli
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
         Tools.dimssDialog(pd);
         gvUrgent.onRefreshComplete();
+        if (requestId == RequestUrl.queryProject && pageNum > 1) {
+            pageNum--;
+        }
 
 
     }
@@ -129,6 +132,7 @@ public class HomeUrgentDonateActivity extends BaseActivity implements View.OnCli
         pageNum = 1;
         timestamp = null;
         benifitDonationProjects.clear();
+        homeBenifitAdapter.notifyDataSetChanged();
         requestqueryProject();
     }
 
