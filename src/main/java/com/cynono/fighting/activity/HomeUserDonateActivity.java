@@ -171,12 +171,12 @@ public class HomeUserDonateActivity extends BaseActivity implements View.OnClick
                 }
             }
 
-            // After a successful rank change the records are requested again, using the current
-            // pageNum and timestamp.
+            // After a successful rank change the records are cleared and requested again from the
+            // first page.
             if(requestId==RequestUrl.setRank){
                 if(Code.setCode(this,result)){
                     Tools.isStrEmptyShow(this,"修改成功");
-                    requestfindDonationRecordByUser();
+                    onPullDownToRefresh(sv);
                 }
             }
 
@@ -191,9 +191,12 @@ public class HomeUserDonateActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        if (requestId == RequestUrl.findDonationRecordByUser && pageNum > 1) {
+            pageNum--;
+        }
         Tools.dimssDialog(pd);
         sv.onRefreshComplete();
-        L.d(error.getMessage());
+        L.d(String.valueOf(error.getMessage()));
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
     }
 
@@ -227,6 +230,7 @@ public class HomeUserDonateActivity extends BaseActivity implements View.OnClick
         pageNum = 1;
         timestamp = null;
         donationRecords.clear();
+        homeDonateRecordAdapter.notifyDataSetChanged();
         requestfindDonationRecordByUser();
     }
 
