@@ -20,8 +20,7 @@ public class InsertNewReceiptNameMessageActivity extends BasePageActivity implem
     private Button bt_pr;
     private Button bt_pu;
     /**
-     * Holds the last instance that ran initData. This class never clears it, so it can point to a
-     * finished activity.
+     * Holds the last instance that ran initData. It is cleared when that instance is destroyed.
      */
     public static InsertNewReceiptNameMessageActivity insertNewReceiptNameMessageActivity;
 
@@ -89,5 +88,13 @@ public class InsertNewReceiptNameMessageActivity extends BasePageActivity implem
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (insertNewReceiptNameMessageActivity == this) {
+            insertNewReceiptNameMessageActivity = null;
+        }
+        super.onDestroy();
     }
 }
