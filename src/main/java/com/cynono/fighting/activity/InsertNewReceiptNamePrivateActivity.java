@@ -156,4 +156,12 @@ public class InsertNewReceiptNamePrivateActivity extends BasePageActivity implem
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        if (insertNewReceiptNamePrivateActivity == this) {
+            insertNewReceiptNamePrivateActivity = null;
+        }
+        super.onDestroy();
+    }
 }
