@@ -213,4 +213,12 @@ public class InsertNewReceiptNamePublicActivity extends BasePageActivity impleme
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        if (insertNewReceiptNamePublicActivity == this) {
+            insertNewReceiptNamePublicActivity = null;
+        }
+        super.onDestroy();
+    }
 }
