@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -90,6 +91,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Intent intent;
     private long currentTimeMillis = System.currentTimeMillis();
     private List<OilCard> oilCards = new ArrayList<>();
+    private Subscription rxSubscription;
     /**
      * A message with what == 1 shows msg.obj as a short toast, so obj must be non-null. Other what
      * values are ignored.
@@ -255,7 +257,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.ll_menu_mine:
                 currentTabIndex = 3;
-                setBtState();
                 try {
                     if (currentTabIndex != index) {
                         NewMineFragment.newMineFragment.requestmyOilMoney();
@@ -263,6 +264,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                setBtState();
                 break;
         }
     }
@@ -344,7 +346,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 刷新红色小点
      */
     private void refreshRxBus() {
-        RxBus.getInstance().busNextMainThread()
+        if (rxSubscription != null) {
+            rxSubscription.unsubscribe();
+        }
+        rxSubscription = RxBus.getInstance().busNextMainThread()
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -514,6 +519,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (rxSubscription != null) {
+            rxSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 }
