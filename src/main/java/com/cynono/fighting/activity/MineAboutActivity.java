@@ -316,13 +316,31 @@ public class MineAboutActivity extends BaseActivity implements View.OnClickListe
 		dNew = Tools.dialog(this, view, R.style.dialogWindowAnim2,
 				(ScrUtils.getScreenWidth(this) * 7) / 10, Gravity.CENTER, true);
 		// The dialog is shown only when a server version is known and is numerically higher.
-		// parseDouble compares "2.1" above "2.05", and throws NumberFormatException if either
-		// string is not a plain number.
+		// Versions are compared part by part, so "2.10" is above "2.9".
 		if (!Tools.isStrEmpty(version)) {
-			if (Double.parseDouble(version) > Double.parseDouble(AppUtils.getVersionName(this))){
+			if (compareVersion(version, AppUtils.getVersionName(this)) > 0){
 				Tools.showDialog(dNew);
 			}
 		}
+	}
+
+	/**
+	 * Compares dotted version names part by part, using the leading digits of each part.
+	 */
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.trim().split("\\."), pb = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+			String y = i < pb.length ? pb[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+			if (x.length() != y.length()) {
+				return x.length() - y.length();
+			}
+			int c = x.compareTo(y);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	/**
@@ -371,8 +389,8 @@ public class MineAboutActivity extends BaseActivity implements View.OnClickListe
 		// 版本信息不为空 并且 最新版本号大于当前版本号
 		if (updateResult.edition != null
 				&& updateResult.edition.num != null
-				&& Double.parseDouble(updateResult.edition.num) > Double
-						.parseDouble(AppUtils.getVersionName(this))) {
+				&& compareVersion(updateResult.edition.num,
+						AppUtils.getVersionName(this)) > 0) {
 			type = 1;
 			// With no update text, a generic prompt is centred; otherwise the version line and the
 			// release notes are shown.
