@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class MineAddressActivity extends BasePageActivity implements View.OnClickListener {
     /**
-     * Set to the most recently initialized instance in initData. Nothing here clears it, so it can
-     * outlive the screen.
+     * Set to the most recently initialized instance in initData. Cleared in onDestroy when it still
+     * refers to this instance.
      */
     public static MineAddressActivity mineAddressActivity;
     private View vTitle;
@@ -296,6 +296,14 @@ public class MineAddressActivity extends BasePageActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mineAddressActivity == this) {
+            mineAddressActivity = null;
+        }
+        super.onDestroy();
     }
 
 
