@@ -106,6 +106,7 @@ public class MineAdviseActivity extends BaseActivity implements View.OnClickList
         if (Tools.isStrEmpty(strContent)) {
             Tools.isStrEmptyShow(this, "内容不能为空");
         } else {
+            lockAdvise = true;
             Tools.showDialog(pd);
             mHttp.post(RequestUrl.requestaddOption(this, strContent), this);
         }
