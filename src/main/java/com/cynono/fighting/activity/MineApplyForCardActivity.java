@@ -33,6 +33,7 @@ import com.cynono.gclibrary.view.MyListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -93,7 +94,7 @@ public class MineApplyForCardActivity extends BaseActivity implements PullToRefr
         L.i("" + storeId);
         requestvipCardList();
         requestrechargeCardList();
-        // Set after both list requests are sent. Only a successful rechargeable-card reply clears
+        // Set after both list requests are sent. Any rechargeable-card reply or failure clears
         // it, and pull-down refresh sends nothing until then.
         isLoading = true;
         initRxBus();
@@ -221,8 +222,8 @@ public class MineApplyForCardActivity extends BaseActivity implements PullToRefr
                     // A reply with pageNum 2 followed by a pull-up sends page 3.
                     timestamp2 = result.timestamp;
                     pageNum2 = result.pageMes.pageNum;
-                    isLoading = false;
                 }
+                isLoading = false;
             }
             //判断能否申请
             if (requestId == RequestUrl.getVIPCardFirst) {
@@ -262,12 +263,24 @@ public class MineApplyForCardActivity extends BaseActivity implements PullToRefr
         // Only a failed rechargeable-list request shows the network message. Other failures just
         // end the refresh state.
         if (requestId == RequestUrl.rechargeCardList) {
+            isLoading = false;
+            if (pageNum2 > 1) pageNum2--;
             Tools.isStrEmptyShow(this, getString(R.string.net_fail));
         }
     }
 
+    private Subscription mBusSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (mBusSubscription != null) {
+            mBusSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void initRxBus() {
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        mBusSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // After a card payment is reported on the bus, the card list of a screen still open
@@ -289,12 +302,13 @@ public class MineApplyForCardActivity extends BaseActivity implements PullToRefr
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // Paging is reset and both lists cleared even when isLoading holds the new requests back.
+        // Paging is reset even when isLoading holds the new requests back; the lists are cleared
+        // only when the new requests are sent.
         pageNum2 = 1;
         timestamp2 = null;
-        vipCards.clear();
-        rechargeCards.clear();
         if (!isLoading) {
+            vipCards.clear();
+            rechargeCards.clear();
             requestrechargeCardList();
             requestvipCardList();
 
