@@ -87,13 +87,13 @@ public class MineCardActivity extends BaseActivity {
     }
 
     /**
-     * Same request with last argument 0. The flag is set first so the reply is added to
-     * myWaitGetVipCards.
+     * Same request with last argument 0, always for the first page. The flag is set first so the
+     * reply is added to myWaitGetVipCards.
      */
     private void requestWaitGetCardPackage() {
         isWaitGetCard = true;
         Tools.showDialog(pd);
-        mHttp.post(RequestUrl.requestmyVipCardPackage(this, pageNum, timestamp, 0), this);
+        mHttp.post(RequestUrl.requestmyVipCardPackage(this, 1, null, 0), this);
     }
 
     private void initOnclickListener() {
@@ -138,6 +138,8 @@ public class MineCardActivity extends BaseActivity {
                     isLoading = false;
 //                  如果没有更多数据了，就提示没有更多了。
                     if (result.myVipCards.size() <= 0 && !isWaitGetCard) {
+                        if (pageNum == 1) myVipCards.clear();
+                        mMineCardAdapter.notifyDataSetChanged();
                         Toast.makeText(this, "没有更多了！", Toast.LENGTH_SHORT).show();
 
 //                       如果是请求待领取的列表，则去请求已领取的列表
@@ -170,6 +172,8 @@ public class MineCardActivity extends BaseActivity {
         refreshState();
         isRefresh = false;
         isWaitGetCard = false;
+        isLoading = false;
+        if (pageNum > 1) pageNum--;
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
     }
 
@@ -188,7 +192,9 @@ public class MineCardActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Reloads the pending cards, then the owned ones, whenever the page returns to the front,
-        // using the current pageNum and timestamp.
+        // starting again from the first page.
+        pageNum = 1;
+        timestamp = null;
         requestWaitGetCardPackage();
     }
 
@@ -210,7 +216,7 @@ public class MineCardActivity extends BaseActivity {
         mRvCard.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Paging is reset, but a request goes out only after the first load has succeeded
+                // Paging is reset, but a request goes out only after the first load has ended
                 // and cleared isLoading.
                 pageNum = 1;
                 timestamp = null;
