@@ -44,4 +44,12 @@ public class MineCollectActivity extends IndicatorFragmentActivity {
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mineCollectActivity == this) {
+            mineCollectActivity = null;
+        }
+    }
 }
