@@ -287,18 +287,15 @@ public class MineConfirmRechargeActivity extends BaseActivity {
             }
 
             if (requestId == RequestUrl.aliOrderQuery) {
+                // A failed query shows the customer-service notice in the else branch below.
                 if (Code.setCode(this, result)) {
-                    // Both checks test the same result, so the else branch below is reached only
-                    // when the outer check already passed.
-                    if (Code.setCode(this, result)) {
-                        RxBus.getInstance().send("cardPayCompleted");
-                        Bundle bundle = new Bundle();
-                        bundle.putLong( "storeId", storeId );
-                        Tools.invoke(this, MineRechargeCompletedActivity.class, bundle,
-                               true);
-                    } else {
-                        Tools.isStrEmptyShow(this,"如果数据产生误差，请及时联系客服");
-                    }
+                    RxBus.getInstance().send("cardPayCompleted");
+                    Bundle bundle = new Bundle();
+                    bundle.putLong( "storeId", storeId );
+                    Tools.invoke(this, MineRechargeCompletedActivity.class, bundle,
+                           true);
+                } else {
+                    Tools.isStrEmptyShow(this,"如果数据产生误差，请及时联系客服");
                 }
             }
             // 微信签名
@@ -513,6 +510,14 @@ public class MineConfirmRechargeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Tools.dimssDialog(pd);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mineConfirmRechargeActivity == this) {
+            mineConfirmRechargeActivity = null;
+        }
+        super.onDestroy();
     }
 
     /**
