@@ -33,6 +33,7 @@ import com.cynono.gclibrary.view.MyGridView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -81,6 +82,7 @@ public class MineCurrentCardActivity extends BaseActivity implements PullToRefre
     private Long                timestamp;
     private List<RechargeCard>   rechargeCards   = new ArrayList<>();
     private long                storeId;
+    private Subscription        mRxSubscription;
     @InjectView(R.id.tv_price)
     TextView mTvPrice;
     @InjectView(R.id.tv_total_price)
@@ -178,7 +180,15 @@ public class MineCurrentCardActivity extends BaseActivity implements PullToRefre
                 mRechargeMoney = mEtMoney.getText().toString().trim();
                 if (!Tools.isStrEmpty(mRechargeMoney))
                 {
-                    Double mMoney = Double.parseDouble(mRechargeMoney);
+                    Double mMoney;
+                    try
+                    {
+                        mMoney = Double.parseDouble(mRechargeMoney);
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        mMoney = 0d;
+                    }
                     if (mMoney > 0)
                     {
 
@@ -254,7 +264,7 @@ public class MineCurrentCardActivity extends BaseActivity implements PullToRefre
 
     private void initRxBus()
     {
-        RxBus.getInstance().busNextIOThread().subscribe(new Action1<Object>()
+        mRxSubscription = RxBus.getInstance().busNextIOThread().subscribe(new Action1<Object>()
         {
 
             @Override
@@ -275,10 +285,24 @@ public class MineCurrentCardActivity extends BaseActivity implements PullToRefre
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed())
+        {
+            mRxSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onFailure(int requestId, Throwable error)
     {
         Tools.dimssDialog(pd);
         mSv.onRefreshComplete();
+        if (requestId == RequestUrl.rechargeCardList && pageNum > 1)
+        {
+            pageNum--;
+        }
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
     }
 
