@@ -94,11 +94,14 @@ public class MineDetailNickActivity extends BaseActivity implements View.OnClick
             {
                 // Only reached when Code.setCode accepts the result. A rejected change leaves the
                 // local user and the screen untouched.
-                user.nickName = strNick;
-                UserDao.getInstance(this).saveOrUpdate(user);
-                // Broadcasts the updated user so that screens subscribed to RxBus can refresh the
-                // nickname.
-                RxBus.getInstance().send(user);
+                if (!Tools.isObjectEmpty(user))
+                {
+                    user.nickName = strNick;
+                    UserDao.getInstance(this).saveOrUpdate(user);
+                    // Broadcasts the updated user so that screens subscribed to RxBus can refresh the
+                    // nickname.
+                    RxBus.getInstance().send(user);
+                }
                 Tools.isStrEmptyShow(this, "修改成功!");
                 Tools.invokeBack(this,true);
             }
