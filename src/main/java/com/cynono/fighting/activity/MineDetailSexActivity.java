@@ -115,9 +115,12 @@ public class MineDetailSexActivity extends BaseActivity implements View.OnClickL
             {
                 // Stores the selection as it is when the response arrives. It is then broadcast on
                 // RxBus so other screens can update.
-                user.sex = sex;
-                UserDao.getInstance(this).saveOrUpdate(user);
-                RxBus.getInstance().send(user);
+                if (!Tools.isObjectEmpty(user))
+                {
+                    user.sex = sex;
+                    UserDao.getInstance(this).saveOrUpdate(user);
+                    RxBus.getInstance().send(user);
+                }
                 com.cynono.gclibrary.utils.T.showShort(this, "修改成功！");
                 Tools.invokeBack(this,true);
             }
