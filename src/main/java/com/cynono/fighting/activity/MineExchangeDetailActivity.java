@@ -108,6 +108,9 @@ public class MineExchangeDetailActivity extends BaseActivity implements PullToRe
                 if (Code.setCode(this,result)){
                     mTvTotalRecharge.setText("累计充值：¥"+result.totalChargeMoney);
                     mTvTotalRefuelling.setText("累计加油：¥"+result.totalConsumeMoney);
+                    if (pageNum == 1){
+                        transactionRecords.clear();
+                    }
                     transactionRecords.addAll(result.transactionRecords);
                     mMineExchangeDetailAdapter.notifyDataSetChanged();
                 }
@@ -119,6 +122,9 @@ public class MineExchangeDetailActivity extends BaseActivity implements PullToRe
     public void onFailure(int requestId, Throwable error) {
         Tools.dimssDialog(pd);
         mLv.onRefreshComplete();
+        if (pageNum > 1){
+            pageNum--;
+        }
         Tools.isStrEmptyShow(this,getString(R.string.net_fail));
     }
 
@@ -129,7 +135,6 @@ public class MineExchangeDetailActivity extends BaseActivity implements PullToRe
         // the old rows.
         pageNum = 1;
         timestamp = null;
-        transactionRecords.clear();
         requesttransactionDetails();
     }
 
