@@ -96,11 +96,14 @@ public class MineGradeActivity extends BaseActivity implements View.OnClickListe
      * Shows the cause text of the grade at position as indented lines.
      */
     private void setGrade(int position) {
+        if (tripGrades == null || position < 0 || position >= tripGrades.size()) {
+            return;
+        }
         TripGrade tripGrade = tripGrades.get(position);
         String cause = tripGrade.cause;
-        // Backslashes are stripped first, so a literal backslash-n in the server text becomes n.
-        // split then breaks the text at every n.
-        String[] causes = cause.replace("\\", "").split("n");
+        // A literal backslash-n in the server text becomes a line break, other backslashes are stripped.
+        // split then breaks the text at every line break.
+        String[] causes = cause.replace("\\n", "\n").replace("\\", "").split("\n");
         StringBuffer stringBuffer = new StringBuffer();
         for (int j = 0; j < causes.length; j++) {
             // Each part gets two full-width spaces as an indent. After the loop, cause holds the
