@@ -98,7 +98,11 @@ public class MineIntegralActivity extends BasePageActivity implements View.OnCli
             Result result = (Result) response;
             if (requestId == RequestUrl.integalStatictics) {
                 if (Code.setCode(this,result)) {
-                    // A null list appends nothing, but count and the pull state are still updated.
+                    // Page 1 replaces the rows. A null list appends nothing, but count and the pull
+                    // state are still updated.
+                    if (pageNum == 1) {
+                        integalRecords.clear();
+                    }
                     if (result.integalRecords != null){
                         integalRecords.addAll(result.integalRecords);
                     }
@@ -115,6 +119,9 @@ public class MineIntegralActivity extends BasePageActivity implements View.OnCli
     public void onFailure(int requestId, Throwable error) {
         Tools.loadPage(loadingPage, 4);
         lv.onRefreshComplete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     private void requestintegalStatictics() {
@@ -123,10 +130,9 @@ public class MineIntegralActivity extends BasePageActivity implements View.OnCli
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // Clearing before the request keeps the first page from landing after stale rows.
+        // The rows shown stay until the first page arrives and replaces them.
         pageNum = 1;
         timestamp = null;
-        integalRecords.clear();
         requestintegalStatictics();
     }
 
