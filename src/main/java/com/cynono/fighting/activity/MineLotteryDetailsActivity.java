@@ -186,6 +186,7 @@ public class MineLotteryDetailsActivity extends BaseActivity implements
 		sure.setOnClickListener(this);
 		cancel.setOnClickListener(this);
 		lotteryDetailsPic.setOnClickListener(this);
+		lotteryDetailsSv.setOnRefreshListener(this);
 		requestactivtyDetail();
 	}
 
