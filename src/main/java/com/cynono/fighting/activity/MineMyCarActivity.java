@@ -188,6 +188,8 @@ public class MineMyCarActivity extends BasePageActivity implements View.OnClickL
                     // Reload after setting a default so that every car's default flag is
                     // refreshed.
                     requestmyCarList();
+                } else {
+                    Tools.loadPage(loadingPage, Tools.isListEmpty(myCars) ? 3 : 4);
                 }
             }
         }
@@ -195,10 +197,14 @@ public class MineMyCarActivity extends BasePageActivity implements View.OnClickL
 
     @Override
     public void onFailure(int requestId, Throwable error) {
-        // Only a list failure changes the page state. Delete and default-set failures show nothing
-        // here.
+        // A list failure shows the error page and a default-set failure restores the list state.
+        // Delete failures only close the progress dialog.
+        Tools.dimssDialog(pd);
         if (requestId == RequestUrl.myCarList) {
             Tools.loadPage(loadingPage, 2);
+        }
+        if (requestId == RequestUrl.myCarDefaultSet) {
+            Tools.loadPage(loadingPage, Tools.isListEmpty(myCars) ? 3 : 4);
         }
     }
 
