@@ -33,6 +33,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -50,6 +51,7 @@ public class MineOilActivity extends BaseActivity implements View.OnClickListene
     private CustomProgressDialog isLoading;
     private static final String TAG = "MineOilActivity";
     private Integer status;
+    private Subscription busSubscription;
     /**
      * Request code matched in onActivityResult to receive the agreement status.
      */
@@ -264,7 +266,7 @@ public class MineOilActivity extends BaseActivity implements View.OnClickListene
 
     private void refresUser() {
         // Reloads the balance whenever a User is posted on the bus; other event types are ignored.
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        busSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof User) {
@@ -282,6 +284,14 @@ public class MineOilActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busSubscription != null && !busSubscription.isUnsubscribed()) {
+            busSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /*
