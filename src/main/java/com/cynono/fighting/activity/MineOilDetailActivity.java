@@ -40,6 +40,8 @@ public class MineOilDetailActivity extends BasePageActivity implements View.OnCl
      * the first page.
      */
     private Long timestamp;
+    /** True while a pull-down request for the first page is outstanding. */
+    private boolean refreshing;
 
     @Override
     protected int getLayoutId() {
@@ -100,10 +102,15 @@ public class MineOilDetailActivity extends BasePageActivity implements View.OnCl
         // rows already shown.
         Tools.loadPage(loadingPage, 4);
         lv.onRefreshComplete();
+        boolean wasRefreshing = refreshing;
+        refreshing = false;
         if (response != null) {
             Result result = (Result) response;
             if (requestId == RequestUrl.useroilMoneyStatistic) {
                 if (Code.setCode(this, result)) {
+                    if (wasRefreshing) {
+                        records.clear();
+                    }
                     records.addAll(result.userOilMoneyRecords);
                     mineOilDetailAdapter.notifyDataSetChanged();
                     // 保存分页信息
@@ -116,6 +123,7 @@ public class MineOilDetailActivity extends BasePageActivity implements View.OnCl
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        refreshing = false;
         Tools.loadPage(loadingPage, 4);
         lv.onRefreshComplete();
     }
@@ -129,17 +137,14 @@ public class MineOilDetailActivity extends BasePageActivity implements View.OnCl
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        pageNum = 1;
-        timestamp = null;
-        records.clear();
-        requestuseroilMoneyStatistic();
+        refreshing = true;
+        mHttp.post(RequestUrl.requestuseroilMoneyStatistic(this, 1, null), this);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Incremented before the request is sent.
-        pageNum++;
-        requestuseroilMoneyStatistic();
+        // The next page is requested; pageNum advances when the reply arrives.
+        mHttp.post(RequestUrl.requestuseroilMoneyStatistic(this, pageNum + 1, timestamp), this);
     }
 
     @Override
