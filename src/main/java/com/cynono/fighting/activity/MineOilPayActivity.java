@@ -205,7 +205,6 @@ public class MineOilPayActivity extends BaseActivity implements View.OnClickList
                 if (Code.setCode(this, result)) {
                     Tools.isStrEmptyShow(this, "数据更新成功!");
                     NewMineFragment.newMineFragment.requestmyOilMoney();
-                    Tools.invokeBack(this, true);
                 } else {
                     Tools.isStrEmptyShow(this, "如果数据产生误差，请及时联系客服");
                 }
