@@ -45,6 +45,6 @@ public class MineOrderActivity extends IndicatorFragmentActivity{
     @Override
     protected void initView() {
         tvTitle.setText("我的订单");
-        navigate(2);
+        navigate(getpage==FRAGMENT_PAY||getpage==FRAGMENT_WAIT||getpage==FRAGMENT_OK?getpage:FRAGMENT_ALL);
     }
 }
