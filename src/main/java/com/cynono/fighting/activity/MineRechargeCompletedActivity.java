@@ -93,6 +93,7 @@ public class MineRechargeCompletedActivity extends BaseActivity {
 
     @Override
     public void onSuccess(int requestId, Response response) {
+        Tools.dimssDialog(pd);
         if (response != null) {
             Result result = (Result) response;
             // The store page opens only when the reply belongs to the store-detail request and
