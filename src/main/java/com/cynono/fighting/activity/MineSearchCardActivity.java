@@ -126,6 +126,8 @@ public class MineSearchCardActivity extends BaseActivity {
                 if (!Tools.isStrEmpty(keyWords)) {
                     Tools.showDialog(pd);
                     requestsearchStorebyName();
+                } else {
+                    refreshState();
                 }
             }
 
@@ -137,6 +139,8 @@ public class MineSearchCardActivity extends BaseActivity {
                 if (!Tools.isStrEmpty(keyWords)) {
                     Tools.showDialog(pd);
                     requestsearchStorebyName();
+                } else {
+                    refreshState();
                 }
             }
         });
@@ -215,8 +219,9 @@ public class MineSearchCardActivity extends BaseActivity {
         // it.
         initPermissionDialog();
         // 检查录音权限
-        PermissionUtils.isHasRecordAudioPermission(this);
-        startListener2();
+        if (PermissionUtils.isHasRecordAudioPermission(this)) {
+            startListener2();
+        }
     }
 
     private void initRecyclerView() {
@@ -236,8 +241,11 @@ public class MineSearchCardActivity extends BaseActivity {
         // of sending a request.
         keyWords = mEtSearch.getText().toString().trim();
         if (!Tools.isStrEmpty(keyWords)) {
+            pageNum = 1;
+            timestamp = null;
             requestsearchStorebyName();
         } else {
+            Tools.dimssDialog(pd);
             Tools.isStrEmptyShow(this, "请输入搜索内容");
         }
     }
@@ -259,13 +267,11 @@ public class MineSearchCardActivity extends BaseActivity {
             // Code.setCode.
             if (requestId == RequestUrl.searchStorebyName && Code.setCode(this, result)) {
                 if (result.stores != null) {
-                    if (isRefresh) {
+                    if (isRefresh || result.pageMes.pageNum == 1) {
                         stores.clear();
                         isRefresh = false;
                     }
-                    // The list is cleared on every successful response, so it shows only the
-                    // stores of the latest page received.
-                    stores.clear();
+                    // Other pages are appended to the stores already shown.
                     this.result = result;
                     stores.addAll(result.stores);
                     mMineSearchCardAdapter.notifyDataSetChanged();
@@ -281,6 +287,7 @@ public class MineSearchCardActivity extends BaseActivity {
     public void onFailure(int requestId, Throwable error) {
         // Clears the flag so a later response is not handled as a refresh.
         isRefresh = false;
+        if (pageNum > 1) pageNum--;
         refreshState();
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
     }
@@ -345,6 +352,8 @@ public class MineSearchCardActivity extends BaseActivity {
         //会话发生错误回调接口
         @Override
         public void onError(SpeechError error) {
+            resultJson="[";
+            mSpinKit.setVisibility(View.GONE);
         }
         //开始录音
         @Override
@@ -373,7 +382,7 @@ public class MineSearchCardActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 105) {
             // 录音
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 startListener2();
             } else {
                 dPermission.show();
