@@ -73,8 +73,8 @@ public class MineServiceActivity extends BaseActivity implements View.OnClickLis
                 Tools.invokeBack(MineServiceActivity.this, true);
                 break;
             case R.id.tv_right:
-                // result is set by any non-null response before the status check, and it stays
-                // null until a response arrives.
+                // result is set only by a response that passes the status check, and it stays
+                // null until such a response arrives.
                 if (result != null) {
                     Tools.callPhone(this, result.serverTel);
                 } else {
@@ -89,9 +89,10 @@ public class MineServiceActivity extends BaseActivity implements View.OnClickLis
         // The dialog is dismissed first, so it closes whatever the response contains.
         Tools.dimssDialog(pd);
         if (response != null) {
-            result = (Result) response;
+            Result res = (Result) response;
             if (requestId == RequestUrl.managerMessage) {
-                if (Code.setCode(this, result)) {
+                if (Code.setCode(this, res)) {
+                    result = res;
                     tvPhone.setText("客服电话: " + result.serverTel);
                     tvTime.setText("服务时间： " + result.serverWorkTime);
                 }
