@@ -21,6 +21,7 @@ import com.cynono.gclibrary.togglebutton.togglebutton.ToggleButton;
 import com.cynono.gclibrary.utils.RxBus;
 import com.cynono.gclibrary.view.CustomProgressDialog;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -47,6 +48,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
 	private User user;
 	private int isPrivate;
 	private int isRank;
+	private Subscription rxSubscription;
 
 	@Override
 	protected int getLayoutId() {
@@ -197,7 +199,7 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void initRxBus() {
-		RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+		rxSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
 			@Override
 			public void call(Object obj) {
 				// Any User posted on the bus causes a reload from the database; the posted object
@@ -217,5 +219,13 @@ public class MineSetActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+			rxSubscription.unsubscribe();
+		}
+		super.onDestroy();
 	}
 }
