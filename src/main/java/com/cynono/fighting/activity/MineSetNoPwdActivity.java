@@ -20,6 +20,7 @@ import com.cynono.gclibrary.utils.RxBus;
 import com.cynono.gclibrary.utils.T;
 import com.cynono.gclibrary.view.CustomProgressDialog;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -40,11 +41,11 @@ public class MineSetNoPwdActivity extends BaseActivity implements
 	private EditText etPrice;
 	private EditText etPwd;
 	/**
-	 * The amount from the last save request. Input that cannot be parsed is sent and stored as
-	 * 0.0.
+	 * The amount from the last save request. Input that cannot be parsed is not sent.
 	 */
 	private Double price;
 	private TextView tvOk;
+	private Subscription rxSubscription;
 
 	@Override
 	protected int getLayoutId() {
@@ -131,13 +132,14 @@ public class MineSetNoPwdActivity extends BaseActivity implements
 					// the user as 1 or 0.
 					if (result.status == 1) {
 						isNoPwd = true;
-						user.isSartpayOilMoneyNoPassword = 1;
 					} else {
 						isNoPwd = false;
-						user.isSartpayOilMoneyNoPassword = 0;
 					}
-					// 保存到数据库并发到主界面
-					UserDao.getInstance(this).saveOrUpdate(user);
+					if (user != null) {
+						user.isSartpayOilMoneyNoPassword = isNoPwd ? 1 : 0;
+						// 保存到数据库并发到主界面
+						UserDao.getInstance(this).saveOrUpdate(user);
+					}
 
 					setNoPwd();
 				}
@@ -147,10 +149,12 @@ public class MineSetNoPwdActivity extends BaseActivity implements
 				if (Code.setCode(this, result)) {
 					// price was set when the request was built, so the stored limit is exactly
 					// what was sent.
-					user.payOilMoneyNoPassword = price;
-					// 保存到数据库并发到主界面
-					UserDao.getInstance(this).saveOrUpdate(user);
-					RxBus.getInstance().send(user);
+					if (user != null) {
+						user.payOilMoneyNoPassword = price;
+						// 保存到数据库并发到主界面
+						UserDao.getInstance(this).saveOrUpdate(user);
+						RxBus.getInstance().send(user);
+					}
 
 					Tools.isStrEmptyShow(this, "修改成功！");
 
@@ -167,6 +171,15 @@ public class MineSetNoPwdActivity extends BaseActivity implements
 	public void onFailure(int where, Throwable e) {
 		Tools.dimssDialog(pd);
 		Tools.isStrEmptyShow(this, getString(R.string.net_fail));
+		if (where == RequestUrl.changePayNoPasswordStatus) {
+			isNoPwd = !isNoPwd;
+			if (isNoPwd) {
+				tb.setToggleOn();
+			} else {
+				tb.setToggleOff();
+			}
+			setNoPwd();
+		}
 	}
 
 	private void requestchangePayNoPasswordStatus() {
@@ -184,10 +197,11 @@ public class MineSetNoPwdActivity extends BaseActivity implements
 			Tools.isStrEmptyShow(this, "密码不能为空!");
 		} else {
 			try {
-				// For example, "12.5" gives 12.5, while "abc" throws and falls back to 0.0.
+				// For example, "12.5" gives 12.5, while "abc" throws and nothing is sent.
 				price = Double.parseDouble(money);
 			} catch (Exception e) {
-				price = 0.0;
+				Tools.isStrEmptyShow(this, "输入的金额有误！");
+				return;
 			}
 			Tools.showDialog(pd);
 			// The flag is always 1 here, because onClick only calls this while isNoPwd is true.
@@ -218,7 +232,7 @@ public class MineSetNoPwdActivity extends BaseActivity implements
 	}
 
 	private void initRxBus() {
-		RxBus.getInstance().busNextMainThread()
+		rxSubscription = RxBus.getInstance().busNextMainThread()
 				.subscribe(new Action1<Object>() {
 					@Override
 					public void call(Object obj) {
@@ -237,5 +251,13 @@ public class MineSetNoPwdActivity extends BaseActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+			rxSubscription.unsubscribe();
+		}
+		super.onDestroy();
 	}
 }
