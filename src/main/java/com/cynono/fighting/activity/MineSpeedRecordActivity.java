@@ -121,6 +121,8 @@ public class MineSpeedRecordActivity extends BasePageActivity implements
 						consumeRecords.addAll(result.consumeRecords);
 					}
 					mineSpeedRecordAdapter.notifyDataSetChanged();
+				} else if (pageNum > 1) {
+					pageNum -= 1;
 				}
 			}
 		}
@@ -130,6 +132,9 @@ public class MineSpeedRecordActivity extends BasePageActivity implements
 	public void onFailure(int where, Throwable e) {
 		Tools.loadPage(loadingPage, 4);
 		lv.onRefreshComplete();
+		if (where == RequestUrl.consumeRecord && pageNum > 1) {
+			pageNum -= 1;
+		}
 	}
 	
 	private void requestconsumeRecord() {
@@ -141,6 +146,7 @@ public class MineSpeedRecordActivity extends BasePageActivity implements
 		pageNum = 1;
 		timestamp = null;
 		consumeRecords.clear();
+		mineSpeedRecordAdapter.notifyDataSetChanged();
 		requestconsumeRecord();
 	}
 
