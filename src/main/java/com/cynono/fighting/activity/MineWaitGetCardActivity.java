@@ -90,7 +90,7 @@ public class MineWaitGetCardActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // The server's pageMes.pageNum overwrites this on success. A failed load-more
-                // leaves it one page ahead.
+                // steps it back in onFailure.
                 pageNum++;
                 requestWaitGetCardPackage();
             }
@@ -113,6 +113,7 @@ public class MineWaitGetCardActivity extends BaseActivity {
         Result result = (Result) response;
         if (requestId == RequestUrl.myVipCardPackage) {
             if (!Code.setCode(this, result)) {
+                isRefresh = false;
                 return;
             }
             if (result.myVipCards == null) {
@@ -133,6 +134,9 @@ public class MineWaitGetCardActivity extends BaseActivity {
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        if (!isRefresh && pageNum > 1) {
+            pageNum--;
+        }
         // Without this reset, a later load-more would wipe the list instead of extending it.
         isRefresh = false;
         refreshState();
