@@ -110,4 +110,10 @@ public class NearMenuOrderActivity extends BasePageActivity implements View.OnCl
     public void onPause() {
         super.onPause();
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
