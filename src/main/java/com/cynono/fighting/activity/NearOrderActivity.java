@@ -31,6 +31,7 @@ import com.cynono.gclibrary.view.MyListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -78,6 +79,7 @@ public class NearOrderActivity extends BaseActivity implements View.OnClickListe
     public int needInvoice = 1;
     public boolean isBill = true;
     private CustomProgressDialog pd;
+    private Subscription mScanSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -256,7 +258,7 @@ public class NearOrderActivity extends BaseActivity implements View.OnClickListe
                 int length = state.length;
                 for (int i = 0; i < length; i++) {
                     if (state[i] == 1)
-                        contents[0] = list.get(i);
+                        contents[1] = list.get(i);
                 }
                 nearOrderAdapter.notifyDataSetChanged();
                 Tools.dimssDialog(dFight);
@@ -307,7 +309,7 @@ public class NearOrderActivity extends BaseActivity implements View.OnClickListe
                 int length = sType.length;
                 for (int i = 0; i < length; i++) {
                     if (sType[i] == 1)
-                        contents[1] = lType.get(i) + "　￥5.0/升";
+                        contents[2] = lType.get(i) + "　￥5.0/升";
                 }
                 nearOrderAdapter.notifyDataSetChanged();
                 Tools.dimssDialog(dFightType);
@@ -375,13 +377,14 @@ public class NearOrderActivity extends BaseActivity implements View.OnClickListe
      */
     private void initRxBus() {
         //扫码返回
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        mScanSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof CodeResult) {
                     try {
                         result = JsonParser.ParserResult(((CodeResult) o).result);
                         mOldPrice = result.oldPrice;
+                        SharePreference.getInstance(NearOrderActivity.this).setStoreId(result.storeId);
                         init();
                     } catch (Exception e) {
                         Tools.isStrEmptyShow(NearOrderActivity.this, "请重新扫码");
@@ -399,5 +402,16 @@ public class NearOrderActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mScanSubscription != null) {
+            mScanSubscription.unsubscribe();
+        }
+        if (nearOrderActivity == this) {
+            nearOrderActivity = null;
+        }
+        super.onDestroy();
     }
 }
