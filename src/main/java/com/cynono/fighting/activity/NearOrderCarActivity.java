@@ -185,7 +185,14 @@ public class NearOrderCarActivity extends BasePageActivity implements View.OnCli
             if (requestId == RequestUrl.deleteMyCar) {
                 if (Code.setCode(this, result)) {
                     // Removed locally only after the server confirms the delete.
+                    int index = myCars.indexOf(myCar);
                     myCars.remove(myCar);
+                    if (index >= 0 && state != null) {
+                        int[] newState = new int[myCars.size()];
+                        for (int i = 0, j = 0; i < state.length && j < newState.length; i++)
+                            if (i != index) newState[j++] = state[i];
+                        state = newState;
+                    }
                     nearOrderCarAdapter.notifyDataSetChanged();
                 }
             }
@@ -195,6 +202,7 @@ public class NearOrderCarActivity extends BasePageActivity implements View.OnCli
     @Override
     public void onFailure(int requestId, Throwable error) {
         // Every failed request, including a delete, switches to the failed page.
+        Tools.dimssDialog(pd);
         Tools.loadPage(loadingPage, 2);//失败
     }
 
@@ -242,5 +250,12 @@ public class NearOrderCarActivity extends BasePageActivity implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (nearOrderCarActivity == this)
+            nearOrderCarActivity = null;
     }
 }
