@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class NearOrderDetailActivity extends BasePageActivity implements
@@ -136,6 +137,7 @@ public class NearOrderDetailActivity extends BasePageActivity implements
     public String cardPwd;
     private int isCardPay;
     private Double prizeValue;
+    private Subscription rxSubscription;
 
 
 
@@ -906,7 +908,7 @@ public class NearOrderDetailActivity extends BasePageActivity implements
         User user = UserDao.getInstance(this).getById(SharePreference.getInstance(this).getId());
         if(hasPwd){
             if (Tools.isStrEmpty(oilPwd)) {
-                if ((user.payOilMoneyNoPassword >= order.oldPrice&&user.payOilMoneyNoPassword == 1)) {
+                if ((user.payOilMoneyNoPassword >= order.oldPrice&&user.isSartpayOilMoneyNoPassword == 1)) {
                     Tools.showDialog(pd);
                     mHttp.post(RequestUrl.requestpayOnlyOilMoneny(this, order.orderNum, oilPwd), this);
                 } else {
@@ -1326,6 +1328,12 @@ public class NearOrderDetailActivity extends BasePageActivity implements
     }
     @Override
     protected void onDestroy() {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
+        if (nearOrderDetailActivity == this) {
+            nearOrderDetailActivity = null;
+        }
         if (dResult != null && dResult.isShowing()) {
             Tools.dimssDialog(dResult);
         }
@@ -1365,7 +1373,7 @@ public class NearOrderDetailActivity extends BasePageActivity implements
      * in the card row.
      */
     private void initRxBus() {
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        rxSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof MyVipCard) {
