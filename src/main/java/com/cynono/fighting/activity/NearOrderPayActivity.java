@@ -127,7 +127,7 @@ public class NearOrderPayActivity extends BaseActivity implements View.OnClickLi
         } else {
             // The password is handed over by writing into a static instance of the waiting
             // activity and calling its request method. If that static is null, the exception lands
-            // in the empty catch and this page stays open.
+            // in the catch, which shows a message, and this page stays open.
             try {
                 if (formActivity == 0) {
                     if (isCardPay == 1) {
@@ -167,6 +167,7 @@ public class NearOrderPayActivity extends BaseActivity implements View.OnClickLi
                 // This runs for every formActivity value, including ones no branch matches.
                 Tools.invokeBack(this, true);//结束当前页并回退
             } catch (Exception e) {
+                Tools.isStrEmptyShow(NearOrderPayActivity.this, "支付失败，请重试");
             }
         }
     }
