@@ -280,7 +280,7 @@ public class NearOrderShopActivity extends BasePageActivity implements View.OnCl
                     cState=new int[goodsItems.size()];
 
                     if(goodsItems.size()>0){
-                        cState[temp] =1;
+                        cState[Math.min(temp,goodsItems.size()-1)] =1;
                     }
 
                     // The count badge is hidden when the cart is empty.
