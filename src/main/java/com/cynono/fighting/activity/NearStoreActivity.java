@@ -276,6 +276,7 @@ public class NearStoreActivity extends BaseActivity implements View.OnClickListe
                 CynonoSDK.checkAppAndKey(this, Constant.seritAppId,
                         Constant.cynonoKey, result.announcerAccount);
             }else {
+                Tools.dimssDialog(pd);
                 Tools.isStrEmptyShow(this, "该商户没有绑定直播号");
             }
             }
@@ -412,9 +413,9 @@ public class NearStoreActivity extends BaseActivity implements View.OnClickListe
             index = 0;
             if (!Tools.isListEmpty(store.coilList)) {
                 for (int i = 0; i < store.coilList.size(); i++) {
-                    // Every coil name is followed by "、" so the qoil names continue the same list;
+                    // Coil names are followed by "、" so the qoil names continue the same list;
                     // e.g. coil [A] and qoil [B, C] give "A、B、C".
-                    str = str + store.coilList.get(i).energyPack.name + "、";
+                    str = str + store.coilList.get(i).energyPack.name + ((store.coilList.size() - 1 == i && Tools.isListEmpty(store.qoilList)) ? "" : "、");
                 }
             }
             if (!Tools.isListEmpty(store.qoilList)) {
@@ -517,5 +518,14 @@ public class NearStoreActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nearStoreActivity == this) {
+            nearStoreActivity = null;
+            QqLoginUtils.setQShareSuccess(null);
+        }
+        super.onDestroy();
     }
 }
