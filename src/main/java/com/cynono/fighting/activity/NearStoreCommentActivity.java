@@ -323,6 +323,7 @@ public class NearStoreCommentActivity extends BaseActivity implements OnClickLis
 
     @Override
     public void onSuccess(int requestId, Response response) {
+        Tools.dimssDialog(pd);
         // A null response is ignored for every request id.
         if (response != null) {
             Result result = (Result) response;
