@@ -590,6 +590,9 @@ public class NewCheckRegistCodeThirdActivity extends BaseActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Unregister only if the observer was registered, which depends on the permission check in
         // initData.
         if (smsContentObserver != null) {
