@@ -51,7 +51,7 @@ public class NewGetTelInThirdActivity extends BasePageActivity implements View.O
     private static int ISCLICK = 1;
     /**
      * Points at the most recently created instance, assigned in initData and overwritten by the
-     * next one.
+     * next one; cleared in onDestroy if it still points at the instance being destroyed.
      */
     public static NewGetTelInThirdActivity newGetTelInThirdActivity;
     // 两次点击按钮之间的点击间隔不能少于1000毫秒
@@ -110,6 +110,14 @@ public class NewGetTelInThirdActivity extends BasePageActivity implements View.O
         image=bundle.getString("image");
         nickName=bundle.getString("nickName");
         REGISTTYPE=bundle.getInt("REGISTTYPE"); //1qq 2微信
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (newGetTelInThirdActivity == this) {
+            newGetTelInThirdActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
