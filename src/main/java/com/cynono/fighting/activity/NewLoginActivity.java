@@ -123,7 +123,7 @@ public class NewLoginActivity extends BasePageActivity implements View.OnClickLi
         isLoading = Tools.initCPD(this);
         newLoginActivity = this;
 
-        SharePreference.getInstance(this).getToken();
+        getToken = SharePreference.getInstance(this).getToken();
         User user = UserDao.getInstance(this).getById(SharePreference.getInstance(this).getId());
 
         initPermissionDialog();
