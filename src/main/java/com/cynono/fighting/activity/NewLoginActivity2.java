@@ -107,7 +107,7 @@ public class NewLoginActivity2 extends BasePageActivity implements View.OnClickL
         tv_show_message.setText("请输入您的账号");
         ed_view.setHint("手机号/账号");
 
-        ed_view.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        ed_view.setInputType(InputType.TYPE_CLASS_TEXT);
 
         bt_login.setVisibility(View.GONE);
 
