@@ -380,6 +380,9 @@ public class NewLoginByCaptchaActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (smsContentObserver != null) {
             getContentResolver().unregisterContentObserver(smsContentObserver);
         }
