@@ -141,5 +141,13 @@ public class NewOrderMessageActivity extends BaseActivity implements View.OnClic
         Tools.isStrEmptyShow(this, "网络故障，请稍后再试！");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (newOrderMessageActivity == this) {
+            newOrderMessageActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
