@@ -469,6 +469,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFailure(int requestId, Throwable error) {
         // The loading dialog is closed and a network error is shown for every request id.
+        ISCLICK = 1;
         Tools.dimssDialog(isLoading);
         Tools.isStrEmptyShow(NewRegisterActivity.this, "网络故障，请稍后再试！");
         L.i("查询失败");
@@ -556,6 +557,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         if (smsContentObserver != null) {
             // 关闭短信收取监听器
             getContentResolver().unregisterContentObserver(smsContentObserver);
