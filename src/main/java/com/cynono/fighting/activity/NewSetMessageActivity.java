@@ -260,7 +260,7 @@ public class NewSetMessageActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
-                intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, PHOTO_TK);
             }
         });
@@ -295,6 +295,15 @@ public class NewSetMessageActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkPermission();
+        }
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -314,7 +323,16 @@ public class NewSetMessageActivity extends BaseActivity implements View.OnClickL
                     try {
                         // The crop writes its result to uritempFile (return-data is false), so the
                         // image is read back from there.
-                        picture = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                        InputStream in = getContentResolver().openInputStream(uritempFile);
+                        try {
+                            picture = BitmapFactory.decodeStream(in);
+                        } finally {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         iv_image_head.setImageBitmap(picture); // 将图片显示在ImageView里
                         Tools.showDialog(Loading);
                         // Starts the chain uploadImage, then changeUserImage, then
@@ -342,13 +360,13 @@ public class NewSetMessageActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("outputX", 300);   // 裁剪区的宽
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", false);  //是否返回数据
-        // On API 24+ the crop overwrites the source content Uri, so the crop app gets temporary
+        // On API 24+ the crop writes to a separate content Uri in the cache directory, so the crop app gets temporary
         // read and write grants. The ClipData carries those grants to the output Uri.
         if (Build.VERSION.SDK_INT >= 24) {
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            intent.setClipData(ClipData.newRawUri("output", uri));
-            uritempFile = uri;
+            uritempFile = FileProvider.getUriForFile(this, "com.cynono.fighting.FileProvider", new File(getExternalCacheDir(), "crop.jpg"));
+            intent.setClipData(ClipData.newRawUri("output", uritempFile));
         }
         else {
             // Below API 24 the crop writes to small.jpg at the root of external storage.
