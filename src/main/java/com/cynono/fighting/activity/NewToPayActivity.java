@@ -76,6 +76,7 @@ public class NewToPayActivity extends BaseActivity implements View.OnClickListen
                     rb_oil_money.setSelected(false);
                     statusYB = 0;
                 }
+                rb_oil_depot.setSelected(true);
                 statusYk = 1;
                 break;
             case R.id.rb_oil_money:
@@ -83,6 +84,7 @@ public class NewToPayActivity extends BaseActivity implements View.OnClickListen
                     rb_oil_depot.setSelected(false);
                     statusYk = 0;
                 }
+                rb_oil_money.setSelected(true);
                 statusYB = 1;
                 break;
         }
@@ -118,6 +120,7 @@ public class NewToPayActivity extends BaseActivity implements View.OnClickListen
                     // request.
                     timestamp = result.timestamp;
                     pageNum = result.pageMes.pageNum;
+                    sumdepotvacancy = 0;
                     for (int i = 0;i < myVipCards.size();i++) {
                         sumdepotvacancy += myVipCards.get(i).balance;
                     }
