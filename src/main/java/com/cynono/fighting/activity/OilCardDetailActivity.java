@@ -228,8 +228,10 @@ public class OilCardDetailActivity extends BaseActivity implements View.OnClickL
     public void onFailure(Call<List<OilCardDetail>> call, Throwable t) {
         if (refreshUtil != null)
             refreshUtil.completeRefreshAndLoad();
+        if (pageNum > 1)
+            pageNum--;
         ToastUtils.toastSafe(this, "网络错误");
-        Log.e("RetrofitError", t.getMessage());
+        Log.e("RetrofitError", String.valueOf(t.getMessage()));
     }
 
     @Override
