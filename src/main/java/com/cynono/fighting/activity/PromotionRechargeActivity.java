@@ -247,7 +247,7 @@ public class PromotionRechargeActivity extends BaseActivity {
                 orderNum = result.oilCardOrderPack.orderNum;
                 payWay();
             }
-            if (requestId == RequestUrl.aliOilOrderQuery&&Code.setCode(this, result)) {
+            if (requestId == RequestUrl.aliOilOrderQuery) {
                 if (Code.setCode(this, result)) {
                     RxBus.getInstance().send("cardPayCompleted");
                     Bundle bundle = new Bundle();
@@ -374,6 +374,14 @@ public class PromotionRechargeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Tools.dimssDialog(pd);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (promotionRechargeActivity == this) {
+            promotionRechargeActivity = null;
+        }
+        super.onDestroy();
     }
 
 }
