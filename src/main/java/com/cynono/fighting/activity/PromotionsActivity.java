@@ -162,7 +162,7 @@ public class PromotionsActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onFailure(Call<PromotionsDetails> call, Throwable t) {
 		ToastUtils.toastSafe(PromotionsActivity.this, "网络或服务器异常");
-		Log.e(TAG, t.getMessage());
+		Log.e(TAG, String.valueOf(t.getMessage()), t);
 	}
 
 	@Override
