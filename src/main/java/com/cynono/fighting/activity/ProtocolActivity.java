@@ -50,6 +50,9 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// 点击此链接后需要做的操作
 			if (url != null && url.contains("www.baidu.com")) {
+				Intent resultIntent = new Intent();
+				resultIntent.putExtra("result", 0);
+				setResult(RESULT_OK, resultIntent);
 				finish();
 				return true;
 			}
@@ -220,6 +223,12 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
 	public void onFailure(int requestId, Throwable error) {
 		Tools.dimssDialog(pd);
 		Tools.isStrEmptyShow(this, getString(R.string.net_fail));
+	}
+
+	@Override
+	protected void onDestroy() {
+		timeCount.cancel();
+		super.onDestroy();
 	}
 
 	@Override
