@@ -351,7 +351,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		strPhone=etPhone.getText().toString();
 		if (Tools.isStrEmpty(strPhone)) {
 			Tools.isStrEmptyShow(this, "手机号不能为空");
-		} else  if (!Tools.isObjectEmpty(user)&&!Tools.isStrEmpty(user.tel)) {
+		} else  if (!Tools.isObjectEmpty(user)&&!Tools.isStrEmpty(user.tel)&&user.tel.equals(strPhone)) {
 			Tools.isStrEmptyShow(this, "您已经绑定手机！");
 		} else {
 			time=60;
@@ -366,7 +366,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		strCode=etCode.getText().toString();
 		if (Tools.isStrEmpty(strCode)) {
 			Tools.isStrEmptyShow(this, "你还没输入验证码");
-		} else if (!Tools.isObjectEmpty(user)&&!Tools.isStrEmpty(user.tel)) {
+		} else if (!Tools.isObjectEmpty(user)&&!Tools.isStrEmpty(user.tel)&&user.tel.equals(strPhone)) {
 			Tools.isStrEmptyShow(this, "您已经绑定手机！");
 		} else {
 			Tools.showDialog(pd);
