@@ -391,6 +391,7 @@ public class RegisterAddInfoActivity extends BaseActivity {
                                 Environment.DIRECTORY_PICTURES).getAbsolutePath())
                         .compressToBitmap(file);
             } catch (IOException e) {
+                PhotoUtils.bitmap = null;
                 e.printStackTrace();
             }
             // The preview opens only if the compressor produced a bitmap.
@@ -411,12 +412,12 @@ public class RegisterAddInfoActivity extends BaseActivity {
         // A denial of either request shows the same settings dialog. 103 also switches its text
         // from camera to storage.
         if (requestCode == 102) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // 权限被拒绝
                 dPermission.show();
             }
         } else if (requestCode == 103) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // 权限被拒绝
                 dPermission.show();
             }
