@@ -181,7 +181,7 @@ public class SelectGasStationActivity extends BaseActivity implements View.OnCli
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 Store store = list.get(i);
-                if (store.name.contains(filterStr)) {
+                if (store.name != null && store.name.contains(filterStr)) {
                     mSortList.add(store);
                 }
             }
@@ -230,6 +230,7 @@ public class SelectGasStationActivity extends BaseActivity implements View.OnCli
 
     private void setNearStation() {
         int padding = UIUtils.dip2px(6);
+        mMyFlowLayout.removeAllViews();
         mMyFlowLayout.setPadding(padding, padding, padding, padding);
         // Entry 0 is the current station shown above, so chips start at 1. For example, 4 names
         // give chips 1 to 3, and 10 names give textCount 7, which means chips 1 to 6 (never more
@@ -305,11 +306,10 @@ public class SelectGasStationActivity extends BaseActivity implements View.OnCli
                 quickIndexAdatper.notifyDataSetChanged();
             }
             if (requestId == RequestUrl.getNearStore) {
+                // isLoading is reset whenever the response arrives, whatever its code.
+                isLoading = false;
                 if (Code.setCode(this, result)) {
-                    // isLoading is reset only when the code check passes; otherwise it stays set
-                    // until onFailure.
                     data.clear();
-                    isLoading = false;
                     mStores = result.stores;
                     if (!Tools.isListEmpty(mStores)) {
                         // The first returned store is taken as the current station.
@@ -317,7 +317,7 @@ public class SelectGasStationActivity extends BaseActivity implements View.OnCli
                         mTvCurrentStation.setText(mCurrentStore.name);
                         mTvCurrentStation.setVisibility(View.VISIBLE);
                     }
-                    for (int i = 0; i < mStores.size(); i++) {
+                    for (int i = 0; mStores != null && i < mStores.size(); i++) {
                         Store store = mStores.get(i);
                         data.add(store.name);
                     }
