@@ -27,6 +27,7 @@ import com.cynono.gclibrary.utils.RxBus;
 import com.cynono.gclibrary.utils.ScrUtils;
 import com.cynono.gclibrary.view.CustomProgressDialog;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class SetPwdActivity extends BaseActivity implements OnClickListener {
@@ -49,6 +50,7 @@ public class SetPwdActivity extends BaseActivity implements OnClickListener {
     PercentLinearLayout llIdCardcode;
     private CustomProgressDialog pd;
     private TextView tvGasStation;
+    private Subscription busSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -174,7 +176,7 @@ public class SetPwdActivity extends BaseActivity implements OnClickListener {
     public Store store;
 
     private void initRxBus() {
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        busSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 if (object instanceof Store) {
@@ -388,6 +390,8 @@ public class SetPwdActivity extends BaseActivity implements OnClickListener {
             Tools.isStrEmptyShow(this, "两次密码一致");
         } else if (strPwd.length() < 6 || strPwd.length() > 12) {
             Tools.isStrEmptyShow(this, "密码长度必须6-12位");
+        } else if (strRePwd.length() < 6 || strRePwd.length() > 12) {
+            Tools.isStrEmptyShow(this, "密码长度必须6-12位");
         } else {
             Tools.showDialog(pd);
             mHttp.post(RequestUrl.requestchangePassword(this, strPwd, strRePwd), this);
@@ -481,5 +485,13 @@ public class SetPwdActivity extends BaseActivity implements OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busSubscription != null && !busSubscription.isUnsubscribed()) {
+            busSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
