@@ -86,6 +86,9 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
 
     private void mergeRadioandplay(List<String> indexList) {
 
+        if (newpaths == null) {
+            return;
+        }
         unitFiles = new ArrayList<>();
         palypath = new ArrayList<>();
 
@@ -134,6 +137,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
                     mediaPlayer1.start();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(this, "播放失败", Toast.LENGTH_SHORT).show();
                 }
             }
             file.delete();
@@ -203,7 +207,7 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
 
         // Assets are copied here only when storage write permission is already held. Otherwise
         // copying waits for onRequestPermissionsResult. For SDK 21 and below this method copies
-        // nothing.
+        // at once.
         if (Build.VERSION.SDK_INT > 21) {//6.0才用动态权限
             //检查是否有读写手机内存权限
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -215,8 +219,16 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
 
         } else {
             Log.d(TAG, "小于 6.0");
-
+            copyFileToSdCard();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+        mediaPlayer1.release();
+        super.onDestroy();
     }
 
     @Override
@@ -309,11 +321,10 @@ public class SpeechActivity extends BaseActivity implements View.OnClickListener
         for (int j = 0; j < assetslist.length; j++) {
             File file = new File(rawPath, "/" + assetslist[j]);
 
+            files.add(file);
+            newpaths[j] = file.getPath();
             try {
                 file.createNewFile();
-                files.add(file);
-
-                newpaths[j] = file.getPath();
                 MergeUtils.copyBigDataToSD(SpeechActivity.this, assetslist[j], file.getPath());
 
             } catch (IOException e1) {
