@@ -82,8 +82,8 @@ public class ActivityMyYoukuPay extends BaseActivity implements View.OnClickList
     private String orlSign;// 签名
     private String orderNum;//订单编号
     /**
-     * Set before an order request is sent. It is cleared only by onFailure or a non-9000 Alipay
-     * result.
+     * Set before an order request is sent. It is cleared by onFailure, a rejected order or sign
+     * request, or a non-9000 Alipay result.
      */
     public boolean ispaying = false;//是否正在支付，防止多次点击支付
 
@@ -263,6 +263,14 @@ public class ActivityMyYoukuPay extends BaseActivity implements View.OnClickList
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activityMyYoukuPay == this) {
+            activityMyYoukuPay = null;
+        }
+    }
+
     /**
      * Toggles the oil-coin choice. The button shows the amount only while oil coins are selected.
      */
@@ -406,6 +414,8 @@ public class ActivityMyYoukuPay extends BaseActivity implements View.OnClickList
                     // later sign, query and oil-coin call sends this number.
                     orderNum = result.rechargeCardOrder.orderNum;
                     payWay();
+                } else {
+                    ispaying = false;
                 }
             }
             if (requestId == RequestUrl.makeOrderbyRechargeCard2) {
@@ -413,6 +423,8 @@ public class ActivityMyYoukuPay extends BaseActivity implements View.OnClickList
                 if (Code.setCode(this, result)) {
                     orderNum = result.rechargeCardOrder.orderNum;
                     payWay();
+                } else {
+                    ispaying = false;
                 }
             }
             if (requestId == RequestUrl.queryPayPassword) {
@@ -442,6 +454,8 @@ public class ActivityMyYoukuPay extends BaseActivity implements View.OnClickList
                     signContent = result.signContent;
                     orlSign = result.sign;
                     payoff();
+                } else {
+                    ispaying = false;
                 }
             }
             if (requestId == RequestUrl.aliOrderQuery) {
@@ -506,6 +520,8 @@ public class ActivityMyYoukuPay extends BaseActivity implements View.OnClickList
                     payInfo.timestamp = result.timestamp + "";
                     payInfo.sign = result.sign;
                     WXManager.instance().payOrder(this, payInfo);
+                } else {
+                    ispaying = false;
                 }
             }
             if (requestId == RequestUrl.weChatOrderQuery) {
