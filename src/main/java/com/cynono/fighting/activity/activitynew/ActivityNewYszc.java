@@ -249,6 +249,8 @@ public class ActivityNewYszc extends BaseActivity {
         tv_title_5.setText("集成第三方SDK说明");
         message_5.setText(thirdPartySdkText);
 
+        requestgetAgreePrivacy();
+
     }
 
     /**
