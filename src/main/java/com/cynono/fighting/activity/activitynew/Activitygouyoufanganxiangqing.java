@@ -192,7 +192,9 @@ private int apart;
 
 			// Displays like "03月05日 10点".
 			SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH点");
-			tv_time.setText(sdf.format(start) + "-" + sdf.format(end));
+			if (start != null && end != null) {
+				tv_time.setText(sdf.format(start) + "-" + sdf.format(end));
+			}
 		} else
 
         {
