@@ -221,6 +221,9 @@ public class Activityquanbufangan extends BaseActivity implements View.OnClickLi
     public void onFailure(int requestId, Throwable error) {
         Tools.dimssDialog(pd);
         mSv.onRefreshComplete();
+        if (requestId == RequestUrl.rechargePlanLists && pageNum > 1) {
+            pageNum--;
+        }
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
     }
 
@@ -232,6 +235,7 @@ public class Activityquanbufangan extends BaseActivity implements View.OnClickLi
         pageNum = 1;
         timestamp = null;
         rechargePlanPacks.clear();
+        lvForYoukuPlan.notifyDataSetChanged();
         requestRechargePlanLists();
     }
 
