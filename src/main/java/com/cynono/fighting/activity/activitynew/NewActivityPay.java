@@ -505,7 +505,7 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
                                     SharePreference.getInstance(NewActivityPay.this).setOrderNum(order.orderNum);
                                     // ybBalance is set only by the myOilMoney response, so this
                                     // check relies on that response having arrived.
-                                    if(ybBalance>=order.oldPrice){
+                                    if(ybBalance!=null&&ybBalance>=order.oldPrice){
                                         requestqueryPayPassword();
                                     }else{
                                         Tools.isStrEmptyShow(this,"油币余额不足，请选择其他支付方式!");
@@ -521,7 +521,7 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
                                 if(makeOrderResult.order.status==0){
                                     payIndex=1;
                                     SharePreference.getInstance(NewActivityPay.this).setOrderNum(makeOrderResult.order.orderNum);
-                                    if(ybBalance>=makeOrderResult.order.oldPrice){
+                                    if(ybBalance!=null&&ybBalance>=makeOrderResult.order.oldPrice){
                                         requestqueryPayPassword();
                                     }else{
                                         Tools.isStrEmptyShow(this,"油币余额不足，请选择其他支付方式!");
@@ -600,7 +600,7 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
                                     // The oil card check compares myOilCardIdMoney from
                                     // queryPayType against the displayed amount, not against
                                     // oldPrice.
-                                    if(myOilCardIdMoney>=Double.parseDouble(tvNeedPay.getText().toString())){
+                                    if(myOilCardIdMoney!=null&&myOilCardIdMoney>=Double.parseDouble(tvNeedPay.getText().toString())){
                                         requestqueryPayPassword();
                                     }else{
                                         Tools.isStrEmptyShow(this,"油卡余额不足，请选择其他支付方式!");
@@ -615,7 +615,7 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
                             }else{
                                 if(makeOrderResult.order.status==0){
                                     payIndex = 5; //通用加油卡
-                                    if(myOilCardIdMoney>=Double.parseDouble(tvNeedPay.getText().toString())){
+                                    if(myOilCardIdMoney!=null&&myOilCardIdMoney>=Double.parseDouble(tvNeedPay.getText().toString())){
                                         requestqueryPayPassword();
                                     }else{
                                         Tools.isStrEmptyShow(this,"油卡余额不足，请选择其他支付方式!");
@@ -903,6 +903,8 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
                 signContent=result.signContent;
                 orlSign=result.sign;
                 payoff();
+            }else if(requestId==RequestUrl.getAlipaySign){
+                ispaying=false;
             }
 
             //查询支付宝对账
@@ -1082,9 +1084,9 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
             //加油卡支付成功
             if (requestId == RequestUrl.payOnlyMyVipCard) {
                 if (Code.setCode(this, result)) {
-                    // This path broadcasts the order field, while the oil money path broadcasts
+                    // This path broadcasts the order in use, while the oil money path broadcasts
                     // result.order and the oil card path broadcasts nothing.
-                    RxBus.getInstance().send(order);
+                    RxBus.getInstance().send(makeOrderResult==null?order:makeOrderResult.order);
                     getPrizeCondition();//查询能否打折
                 } else {
                     Tools.isStrEmptyShow(this,"支付失败");
@@ -1116,6 +1118,8 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
                 payInfo.timestamp = result.timestamp+"";
                 payInfo.sign = result.sign;
                 WXManager.instance().payOrder(this, payInfo);
+            }else if(requestId == RequestUrl.payByWechat){
+                ispaying=false;
             }
             //查询订单信息：是否支付成功
             if(requestId == RequestUrl.orderquery){
@@ -1131,7 +1135,10 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onFailure(int requestId, Throwable error) {
-        // Network failures only report and dismiss pd; ispaying is not reset here.
+        // Network failures report and dismiss pd; a failed sign request also clears ispaying.
+        if(requestId==RequestUrl.payByWechat||requestId==RequestUrl.getAlipaySign){
+            ispaying=false;
+        }
         Tools.dimssDialog(pd);
         Tools.isStrEmptyShow(this,"网络信号弱，请稍后重试！");
     }
