@@ -86,7 +86,7 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
 
     /**
      * This is 1 while a queryPrePay request is in flight, and scan taps do nothing during that
-     * time. Only a queryPrePay response that passes Code.setCode sets it back to 0.
+     * time. Any queryPrePay response or failure sets it back to 0.
      */
     private int ISREQUEST = 0;
 
@@ -442,8 +442,8 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
             Result result = (Result) response;
             //查询未支付订单
             if (requestId == RequestUrl.queryPrePay) {
+                ISREQUEST = 0;
                 if (Code.setCode(getActivity(), result)) {
-                    ISREQUEST = 0;
                     // Code 100 with no orders opens the scanner with type 0. Otherwise only the
                     // first unpaid order is offered, and its orderType is saved first.
                     if (result.code == 100) {
@@ -619,6 +619,12 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
     public void onFailure(int requestId, Throwable error) {
         if(refreshUtil!=null)
         refreshUtil.completeRefreshAndLoad();
+        if (requestId == RequestUrl.queryPrePay) {
+            ISREQUEST = 0;
+        }
+        if (requestId == RequestUrl.getRecommendStore && pageNum > 1) {
+            pageNum--;
+        }
         Tools.isStrEmptyShow(getActivity(), "网络信号弱，请稍后重试！");
     }
 
