@@ -138,6 +138,7 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
         //加载更多工具
         lv2.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         Utils.initIndicator(lv2);
+        lv2.setOnRefreshListener(this);
         initListener();
         nearMenuAdapter = new NearMenuAdapter(NewHomeSearchActivity.this, stores);
         lv2.setAdapter(nearMenuAdapter);
@@ -235,6 +236,7 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
             }
 
         }
+        lv2.onRefreshComplete();
         Tools.dimssDialog(pd);
     }
 
@@ -243,7 +245,11 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void onFailure(int requestId, Throwable error) {
+        lv2.onRefreshComplete();
         Tools.dimssDialog(pd);
+        if (requestId == RequestUrl.searchStoreActivity && pageNum2 > 1) {
+            pageNum2--;
+        }
         Tools.isStrEmptyShow(this, "暂无结果！");
     }
 
@@ -251,13 +257,20 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Resets the activity pager so the next activity request starts again from page 1 without a
-     * timestamp.
+     * timestamp, and sends the store search for the current keyword again.
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
             pageNum2 = 1;
             timestamp2 = null;
             activities.clear();
+            pageNum = 1;
+            timestamp = null;
+            if (Tools.isStrEmpty(keyWord)) {
+                lv2.onRefreshComplete();
+            } else {
+                requesthomeSearch();
+            }
     }
 
     @Override
@@ -367,6 +380,7 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onError(SpeechError error) {
             Log.d("MainActivity", "error:" + error.getPlainDescription(true));
+            resultJson = "[";
         }
 
         // 开始录音
