@@ -175,12 +175,14 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                     pageNum = 1;
                     timestamp = null;
                     goods.clear();
+                    newhomeShopAdapter.notifyDataSetChanged();
                     requestdefaultStoreGoodsList();
                 }
                 if (index == 1) {
                     pageNum2 = 1;
                     timestamp2 = null;
                     goods2.clear();
+                    newhomeShopAdapter2.notifyDataSetChanged();
                     requestsearchDefaultStoreGoods();
                 }
             }
@@ -653,6 +655,12 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
         Tools.dimssDialog(pd);
         M_refresh.finishRefresh();
         M_refresh.finishRefreshLoadMore();
+        if (requestId == RequestUrl.allMerchandise && pageNum > 1) {
+            pageNum--;
+        }
+        if (requestId == RequestUrl.searchMerchandise && pageNum2 > 1) {
+            pageNum2--;
+        }
     }
 
     /**
@@ -671,12 +679,15 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
             if (good.originalPrice == 0) {
                 tvOldPrice.setVisibility(View.GONE);
             } else {
+                tvOldPrice.setVisibility(View.VISIBLE);
                 tvOldPrice.setText("￥" + good.originalPrice);
             }
             tvSellCount.setText("已售  " + good.sales);
-            // The description is rendered as HTML. When it is null, the previous text stays.
+            // The description is rendered as HTML. When it is null, the text is cleared.
             if (good.description != null) {
                 tvContent.setText(Html.fromHtml(good.description));
+            } else {
+                tvContent.setText("");
             }
 
             // The counter and subtotal are taken from the cart line for this goods id, if there is
@@ -718,6 +729,9 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_search:
                 pageNum2 = 1;
+                timestamp2 = null;
+                goods2.clear();
+                newhomeShopAdapter2.notifyDataSetChanged();
                 searchByKeyword();
                 isSearch = true;
                 break;
@@ -736,9 +750,8 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                         count = -1;
                         goodsNum--;
                         tvBuyNeedCount.setText(goodsNum + "");
-                        // The price shown here is price × goodsNum without rounding. For example,
-                        // 12.5 × 2 shows "25.0".
-                        tvPrice.setText(good.price * goodsNum + ""); // 价格实时改变
+                        // The price shown here is price × goodsNum rounded to 2 decimal places.
+                        tvPrice.setText(SDUtils.doubleTo(good.price * goodsNum, 2) + ""); // 价格实时改变
                         requestaddDefaultGoods();
                     } else {
                         T.showShort(this, "购买的数量不能为负数");
@@ -755,7 +768,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                     count = 1;
                     goodsNum++;
                     tvBuyNeedCount.setText(goodsNum + "");
-                    tvPrice.setText(good.price * goodsNum + ""); // 价格实时改变
+                    tvPrice.setText(SDUtils.doubleTo(good.price * goodsNum, 2) + ""); // 价格实时改变
                     requestaddDefaultGoods();
                 }
 
