@@ -82,6 +82,7 @@ public class NewHomeShopAdapter extends BaseAdapter {
         if (good.originalPrice==0.0){
             holder.tvOldPrice.setVisibility(View.GONE);
         }else {
+            holder.tvOldPrice.setVisibility(View.VISIBLE);
             holder.tvOldPrice.setText("￥"+good.originalPrice);
             holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
