@@ -37,7 +37,7 @@ public class NewHomeShopCarAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return goodsItems.size();
+        return goodsItems.get(position);
     }
 
     @Override
