@@ -90,9 +90,17 @@ public class NewMakeOrderActivity extends BaseActivity implements View.OnClickLi
     int k = 0;
     private CustomProgressDialog pd;
     /**
-     * Holds the last instance that ran initData; nothing here clears it.
+     * Holds the last instance that ran initData; cleared when that instance is destroyed.
      */
     public static NewMakeOrderActivity newMakeOrderActivity;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (newMakeOrderActivity == this) {
+            newMakeOrderActivity = null;
+        }
+    }
 
     @Override
     protected int getLayoutId() {
@@ -166,7 +174,7 @@ public class NewMakeOrderActivity extends BaseActivity implements View.OnClickLi
             // needInvoice keeps its default of 1.
             try {
                 order = (Order) bundle.getSerializable("order");
-                Log.e("order-订单", order.toString());
+                Log.e("order-订单", String.valueOf(order));
                 needInvoice = bundle.getInt("needInvoice");
             } catch (Exception e) {
             }
@@ -264,6 +272,7 @@ public class NewMakeOrderActivity extends BaseActivity implements View.OnClickLi
                         ivSelectIcon.setImageResource(R.mipmap.right_circle_icon);
                         status = 1;
                     }
+                    SELECTORNOT = !SELECTORNOT;
                 }
                 break;
             case R.id.tv_make_order:
@@ -454,6 +463,8 @@ public class NewMakeOrderActivity extends BaseActivity implements View.OnClickLi
                     intent.putExtra("status", status);
                     startActivity(intent);
                     finish();
+                } else if (requestId == RequestUrl.makeOrderByCommonStore) {
+                    ISMAKEORDER = false;
                 }
                 // isFinishing keeps the name from being set on a screen that is already closing.
                 if (requestId == RequestUrl.getStoreById && Code.setCode(this, result) && !isFinishing()) {
