@@ -424,7 +424,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
             Store store;
             for (int i = 0; i < size; i++) {
                 store = stores.get(i);
-                if (store.name.contains(s)) {//如果name中包含输入框的内容
+                if (store.name != null && store.name.contains(s)) {//如果name中包含输入框的内容
                     mSortList.add(store);
                 }
             }
@@ -508,7 +508,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
                             title = lFight.get(i - lOil.size()).name;
                             energyId = lFight.get(i - lOil.size()).id;
                             energyType = 1;
-                            requestnearStore();
+                            enery();
                         } else {
                             title = lOil.get(i).name;
                             energyId = lOil.get(i).id;
@@ -1349,13 +1349,18 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
         // Markers carry no store reference, so the clicked one is found by exact equality of its
         // position with store.latit and store.longit. The first match becomes selectIndex, and
         // initStore redraws with that store highlighted.
+        Store clicked = null;
         for (int i = 0; i < stores.size(); i++) {
             Store sTemp = stores.get(i);
             if (sTemp.latit == marker.getPosition().latitude && sTemp.longit == marker.getPosition().longitude) {
                 selectIndex = i;
+                clicked = sTemp;
                 initStore();
                 break;
             }
+        }
+        if (clicked == null) {
+            return false;
         }
         // The popup label is inflated and added to the map once; later clicks only move it.
         if (pop == null) {
@@ -1538,21 +1543,27 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
             // replaced rather than appended to.
             if (requestId == RequestUrl.nearStoreOrderByPrice && Code.setCode(getActivity(), result)) {
                 stores.clear();
-                stores.addAll(result.stores);
+                if (result.stores != null) {
+                    stores.addAll(result.stores);
+                }
                 adapter.notifyDataSetChanged();
                 initStore();
                 setStatus(result);
             }
             if (requestId == RequestUrl.nearStoreFindByStoreActivity && Code.setCode(getActivity(), result)) {
                 stores.clear();
-                stores.addAll(result.stores);
+                if (result.stores != null) {
+                    stores.addAll(result.stores);
+                }
                 adapter.notifyDataSetChanged();
                 initStore();
                 setStatus(result);
             }
             if (requestId == RequestUrl.nearStoreOrderByComment && Code.setCode(getActivity(), result)) {
                 stores.clear();
-                stores.addAll(result.stores);
+                if (result.stores != null) {
+                    stores.addAll(result.stores);
+                }
                 adapter.notifyDataSetChanged();
                 initStore();
                 setStatus(result);
@@ -1560,7 +1571,9 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
             // Keyword search pages are appended. afterTextChanged and refreshData clear stores
             // before page 1 is requested.
             if (requestId == RequestUrl.getStoresPage && Code.setCode(getActivity(), result)) {
-                stores.addAll(result.stores);
+                if (result.stores != null) {
+                    stores.addAll(result.stores);
+                }
                 adapter.notifyDataSetChanged();
                 initStore();
                 setStatus(result);
