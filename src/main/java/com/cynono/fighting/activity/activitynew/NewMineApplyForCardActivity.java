@@ -94,7 +94,7 @@ public class NewMineApplyForCardActivity extends BaseActivity implements View.On
 		// refreshState.
 		requestvipCardList();
 		requestrechargeCardList();
-		// Stays true until a recharge page arrives; until then, pull-down clears the lists without
+		// Stays true until a recharge page arrives or fails; until then, pull-down clears the lists without
 		// sending new requests.
 		isLoading = true;
 		newMyGridviewCardAdapter = new NewMyGridviewCardAdapter(this, rechargeCards);
@@ -192,7 +192,6 @@ public class NewMineApplyForCardActivity extends BaseActivity implements View.On
 						if (!hasvip) {//没有vip卡
 							rechargeCards.addAll(result.rechargeCards);
 							newMyGridviewCardAdapter.notifyDataSetChanged();
-							newMyGridviewCardAdapter.hasGetVipCard = false;
 							timestamp2 = result.timestamp;
 							pageNum2 = result.pageMes.pageNum;
 							isLoading = false;
@@ -223,8 +222,11 @@ public class NewMineApplyForCardActivity extends BaseActivity implements View.On
 					// A requirement under 0.1 counts as free: the card is received at once and
 					// both lists reload. Otherwise the user confirms a recharge first.
 					if (vipCard.requirement < 0.1) {//免费领取
-						// Cleared so the reloaded VIP list does not append to the old entries.
+						// Cleared so the reloaded lists do not append to the old entries.
 						vipCards.clear();
+						rechargeCards.clear();
+						pageNum2 = 1;
+						timestamp2 = null;
 						Tools.isStrEmptyShow(this, "领取成功");
 						requestrechargeCardList();//重新请求以刷新界面
 						requestvipCardList();
@@ -246,6 +248,8 @@ public class NewMineApplyForCardActivity extends BaseActivity implements View.On
 		// Only recharge-list failures show the network message; other failures just close the
 		// dialog.
 		if (requestId == RequestUrl.rechargeCardList) {
+			isLoading = false;
+			if (pageNum2 > 1) pageNum2--;
 			Tools.isStrEmptyShow(this, getString(R.string.net_fail));
 		}
 	}
@@ -278,6 +282,7 @@ public class NewMineApplyForCardActivity extends BaseActivity implements View.On
 		vipCards.clear();
 		rechargeCards.clear();
 		if (!isLoading) {
+			newMyGridviewCardAdapter.hasGetVipCard = false;
 			requestrechargeCardList();
 			requestvipCardList();
 		}
