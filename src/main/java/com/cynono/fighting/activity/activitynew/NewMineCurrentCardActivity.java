@@ -147,7 +147,12 @@ public class NewMineCurrentCardActivity extends BaseActivity implements View.OnC
 			// confirm screen. Input "50" is passed on as 50.0.
 			mRechargeMoney = mEtMoney.getText().toString().trim();
 			if (!Tools.isStrEmpty(mRechargeMoney)) {
-				Double mMoney = Double.parseDouble(mRechargeMoney);
+				Double mMoney;
+				try {
+					mMoney = Double.parseDouble(mRechargeMoney);
+				} catch (NumberFormatException e) {
+					mMoney = 0d;
+				}
 				if (mMoney > 0) {
 					Bundle bundle = new Bundle();
 					bundle.putDouble("mMoney", mMoney);// 充值的数量
@@ -207,6 +212,9 @@ public class NewMineCurrentCardActivity extends BaseActivity implements View.OnC
 	public void onFailure(int requestId, Throwable error) {
 		Tools.dimssDialog(pd);
 		mSv.onRefreshComplete();
+		if (requestId == RequestUrl.rechargeCardList && pageNum > 1) {
+			pageNum--;
+		}
 		// Any failed request, detail or list, shows the network message.
 		Tools.isStrEmptyShow(this, getString(R.string.net_fail));
 	}
