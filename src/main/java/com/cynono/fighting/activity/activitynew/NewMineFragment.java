@@ -220,10 +220,10 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                 sumvacancy += getVacancy;
                 L.i("sumvacancy" + sumvacancy);
             }
-            // initUser writes the raw total into the oil card text, so it must run before the
-            // formatting below. Calling it afterwards would replace "2万+" with the plain number.
+            // initUser writes the total into the oil card text with the same format as below.
             initUser();
             // A zero or negative total hides the whole oil card row instead of showing 0.
+            ll_OilCardMoneyVacancy.setVisibility(View.VISIBLE);
             if (sumvacancy <= 0) {
                 ll_OilCardMoneyVacancy.setVisibility(View.GONE);
             } else if (sumvacancy < 10000) {
@@ -540,7 +540,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                 myVipCards.addAll(result.myVipCards);
                 timestamp = result.timestamp;
                 // pageNum follows the server's page and is advanced only here. The next page is
-                // fetched by the next call to requestmyVipCardPackage, from onResume or onPause.
+                // requested here right after a page that returned cards.
                 pageNum = result.pageMes.pageNum;
                 if (result.myVipCards.size() <= 0) {
                     sumdepotvacancy = 0;
@@ -575,6 +575,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                     pageNum = 1;
                 } else {
                     pageNum++;
+                    requestmyVipCardPackage();
                 }
             }
 
@@ -584,6 +585,9 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onFailure(int requestId, Throwable error) {
         responseStatus = false;
+        if (requestId == RequestUrl.myVipCardPackage) {
+            pageNum = 1;
+        }
         // getString and getActivity need the fragment attached, so the toast is skipped once it
         // has been detached.
         if (isAdded())
@@ -632,8 +636,8 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Does nothing while no user with the stored id exists locally. It writes sumvacancy
-     * unformatted, so the 万 format from onResponse holds only until the next call.
+     * Does nothing while no user with the stored id exists locally. It writes sumvacancy in the
+     * same 万 format as onResponse.
      */
     public void initUser() {
         user = UserDao.getInstance(getActivity()).getById(SharePreference.getInstance(getActivity()).getId());
@@ -641,8 +645,16 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
             Tools.loadImageCircle(user.image, iv_head1, R.mipmap.newhead);
             tv_nickname.setText(user.nickName);
             ll_OilMoneyVacancy_textview.setText(getoilmoney);
-            ll_OilCardMoneyVacancy_textview.setText(sumvacancy + "");
+            ll_OilCardMoneyVacancy_textview.setText(formatOilCardMoney(sumvacancy));
         }
+    }
+
+    private String formatOilCardMoney(double money) {
+        if (money < 10000) {
+            return money + "";
+        }
+        int wan = (int) (money / 10000);
+        return money % 10000 == 0 ? wan + "万" : wan + "万+";
     }
 
     private rx.Subscription userSubscription;
@@ -699,7 +711,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onFailure(Call<List<OilCard>> call, Throwable t) {
-        Log.e("RetrofitError", t.getMessage());
+        Log.e("RetrofitError", String.valueOf(t.getMessage()));
     }
 
     private List<String> lScdd = new ArrayList<>();
