@@ -42,6 +42,7 @@ public class NewMineSetActivity extends BaseActivity implements View.OnClickList
     private User user;
 
     private boolean isPush;
+    private boolean privacyOn, rankOn;
 
     @Override
     protected int getLayoutId() {
@@ -93,12 +94,14 @@ public class NewMineSetActivity extends BaseActivity implements View.OnClickList
         tbPrivacy.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
+                privacyOn = on;
                 requestsetPrivacy(on ? 1 : 0);
             }
         });
         tbRank.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
             public void onToggle(boolean on) {
+                rankOn = on;
                 requestsetRank(on ? 0 : 1);
             }
         });
@@ -207,5 +210,13 @@ public class NewMineSetActivity extends BaseActivity implements View.OnClickList
         // Any failure shows the generic network message, whatever the request id.
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
         Tools.dimssDialog(pd);
+        if (requestId == RequestUrl.setPrivacy) {
+            if (privacyOn) tbPrivacy.setToggleOff();
+            else tbPrivacy.setToggleOn();
+        }
+        if (requestId == RequestUrl.setRank) {
+            if (rankOn) tbRank.setToggleOff();
+            else tbRank.setToggleOn();
+        }
     }
 }
