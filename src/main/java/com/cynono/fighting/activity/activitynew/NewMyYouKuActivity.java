@@ -196,6 +196,7 @@ public class NewMyYouKuActivity extends BaseActivity implements View.OnClickList
 						tongyong = result.balance;
 						qiyou = result.gasOil;
 						chaiyou = result.DieselOil;
+						ALIVE = false;
 						selectqiyou();
 					} else {
 						// Only a general balance: show the general tab alone
@@ -347,6 +348,7 @@ public class NewMyYouKuActivity extends BaseActivity implements View.OnClickList
 						vipCards.clear();
 						Tools.isStrEmptyShow(NewMyYouKuActivity.this, "\u9886\u53d6\u6210\u529f");
 						requestrechargeCardList();
+						requestvipCardList();
 						tv_buy_oil.setText("\u81ea\u5b9a\u4e49\u5145\u503c");
 						HAVEOIL = true;
 					} else {
@@ -366,6 +368,10 @@ public class NewMyYouKuActivity extends BaseActivity implements View.OnClickList
 	public void onFailure(int requestId, Throwable error) {
 		Tools.dimssDialog(pd);
 		mSv.onRefreshComplete();
+		if ((requestId == RequestUrl.rechargePlanGas || requestId == RequestUrl.rechargePlanDiesel
+				|| requestId == RequestUrl.rechargePlanCommon) && pageNum > 1) {
+			pageNum--;
+		}
 		Tools.isStrEmptyShow(NewMyYouKuActivity.this, getString(R.string.net_fail));
 	}
 
@@ -468,6 +474,8 @@ public class NewMyYouKuActivity extends BaseActivity implements View.OnClickList
 			pageNum = 1;
 			requestvipCardDetail();
 			ALIVE = true;
+		} else {
+			onPullDownToRefresh(mSv);
 		}
 	}
 
