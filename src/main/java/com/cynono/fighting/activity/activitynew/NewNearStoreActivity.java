@@ -252,6 +252,9 @@ public class NewNearStoreActivity extends BaseActivity implements OnClickListene
 	public void onSuccess(int requestId, Response response) {
 		
 		Tools.dimssDialog(pd);
+		if (requestId == RequestUrl.queryPrePay) {
+			ISREQUEST = 0;
+		}
 
 		if (response != null) {
 			Result result = (Result) response;
@@ -273,7 +276,6 @@ public class NewNearStoreActivity extends BaseActivity implements OnClickListene
 			}
 			if (requestId == RequestUrl.queryPrePay ) {
 				if (Code.setCode(this, result)) {
-					ISREQUEST = 0;
 					// code == 100   有未支付订单
 					if (result.code == 100) {
 						Log.d("ddd",result.toString());
@@ -548,6 +550,14 @@ public class NewNearStoreActivity extends BaseActivity implements OnClickListene
 		Tools.showDialog(pd);
 		// Fetches the share title, text, image and link. onSuccess then runs shareType().
 		mHttp.post(RequestUrl.requestshareMes(this), this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (newNearStoreActivity == this) {
+			newNearStoreActivity = null;
+		}
 	}
 
 	@Override
