@@ -111,9 +111,8 @@ public class NewNearStoreActivityFragment extends BaseFragment implements Callba
             ll_show_nothing.setVisibility(View.VISIBLE);
         }else {
             if (response.body() != null) {
-                // An empty page shows the empty view even during pull-up paging, though data still
-                // holds the earlier pages.
-                if (response.body().size() == 0) {
+                // An empty page shows the empty view only when no earlier pages are held in data.
+                if (response.body().size() == 0 && data.isEmpty()) {
                     recyclerviewPromotionFragment.setVisibility(View.GONE);
                     ll_show_nothing.setVisibility(View.VISIBLE);
                 } else {
@@ -133,10 +132,13 @@ public class NewNearStoreActivityFragment extends BaseFragment implements Callba
         if (sv!=null){
             sv.onRefreshComplete();
         }
+        if (pageNum > 1) {
+            pageNum--;
+        }
         if (t != null) {
             recyclerviewPromotionFragment.setVisibility(View.VISIBLE);
             ll_show_nothing.setVisibility(View.GONE);
-            Log.e("retrofitError", t.getMessage());
+            Log.e("retrofitError", String.valueOf(t.getMessage()));
         }
     }
 
@@ -148,6 +150,7 @@ public class NewNearStoreActivityFragment extends BaseFragment implements Callba
         // Cleared before the request so the page-1 reply replaces the list instead of being
         // appended.
         data.clear();
+        promotionsAdapter.notifyDataSetChanged();
         requestPromotions();
     }
 
