@@ -52,6 +52,9 @@ public class NewNearStoreInfoFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.ll_phone:
                 // Reads store.tel, so initData must have run before a click.
+                if (Tools.isObjectEmpty(store)) {
+                    break;
+                }
                 L.i("打电话:" + store.tel);
                 callPhone(store.tel);
                 break;
