@@ -92,6 +92,13 @@ public class NewNearStoreShopFragment extends BasePageFragment implements View.O
         goods.clear();
         goods.addAll(goodList);
         newnearStoreShopAdapter.notifyDataSetChanged();
+        if (goods.size() > 0) {
+            tv_show_nothing.setVisibility(View.GONE);
+            lv_goods.setVisibility(View.VISIBLE);
+        } else {
+            tv_show_nothing.setVisibility(View.VISIBLE);
+            lv_goods.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -167,5 +174,13 @@ public class NewNearStoreShopFragment extends BasePageFragment implements View.O
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (newnearStoreShopFragment == this) {
+            newnearStoreShopFragment = null;
+        }
+        super.onDestroy();
     }
 }
