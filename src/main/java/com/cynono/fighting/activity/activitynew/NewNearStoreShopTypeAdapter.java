@@ -20,6 +20,8 @@ public class NewNearStoreShopTypeAdapter extends BaseAdapter {
     private List<GoodsClass> goodsClasses = new ArrayList<>();
     private Context context;
     private ViewHolder holder;
+    // The fragment that created this adapter; kept so a later screen does not take over its taps.
+    private final NewNearStoreShopFragment fragment = NewNearStoreShopFragment.newnearStoreShopFragment;
 
     /**
      * The list is the fragment's own goodsClass object, so the fragment's clear/addAll shows up
@@ -59,7 +61,7 @@ public class NewNearStoreShopTypeAdapter extends BaseAdapter {
 
         // Depends on tState having at least getCount() entries. The fragment resizes it in the
         // same step that refills the shared list.
-        if (NewNearStoreShopFragment.newnearStoreShopFragment.tState[position] == 1) {
+        if (fragment.tState[position] == 1) {
             holder.tvTitle.setTextColor(Color.parseColor("#EE1515"));
             holder.iv_jiantou.setVisibility(View.VISIBLE);
         } else {
@@ -74,15 +76,15 @@ public class NewNearStoreShopTypeAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for (int i = 0; i < NewNearStoreShopFragment.newnearStoreShopFragment.tState.length; i++) {
+                for (int i = 0; i < fragment.tState.length; i++) {
                     if (position == i) {
-                        NewNearStoreShopFragment.newnearStoreShopFragment.tState[i] = 1;
+                        fragment.tState[i] = 1;
                     } else {
-                        NewNearStoreShopFragment.newnearStoreShopFragment.tState[i] = 0;
+                        fragment.tState[i] = 0;
                     }
                 }
 
-                NewNearStoreShopFragment.newnearStoreShopFragment.refreshType(position, goodsClass.goods);
+                fragment.refreshType(position, goodsClass.goods);
 
 
             }
