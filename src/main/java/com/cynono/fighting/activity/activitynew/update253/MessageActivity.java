@@ -176,6 +176,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 }
                 messagePacks.addAll(result.messageInfo);
                 adapter.notifyDataSetChanged();
+            } else if (requestId == RequestUrl.messageInfo && page > 1) {
+                page--;
             }
         }
 
@@ -185,6 +187,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        if (requestId == RequestUrl.messageInfo && page > 1)
+            page--;
         if (refreshUtil != null)
             refreshUtil.completeRefreshAndLoad();
 
