@@ -487,7 +487,7 @@ public class MyYouKuActivity extends BaseActivity implements View.OnClickListene
                     bundle.putString("storeName", storeName);
                     bundle.putInt("apart",APART);
                     Tools.invoke(this, ActivityNewBuyOilFromYouKu.class, bundle, false);
-                } else {
+                } else if (vipCard != null) {
                     requestgetVIPCardFirst(vipCard.id);
                 }
                 break;
@@ -574,10 +574,10 @@ public class MyYouKuActivity extends BaseActivity implements View.OnClickListene
                     // An empty list disables the buy button entirely, by removing its listener,
                     // and marks the store as having no VIP.
                     if (result.vipCards.size() > 0) {
+                        vipCards.clear();
                         vipCards.addAll(result.vipCards);
-                        // The cards are appended on each reply and the list is cleared only after
-                        // a no-charge claim. So get(0) is the first card of the earliest reply
-                        // kept.
+                        // The cards are refilled from each reply. So get(0) is the first card of
+                        // the latest reply.
                         vipCard = vipCards.get(0);
                         if (vipCard != null) {
                             myVipCardId = vipCard.myVipCardId;
@@ -699,6 +699,10 @@ public class MyYouKuActivity extends BaseActivity implements View.OnClickListene
         // calls do not retry.
         Tools.dimssDialog(pd);
         mSv.onRefreshComplete();
+        if ((requestId == RequestUrl.rechargePlanGas || requestId == RequestUrl.rechargePlanDiesel
+                || requestId == RequestUrl.rechargePlanCommon) && pageNum > 1) {
+            pageNum--;
+        }
         Tools.isStrEmptyShow(this, getString(R.string.net_fail));
         request = false;
     }
@@ -711,6 +715,7 @@ public class MyYouKuActivity extends BaseActivity implements View.OnClickListene
         // Cleared at once so stale plans vanish during the reload. The page-1 reply clears the
         // list again before adding.
         rechargePlanPacks.clear();
+        lvForYoukuPlan.notifyDataSetChanged();
         if (tabIndex == 0) {
             rechargePlanGas(this, pageNum, storeId, timestamp);
         } else if (tabIndex == 1) {
