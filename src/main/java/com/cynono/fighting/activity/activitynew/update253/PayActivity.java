@@ -1,6 +1,7 @@
 package com.cynono.fighting.activity.activitynew.update253;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -819,6 +820,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         });
 
 
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                rlPayDiscount.setOnClickListener(payActivity);
+            }
+        });
+
         dialog.show();
     }
 
@@ -973,7 +981,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             // Two chained couponList requests follow. DiscountType 1 fills couponPacks1 (usable);
             // the response then switches DiscountType to 2 and requests again to fill couponPacks2
             // before the dialog opens. The row's listener is removed here to block repeat taps.
-            // Only the dialog's cancel icon restores it.
+            // Closing the dialog or a failed coupon request restores it.
             case R.id.rl_pay_discount:
 
                 rlPayDiscount.setOnClickListener(null);
@@ -1135,8 +1143,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 }
             } else if (requestCode == RequestUrl.couponList) {
                 if (Code.setCode(this, result)) {
-                    btToPay.setOnClickListener(this);
-                    btToPay.setBackgroundColor(Color.parseColor("#EF1514"));
+                    if (PAYWAY == 4 || PAYWAY == 5) {
+                        btToPay.setOnClickListener(this);
+                        btToPay.setBackgroundColor(Color.parseColor("#EF1514"));
+                    }
                     // discountp 1 is the automatic fetch after choosing Alipay or WeChat. The
                     // first coupon in the list is preselected and its value applied. An empty list
                     // leaves the previous discount state as it was.
@@ -1190,6 +1200,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         showChoseDiscount(couponPacks1, couponPacks2);
                     }
 
+                } else {
+                    rlPayDiscount.setOnClickListener(this);
                 }
             } else if (requestCode == RequestUrl.queryPayPassword) {
                 Log.e("queryPayPassword", result.toString());
@@ -1344,8 +1356,27 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // dialogs are dismissed only for their own request codes.
         Tools.dimssDialog(loading);
         if (requestCode == RequestUrl.makeOrderByCommonStore2) {
+            btToPay.setOnClickListener(this);
             Tools.dimssDialog(makeOrder);
             Tools.isStrEmptyShow(this, "生成订单失败，请重试！");
+        }
+        if (requestCode == RequestUrl.payOnlyOilMoneny || requestCode == RequestUrl.payOnlyMyVipCard
+                || requestCode == RequestUrl.payUserOilCard || requestCode == RequestUrl.getPrizeCondition) {
+            didi = true;
+            if (dialogps != null) {
+                dialogps.dismiss();
+            }
+            if (requestCode == RequestUrl.getPrizeCondition) {
+                // The payment went through, so the success screen still opens; without the prize
+                // threshold it offers no lottery.
+                Tools.dimssDialog(wechatPay);
+                mHandler.sendMessage(mHandler.obtainMessage(PRIZE_VALUE, Double.MAX_VALUE));
+            } else {
+                Tools.isStrEmptyShow(this, "网络请求失败！");
+            }
+        }
+        if (requestCode == RequestUrl.couponList) {
+            rlPayDiscount.setOnClickListener(this);
         }
         if (requestCode == RequestUrl.payByWechat) {
             Tools.dimssDialog(wechatPay);
@@ -1445,9 +1476,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     private void requestgetAlipaySign(String ordernum, Double money) {
 
-        // status is 1 whenever selectPositions holds any entry, selected or not. It is set only
-        // here, so the WeChat request sends the last value it held: 0 until an Alipay sign request
-        // has run.
+        // status is 1 whenever selectPositions holds any entry, selected or not. The WeChat
+        // request sets it the same way.
         if (selectPositions.size() > 0) {
             status = 1;
         } else {
@@ -1465,6 +1495,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
      */
     private void requestorderNum(Double oilBalance) {
 
+        status = selectPositions.size() > 0 ? 1 : 0;
         mHttp.post(RequestUrl.requestpayByWechat(this, orderNum, oilBalance, status), this);
 
     }
