@@ -52,7 +52,7 @@ public class LvForMessage extends BaseAdapter{
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Type 1 is the only type written to the row here.
+		// Type 1 is the only type whose fields are shown in the row here.
 		if(messagePacks.get(position).getType() == 1){
 			// The amount is converted with toString, so a null amount throws here.
 			viewHolder.tvPrice.setText(messagePacks.get(position).getPayMoney().toString());
@@ -60,6 +60,12 @@ public class LvForMessage extends BaseAdapter{
 			viewHolder.tvOrderTime.setText(messagePacks.get(position).getPayTime());
 			viewHolder.tvOrderType.setText("支付成功");
 			viewHolder.tvPayType.setText(messagePacks.get(position).getPayType());
+		}else{
+			viewHolder.tvPrice.setText("");
+			viewHolder.tvOrderNumber.setText("");
+			viewHolder.tvOrderTime.setText("");
+			viewHolder.tvOrderType.setText("");
+			viewHolder.tvPayType.setText("");
 		}
 		return convertView;
 	}
