@@ -79,6 +79,7 @@ public class jifenListActivity extends BaseActivity implements PullToRefreshBase
         // The list is emptied before the reply arrives, so a pull-down shows no rows until the
         // first page returns.
         pointsRecordsPackList.clear();
+        lvpointAdapter.notifyDataSetChanged();
         RequestQueryPointsRecords();
     }
 
@@ -128,6 +129,9 @@ public class jifenListActivity extends BaseActivity implements PullToRefreshBase
     @Override
     public void onFailure(int requestId, Throwable error) {
         mSv.onRefreshComplete();
+        if(requestId==RequestUrl.queryPointsRecords&&pageNum>1){
+            pageNum--;
+        }
         Tools.isStrEmptyShow(this,"网络错误！");
     }
 }
