@@ -61,9 +61,10 @@ public class AddrDialog {
   }
 
   /**
-   * list is a field, so each initAddrDialog call on the same instance appends three more rows.
+   * list is a field, so it is cleared before the three rows are added.
    */
   private void initLv() {
+    list.clear();
     list.add("");
     list.add("");
     list.add("");
@@ -72,15 +73,15 @@ public class AddrDialog {
 
       @Override
       protected void convert(ViewHolder holder, String item,
-          int position) {
-        // Every row dismisses the dialog and reports 0 to the listener. The listener may be null.
+          final int position) {
+        // Every row dismisses the dialog and reports its position to the listener. The listener may be null.
         holder.getConvertView().setOnClickListener(
             new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 DialogUtils.dimssDialog(dialog);
                 if (onclickListener!=null) {
-                  onclickListener.onclick(0);
+                  onclickListener.onclick(position);
                 }
               }
             });
