@@ -50,9 +50,10 @@ public class ShopDialog {
   }
 
   /**
-   * list is a field, so calling initShopDialog again on one instance adds three more rows.
+   * list is a field, so it is cleared before the three rows are added.
    */
   private void initLv() {
+    list.clear();
     list.add("");
     list.add("");
     list.add("");
