@@ -422,7 +422,9 @@ public class DiscoverCarActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
         HttpHelperUser.getInstance().merchandiseCartList(progressSubscriber, SharePreference.getInstance(mContext).getId(), page, 20);
@@ -438,10 +440,13 @@ public class DiscoverCarActivity extends BaseActivity {
                 // The count the server returns replaces the local one.
                 carEntity.num = result.merchandiseCart.num;
                 adapter.notifyDataSetChanged();
+                totalPrice();
             }
 
             @Override
             public void onError(Throwable e) {
+                // Reloads the list so the shown counts and total match the server cart.
+                refreshUtil.showRcListRefresh2();
             }
         });
         HttpHelperUser.getInstance().updateMerchandiseCart(progressSubscriber, carEntity.id, carEntity.merchandiseId, carEntity.num);
