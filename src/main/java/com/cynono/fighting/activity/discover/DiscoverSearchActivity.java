@@ -76,9 +76,12 @@ public class DiscoverSearchActivity extends BaseActivity {
                 // leaves the editor's default handling in effect.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showKeyboard(false);
-                    // The text is neither trimmed nor checked, so an empty string is saved to
-                    // history and searched like any other word.
+                    // Blank text is ignored; any other text is saved to history and searched as
+                    // typed.
                     String strContent = etSearch.getText().toString();
+                    if (strContent.trim().isEmpty()) {
+                        return false;
+                    }
                     UserManager.getUserManager().addHistoryWord(strContent);
                     Bundle bundle = new Bundle();
                     bundle.putString("keyword",strContent);
@@ -141,6 +144,9 @@ public class DiscoverSearchActivity extends BaseActivity {
                 break;
             case R.id.tv_search:
                 String strContent = etSearch.getText().toString();
+                if (strContent.trim().isEmpty()) {
+                    break;
+                }
                 UserManager.getUserManager().addHistoryWord(strContent);
                 Bundle bundle = new Bundle();
                 bundle.putString("keyword",strContent);
