@@ -323,7 +323,9 @@ public class DiscoverShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize, 1);
     }
@@ -345,7 +347,9 @@ public class DiscoverShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize, sort);
     }
@@ -367,7 +371,9 @@ public class DiscoverShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize, sort);
     }
@@ -389,7 +395,9 @@ public class DiscoverShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize, sort);
     }
@@ -412,7 +420,9 @@ public class DiscoverShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize, 1);
     }
@@ -434,7 +444,9 @@ public class DiscoverShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize, sort);
     }
@@ -456,7 +468,9 @@ public class DiscoverShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize, sort);
     }
@@ -479,7 +493,9 @@ public class DiscoverShopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page, pageSize);
     }
