@@ -404,6 +404,7 @@ public class OrderDesActivity extends BaseActivity {
         // marker recentres the map.
         mvMap.showZoomControls(false);
         baiduMap = mvMap.getMap(); //初始化地图控制器对象
+        baiduMap.clear();
         addMarkerPoint(SharePreference.getInstance(this).getLat(), SharePreference.getInstance(this).getLog(), R.mipmap.order_map_own_location, false);
         addMarkerPoint(store.latit, store.longit, R.mipmap.order_map_ztd, true);
     }
@@ -538,9 +539,11 @@ public class OrderDesActivity extends BaseActivity {
                 tvName.setText(address.getName());
                 String strTel = address.getTel();
                 // Only 11-character numbers are masked; for example, "12345678901" becomes
-                // "123****8901". Other lengths leave tvTel unchanged.
+                // "123****8901". Other lengths are shown as they are.
                 if (strTel.length() == 11) {
                     tvTel.setText(strTel.substring(0, 3) + "****" + strTel.substring(strTel.length() - 4, strTel.length()));
+                } else {
+                    tvTel.setText(strTel);
                 }
                 tvAddr.setText(address.getLocation());
             }
