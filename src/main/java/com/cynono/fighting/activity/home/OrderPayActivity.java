@@ -118,6 +118,14 @@ public class OrderPayActivity extends BaseActivity {
         ButterKnife.inject(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (orderPayActivity == this) {
+            orderPayActivity = null;
+        }
+    }
+
     @OnClick({R.id.iv_left, R.id.ll_wx, R.id.ll_zfb, R.id.tv_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -192,8 +200,8 @@ public class OrderPayActivity extends BaseActivity {
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
-                mHandler.sendMessage(msg);
                 SharePreference.getInstance(mContext).setCustomUrl("isPaying", true);
+                mHandler.sendMessage(msg);
             }
         };
         Thread payThread = new Thread(payRunnable);
