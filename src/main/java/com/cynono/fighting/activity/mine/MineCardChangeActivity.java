@@ -184,6 +184,9 @@ public class MineCardChangeActivity extends BaseActivity {
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        if (requestId == RequestUrl.myVipCardPackage && pageNum > 1) {
+            pageNum--;
+        }
         // Stops the indicator before the failure message so the list does not stay in a loading
         // state.
         if (refreshUtil != null) {
