@@ -230,7 +230,9 @@ public class MineCouponChangeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }), page);
     }
