@@ -186,6 +186,8 @@ public class MineOilCardChangeActivity extends BaseActivity implements Callback<
             list.clear();
             list.addAll(response.body());
             adapter.notifyDataSetChanged();
+        } else {
+            ToastUtils.toastSafe(this, "网络错误");
         }
 
         // Completed on both the success and the failure path, so the refresh indicator stops
@@ -201,6 +203,6 @@ public class MineOilCardChangeActivity extends BaseActivity implements Callback<
             refreshUtil.completeRefreshAndLoad();
         }
         ToastUtils.toastSafe(this, "网络错误");
-        Log.e("RetrofitError", t.getMessage());
+        Log.e("RetrofitError", String.valueOf(t.getMessage()));
     }
 }
