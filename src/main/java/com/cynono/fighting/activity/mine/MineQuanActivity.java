@@ -171,9 +171,9 @@ public class MineQuanActivity extends BaseActivity {
                 LinearLayout llInfo = holder.getView(R.id.ll_info);
                 llInfo.removeAllViews();
 
-                // The cast relies on list holding only the entity type that matches selectType.
-                // refreshData builds it that way.
-                if (selectType == 0) {
+                // The cast follows the entity type stored in the row, which can lag selectType
+                // until refreshData rebuilds the list.
+                if (commonEntity.content instanceof OilPayEntity) {
                     OilPayEntity oilPayEntity = (OilPayEntity) commonEntity.content;
 
                     holder.setText(R.id.tv_type, "消费商家");
@@ -326,7 +326,9 @@ public class MineQuanActivity extends BaseActivity {
             }
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page , limit);
     }
@@ -348,7 +350,9 @@ public class MineQuanActivity extends BaseActivity {
             }
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         }), page , limit);
     }
