@@ -99,7 +99,7 @@ public class MineReceiptChangeActivity extends BaseActivity {
     private List<InvoiceUserInfo> userInvoiceUserInfos = new ArrayList<>();
     private List<InvoiceUserInfo> comInvoiceUserInfos = new ArrayList<>();
     /**
-     * Index into list of the order being invoiced. It is set on tapping a status 0 order and read
+     * Index into list of the order being invoiced. It is set on tapping a status 0 or 2 order and read
      * both when a title is picked and when submission succeeds.
      */
     private int selectPos;
@@ -194,15 +194,15 @@ public class MineReceiptChangeActivity extends BaseActivity {
                     holder.setText(R.id.tv_status, "开票中");
                 }
 
-                // Only status 1 (open the PDF) and status 0 (start an invoice) react; statuses 2
-                // and 3 do nothing. position is captured at bind time.
+                // Status 1 opens the PDF and statuses 0 and 2 start an invoice; status 3 does
+                // nothing. position is captured at bind time.
                 holder.setOnClickListener(R.id.tv_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (orderReceiptEntity.invoiceStatus == 1) {
                             reqeustgetInvoice(orderReceiptEntity.orderNum);
                         }
-                        if (orderReceiptEntity.invoiceStatus == 0) {
+                        if (orderReceiptEntity.invoiceStatus == 0 || orderReceiptEntity.invoiceStatus == 2) {
                             selectPos = position;
                             requestinvoiceNotice(orderReceiptEntity.orderNum);
                         }
@@ -382,7 +382,7 @@ public class MineReceiptChangeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if (pageNum > 1) pageNum--;
             }
         }), SharePreference.getInstance(mContext).getId(), pageNum);
     }
