@@ -268,8 +268,6 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
         });
         //展示付款方式
         if (order.payType.doubleValue() == 0) {  //0.油币 1.支付宝 2.微信 3.银行卡 4.会员卡 6.油卡
-            // A payType with no branch below keeps the previous text, including a recycled row's
-            // label.
             holder.tv_pay_way.setText("油币支付");
         } else if (order.payType.doubleValue() == 1) {
             holder.tv_pay_way.setText("支付宝支付");
@@ -281,6 +279,8 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
             holder.tv_pay_way.setText("会员卡支付");
         } else if (order.payType.doubleValue() == 6) { //代表油卡支付
             holder.tv_pay_way.setText("油卡支付");
+        } else {
+            holder.tv_pay_way.setText("");
         }
         //展示抽奖的情况
         if (order.drawStatus == 0) {
@@ -442,6 +442,7 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
 
     public void putReceipt(final long id, final String orderid, final int type, final long storeid) {
         L.i("准备");
+        getStatusOfReceipt = null;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -461,8 +462,10 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
                     // Saved so a pending result (code 2) can be looked up later.
                     no = getStatusOfReceipt.getFpqqlsh();
                     isFlag = true;
-                } catch (IOException e1) {
+                } catch (Exception e1) {
                     e1.printStackTrace();
+                } finally {
+                    isFlag = true;
                 }
                 L.i("发送了请求");
             }
@@ -484,6 +487,10 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
         dialog.dismiss();
         //处理返回信息
         isFlag = false;
+        if (getStatusOfReceipt == null) {
+            Tools.isStrEmptyShow((Activity) context, "当前油站暂时无法开票，请联系油站或稍后再试。");
+            return;
+        }
         // Code 0 means the station cannot issue an invoice and 1 means it was issued. Both dialogs
         // lead back to MineOrderActivity and cannot be dismissed any other way.
         if (getStatusOfReceipt.getCode() == 0) {
@@ -543,7 +550,11 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
                     L.i("得到的" + String.valueOf(queryVO));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 if (queryVO.getResult().equals("success")) {
                     AlertDialog.Builder viewDialog = new AlertDialog.Builder(context);
                     viewDialog.setTitle("结果");
@@ -567,12 +578,15 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
                 } else {
                     Qurey();
                 }
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     private void showBottomDialog1() {
         L.i("准备");
+        isconnect = true;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -691,6 +705,7 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
 
     private void showBottomDialog2() {
         L.i("准备");
+        isconnect = true;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -728,6 +743,10 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
         }
         isFlag = false;
         L.i("返回");
+        if (!isconnect) {
+            Tools.isStrEmptyShow((Activity) context, "税务开票系统无响应，请稍后再试！");
+            return;
+        }
         // No saved company titles. statusName 2 makes haveNoName open the public-title entry
         // screen.
         if (getInvoiceUserInfo.invoiceUserInfos.size() == 0) {
@@ -826,7 +845,7 @@ public class MineNewAllOrderAdapter extends BaseAdapter implements AdapterView.O
      * Handshake between the request threads and the waiting caller. The worker sets it and the
      * caller clears it after waiting.
      */
-    public boolean isFlag = false;
+    public volatile boolean isFlag = false;
     /**
      * Read once, when the adapter is created, from the app-wide preferences.
      */
