@@ -218,6 +218,8 @@ public class MineNewIsPayOrderAdapter extends BaseAdapter implements AdapterView
             holder.tv_pay_way.setText("会员卡支付");
         } else if (order.payType == 6.00) {
             holder.tv_pay_way.setText("油卡支付");
+        } else {
+            holder.tv_pay_way.setText("");
         }
 
         //抽奖设置
@@ -340,7 +342,14 @@ public class MineNewIsPayOrderAdapter extends BaseAdapter implements AdapterView
 
                     isFlag = true;
 
-                } catch (IOException e) {
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showReceiptResult();
+                        }
+                    });
+
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 L.i("发送了请求");
@@ -348,17 +357,9 @@ public class MineNewIsPayOrderAdapter extends BaseAdapter implements AdapterView
         });
 
         th.start();
+    }
 
-        while (isFlag == false) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-
-            L.i("dididid");
-        }
-
+    private void showReceiptResult() {
         dialog.dismiss();
 
         L.i("有返回");
@@ -497,7 +498,11 @@ public class MineNewIsPayOrderAdapter extends BaseAdapter implements AdapterView
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 if (queryVO.getResult().equals("success")) {
                     AlertDialog.Builder viewDialog = new AlertDialog.Builder(context);
                     viewDialog.setTitle("结果");
@@ -523,12 +528,15 @@ public class MineNewIsPayOrderAdapter extends BaseAdapter implements AdapterView
                 } else {
                     Qurey();
                 }
+                    }
+                });
             }
         });
+        th.start();
     }
 
     ///////////打印票据
-    public boolean isFlag = false;
+    public volatile boolean isFlag = false;
 
 
     private void showBottomDialog1() {
@@ -564,6 +572,13 @@ public class MineNewIsPayOrderAdapter extends BaseAdapter implements AdapterView
 
                     isFlag = true;
 
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showInvoiceUserDialog1();
+                        }
+                    });
+
                     L.i("结束");
 
 
@@ -573,15 +588,9 @@ public class MineNewIsPayOrderAdapter extends BaseAdapter implements AdapterView
             }
         });
         th.start();
+    }
 
-        while (isFlag == false) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
-
+    private void showInvoiceUserDialog1() {
         isFlag = false;
 
         L.i("返回");
@@ -653,6 +662,13 @@ public class MineNewIsPayOrderAdapter extends BaseAdapter implements AdapterView
 
                     isFlag = true;
 
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showInvoiceUserDialog2();
+                        }
+                    });
+
                     L.i("结束");
 
 
@@ -662,15 +678,9 @@ public class MineNewIsPayOrderAdapter extends BaseAdapter implements AdapterView
             }
         });
         th.start();
+    }
 
-        while (isFlag == false) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
-
+    private void showInvoiceUserDialog2() {
         isFlag = false;
 
         L.i("返回");
