@@ -80,11 +80,13 @@ public class MineNewNeedPayOrderAdapter extends BaseAdapter {
 		}
 		final Order order = orders.get(position);
 		holder.tv_store_name.setText(order.storeName);
-		// Only status 0 and 1 have labels; any other status sets no text on this bind.
+		// Only status 0 and 1 have labels; any other status clears the label on this bind.
 		if (order.status == 0) {
 			holder.tv_order_status.setText("待支付");
 		} else if (order.status == 1) {
 			holder.tv_order_status.setText("已支付");
+		} else {
+			holder.tv_order_status.setText("");
 		}
 
 		// Lines are collected in a fixed order: group buys, energy packs, goods, the recharge
@@ -158,12 +160,14 @@ public class MineNewNeedPayOrderAdapter extends BaseAdapter {
             double	doubleValue = goods.get(i).oldPrice;
 			shouldPay+=doubleValue;
 		}
-		// A zero total shows a 0.0 discount and, only when oldPrice is positive, shows oldPrice as
-		// the paid amount.
+		// A zero total shows a 0.0 discount and shows oldPrice as the paid amount when it is
+		// positive, otherwise the zero total.
 		if (order.totlePrice== 0d){
 			holder.tv_dfrt_money.setText("￥ 0.0");
 			if(order.oldPrice>0d){
 				holder.tv_real_pay.setText("￥" + order.oldPrice.toString());
+			}else{
+				holder.tv_real_pay.setText("￥" + order.totlePrice.toString());
 			}
 		}else{
 			BigDecimal bg;
