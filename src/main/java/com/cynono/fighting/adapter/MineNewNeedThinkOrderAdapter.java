@@ -216,8 +216,8 @@ public class MineNewNeedThinkOrderAdapter extends BaseAdapter {
 			}
 		});
 
-		// Any other payType, including 5, leaves the text as it was for the previous order that
-		// used this view.
+		// Any other payType, including 5, shows an empty pay way, so no text is kept from the
+		// previous order that used this view.
 		if (order.payType == 0) {
 			holder.tv_pay_way.setText("油币支付");
 		} else if (order.payType == 1) {
@@ -232,6 +232,8 @@ public class MineNewNeedThinkOrderAdapter extends BaseAdapter {
 			holder.tv_pay_way.setText("油卡支付");
 		} else if (order.payType == 7) {
 			holder.tv_pay_way.setText("油券支付");
+		} else {
+			holder.tv_pay_way.setText("");
 		}
 		/**
 		 * 抽奖状态 0为待抽奖 1为已抽奖
