@@ -87,8 +87,10 @@ public class PrivateReceiptSetNameAdapter extends BaseAdapter implements View.On
 		// The click listener only logs. Selection changes are recorded by the checked-change
 		// listener.
 		holder.cb_ll_name.setOnClickListener(this);
-		// The listener is replaced on every bind. The checked state is not reset, so a recycled
-		// row keeps the check box state of its earlier item.
+		// The listener is replaced on every bind. The checked state is restored from the recorded
+		// ids, so a recycled row shows the state of its current item.
+		holder.cb_ll_name.setOnCheckedChangeListener(null);
+		holder.cb_ll_name.setChecked(checkBoxIDList.contains(invoiceUserInfo.getId()));
 		holder.cb_ll_name.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -101,7 +103,7 @@ public class PrivateReceiptSetNameAdapter extends BaseAdapter implements View.On
 					// Whether getId returns long or Long, this calls remove(Object), which drops
 					// only the first equal entry.
 					checkBoxIDList.remove(invoiceUserInfo.getId());
-					checkBoxUserID.add(invoiceUserInfo.getUserId());
+					checkBoxUserID.remove(invoiceUserInfo.getUserId());
 				}
 
 
