@@ -94,8 +94,10 @@ public class PublicReceiptSetNameAdapter extends BaseAdapter implements View.OnC
 		holder.tv_public_company_address.setText(invoiceUserInfo.getAddress());
 		holder.tv_public_get_bank_account.setText(invoiceUserInfo.getBankaccount());
 
-		// The listener is replaced on every bind. The checked state is not reset, so a recycled
-		// row keeps the check box state of its earlier item.
+		// The listener is replaced on every bind. The checked state is restored from the recorded
+		// ids, with the old listener detached first so restoring it records nothing.
+		holder.cb_ll_company.setOnCheckedChangeListener(null);
+		holder.cb_ll_company.setChecked(checkBoxIDList.contains(invoiceUserInfo.getId()));
 		holder.cb_ll_company.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -105,7 +107,7 @@ public class PublicReceiptSetNameAdapter extends BaseAdapter implements View.OnC
 					checkBoxIDList.add(invoiceUserInfo.getId());
 					checkBoxUserID.add(invoiceUserInfo.getUserId());
 				}else{
-					checkBoxUserID.add(invoiceUserInfo.getUserId());
+					checkBoxUserID.remove(invoiceUserInfo.getUserId());
 					// Whether getId returns long or Long, this calls remove(Object), which drops
 					// only the first equal entry.
 					checkBoxIDList.remove(invoiceUserInfo.getId());
