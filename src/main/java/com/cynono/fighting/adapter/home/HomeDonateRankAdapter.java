@@ -90,6 +90,9 @@ public class HomeDonateRankAdapter extends BaseAdapter {
             holder.ivIcon.setVisibility(View.GONE);
             holder.tvNum.setVisibility(View.VISIBLE);
             holder.tvNum.setText("" + (position + 1));
+        } else {
+            holder.ivIcon.setVisibility(View.VISIBLE);
+            holder.tvNum.setVisibility(View.GONE);
         }
 
         return convertView;
