@@ -53,6 +53,8 @@ public class HomeDonateRankingAdapter extends RecyclerView.Adapter<HomeDonateRan
         holder.mTvTotalCount.setText("\u00a5"+userRank.totalprojContributions);
 
         // 设置第几名
+        holder.mIvIcon.setVisibility(View.VISIBLE);
+        holder.mTvNum.setVisibility(View.GONE);
         switch (position) {
             // Only first place shows the crown icon.
             case 0:
