@@ -79,8 +79,7 @@ public class MineReceiptAdapter extends BaseAdapter{
         // milliseconds.
         holder.tv_order_time.setText(invoiceURLVOS.get(position).getUserOrder().posttime);
 
-        // paytype codes 0 to 4 and 6 set a label. Any other code, 5 included, leaves whatever text
-        // the recycled view already had.
+        // paytype codes 0 to 4 and 6 set a label. Any other code, 5 included, clears the label.
         if (invoiceURLVOS.get(position).getUserOrder().paytype==0){
             holder.tv_pay_way.setText("油币支付");
         }else if (invoiceURLVOS.get(position).getUserOrder().paytype==1){
@@ -93,8 +92,10 @@ public class MineReceiptAdapter extends BaseAdapter{
             holder.tv_pay_way.setText("会员卡支付");
         }else if (invoiceURLVOS.get(position).getUserOrder().paytype==6){
             holder.tv_pay_way.setText("油卡支付");
+        }else {
+            holder.tv_pay_way.setText("");
         }
-        if (invoiceURLVOS.get(position).getUserOrder().oldtotalprice==invoiceURLVOS.get(position).getUserOrder().totleprice){
+        if (invoiceURLVOS.get(position).getUserOrder().oldtotalprice.doubleValue()==invoiceURLVOS.get(position).getUserOrder().totleprice.doubleValue()){
             holder.tv_oil_difference_price.setText("优惠："+"0");
         }else {
             // The discount is shown in plain double arithmetic, e.g. oldtotalprice 200 and
