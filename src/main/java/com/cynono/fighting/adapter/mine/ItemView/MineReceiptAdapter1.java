@@ -98,8 +98,7 @@ public class MineReceiptAdapter1 extends BaseAdapter{
 
 
 
-        // Same mapping as in MineReceiptAdapter. Codes outside 0 to 4 and 6 keep the previous text
-        // of the recycled view.
+        // Same mapping as in MineReceiptAdapter. Codes outside 0 to 4 and 6 clear the label.
         if (invoiceURLVOS.get(position).getUserOrder().paytype==0){
             holder.tv_pay_way.setText("油币支付");
         }else if (invoiceURLVOS.get(position).getUserOrder().paytype==1){
@@ -112,8 +111,10 @@ public class MineReceiptAdapter1 extends BaseAdapter{
             holder.tv_pay_way.setText("会员卡支付");
         }else if (invoiceURLVOS.get(position).getUserOrder().paytype==6){
             holder.tv_pay_way.setText("油卡支付");
+        }else {
+            holder.tv_pay_way.setText("");
         }
-        if (invoiceURLVOS.get(position).getUserOrder().oldtotalprice==invoiceURLVOS.get(position).getUserOrder().totleprice){
+        if (invoiceURLVOS.get(position).getUserOrder().oldtotalprice.doubleValue()==invoiceURLVOS.get(position).getUserOrder().totleprice.doubleValue()){
             holder.tv_oil_difference_price.setText("优惠："+"0");
         }else {
             // The discount is a double difference, e.g. 200 minus 180.5 gives "-19.5".
