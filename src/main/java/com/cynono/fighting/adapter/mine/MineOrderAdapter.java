@@ -3,6 +3,8 @@ package com.cynono.fighting.adapter.mine;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.icu.math.BigDecimal;
 import android.os.Bundle;
 import android.util.Log;
@@ -46,8 +48,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Order list adapter. It also receives, as its own Retrofit callback, the answers to the invoice
- * queries that getView starts.
+ * Order list adapter. The answers to the invoice queries that getView starts are applied to the
+ * row that started them.
  */
 public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveReceiptStatus> {
 
@@ -106,6 +108,10 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
             holder.tvDiscountValue = (TextView) convertView.findViewById(R.id.tv_all_discount_value);
             holder.tvMyPaytime = (TextView) convertView.findViewById(R.id.tv_my_paytime);
             holder.pllCommentLottery = (PercentRelativeLayout) convertView.findViewById(R.id.pll_comment_lottery);
+            holder.commentColors = holder.tvComment.getTextColors();
+            holder.commentBg = holder.tvComment.getBackground();
+            holder.lotteryColors = holder.tvLottery.getTextColors();
+            holder.lotteryBg = holder.tvLottery.getBackground();
 
             //发票
             holder.tv_receipt = (TextView) convertView.findViewById(R.id.tv_receipt);
@@ -122,6 +128,7 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
         holder.tvNo.setText("订单号: " + order.orderNum);
         // Hidden first, so a recycled row keeps the cancel button only when this order is unpaid.
         holder.tvCanncel.setVisibility(View.GONE);
+        holder.pllPayTime.setVisibility(View.GONE);
 
 
         //用于数据加载判断
@@ -151,6 +158,8 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
             }
             if (order.commentStatus == 0) {
                 holder.tvComment.setVisibility(View.VISIBLE);
+                holder.tvComment.setTextColor(holder.commentColors);
+                holder.tvComment.setBackgroundDrawable(holder.commentBg);
                 holder.tvComment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -179,6 +188,8 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
             //0为未抽奖，1为已抽奖
             if (order.drawStatus == 0) {
                 holder.tvLottery.setVisibility(View.VISIBLE);
+                holder.tvLottery.setTextColor(holder.lotteryColors);
+                holder.tvLottery.setBackgroundDrawable(holder.lotteryBg);
                 holder.tvLottery.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -191,6 +202,7 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
                     }
                 });
             } else if (order.drawStatus == 1) {
+                holder.tvLottery.setVisibility(View.VISIBLE);
                 holder.tvLottery.setTextColor(context.getResources()
                         .getColor(R.color.text_gray));
                 holder.tvLottery.setBackgroundDrawable(
@@ -206,13 +218,12 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
             } else {
                 holder.tvLottery.setVisibility(View.INVISIBLE);
             }
-            if (order.status == -1) {
-                holder.tvState.setText("已失效");
-                holder.pllCommentLottery.setVisibility(View.GONE);
-            }
-
 /**************************基本为已支付后的布局改变**********************************/
 
+        }
+        if (order.status == -1) {
+            holder.tvState.setText("已失效");
+            holder.pllCommentLottery.setVisibility(View.GONE);
         }
         holder.tvPrice.setText("￥" + order.totlePrice);//实际价格
 
@@ -374,7 +385,7 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
      */
     public void getCanHaveReceipt(String ordernum) {
         // Builds a new Retrofit client for each query against Constant.orderInvoiceUrl; the result
-        // returns through onResponse or onFailure on this adapter.
+        // is applied to the row that was bound when the query started.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constant.orderInvoiceUrl)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -383,19 +394,41 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
         GetRequest_Interface request = retrofit.create(GetRequest_Interface.class);
         Call<canHaveReceiptStatus> call = request.getCanHaveReceipt(ordernum);
         L.i("地址" + Constant.orderInvoiceUrl + "订单号" + ordernum);
-        call.enqueue(this);
+        final TextView receipt = holder.tv_receipt;
+        final String num = ordernum;
+        receipt.setTag(num);
+        call.enqueue(new Callback<canHaveReceiptStatus>() {
+            @Override
+            public void onResponse(Call<canHaveReceiptStatus> call, Response<canHaveReceiptStatus> response) {
+                if (receipt.getTag() == num) {
+                    showReceipt(receipt, response);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<canHaveReceiptStatus> call, Throwable t) {
+                if (receipt.getTag() == num) {
+                    receipt.setVisibility(View.GONE);
+                }
+                MineOrderAdapter.this.onFailure(call, t);
+            }
+        });
     }
 
     @Override
     public void onResponse(Call<canHaveReceiptStatus> call, Response<canHaveReceiptStatus> response) {
+        showReceipt(holder.tv_receipt, response);
+    }
+
+    private void showReceipt(TextView receipt, Response<canHaveReceiptStatus> response) {
         L.i("已進入onResponse");
         if (response.body() != null) {
             // Any code other than 100 shows the invoice button; code 100 grays it out. An empty
             // body changes nothing.
             if (response.body().code != 100) {//此时是可以开发票的状态
-                holder.tv_receipt.setVisibility(View.VISIBLE);
+                receipt.setVisibility(View.VISIBLE);
                 L.i("code" + response.body().code);
-                holder.tv_receipt.setOnClickListener(new View.OnClickListener() {
+                receipt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         L.i("去开票");
@@ -403,8 +436,8 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
                     }
                 });
             } else {
-                holder.tv_receipt.setTextColor(context.getResources().getColor(R.color.text_gray));
-                holder.tv_receipt.setBackgroundDrawable(context.getDrawable(R.drawable.defuat_btn_gray_bg));
+                receipt.setTextColor(context.getResources().getColor(R.color.text_gray));
+                receipt.setBackgroundDrawable(context.getDrawable(R.drawable.defuat_btn_gray_bg));
             }
 
         } else {
@@ -415,7 +448,7 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
 
     @Override
     public void onFailure(Call<canHaveReceiptStatus> call, Throwable t) {
-        Log.e("RetrofitError", t.getMessage());
+        Log.e("RetrofitError", String.valueOf(t.getMessage()), t);
     }
 
     private class ViewHolder {
@@ -426,6 +459,8 @@ public class MineOrderAdapter extends BaseAdapter implements Callback<canHaveRec
         private NearOrderDetailAdapter adapter;
 
         private TextView tvLottery, tvComment;
+        private ColorStateList commentColors, lotteryColors;
+        private Drawable commentBg, lotteryBg;
         private PercentLinearLayout pllPayTime, pllDiscountValue;
         private TextView tvShouldPay, tvDiscountValue, tvMyPaytime;
         private PercentRelativeLayout pllCommentLottery;
