@@ -67,7 +67,7 @@ public class NearFightAdapter extends BaseAdapter {
 		if (classfy == 0) {
 			selectedIndex = position;
 		}
-		if (classfy == 1) {
+		if (classfy != 0) {
 			selectedIndex = lOil.size() + position;
 		}
 		// The selected flag is set on every bind because a recycled row still carries the previous
@@ -89,7 +89,7 @@ public class NearFightAdapter extends BaseAdapter {
 				if (classfy == 0) {
 					selectedIndex = position;
 				}
-				if (classfy == 1) {
+				if (classfy != 0) {
 					selectedIndex = position + lOil.size();
 				}
 				// Clears every other entry, so at most one item across both categories is marked.
