@@ -301,11 +301,13 @@ public class NearMenuAdapter extends BaseAdapter {
 			// The text is the raw Double string, so 4.0 shows as "4.0".
 			holder.tv_start_value.setText(score.toString());
 		} catch (Exception e) {
-			holder.starts[0].setImageResource(R.mipmap.fill_start);
-			holder.starts[1].setImageResource(R.mipmap.fill_start);
-			holder.starts[2].setImageResource(R.mipmap.fill_start);
-			holder.starts[3].setImageResource(R.mipmap.fill_start);
-			holder.starts[4].setImageResource(R.mipmap.fill_start);
+			e.printStackTrace();
+			holder.starts[0].setImageResource(R.mipmap.empty_start);
+			holder.starts[1].setImageResource(R.mipmap.empty_start);
+			holder.starts[2].setImageResource(R.mipmap.empty_start);
+			holder.starts[3].setImageResource(R.mipmap.empty_start);
+			holder.starts[4].setImageResource(R.mipmap.empty_start);
+			holder.tv_start_value.setText("0.0");
 		}
 	}
 }
