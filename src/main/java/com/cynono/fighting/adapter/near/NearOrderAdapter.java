@@ -75,6 +75,9 @@ public class NearOrderAdapter extends BaseAdapter {
 			convertView.setLayoutParams(param);
 
 		} else {
+			convertView.setVisibility(View.VISIBLE);
+			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 			// Row 3 shows mOldPrice in the content text when it is present. Other rows hide
 			// tvOldPrice.
 			if (position == 3) {
