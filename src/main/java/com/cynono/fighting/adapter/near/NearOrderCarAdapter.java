@@ -128,7 +128,7 @@ public class NearOrderCarAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
                 ((NearOrderCarActivity) context).myCar = myCar;
                 Tools.showDialog(((NearOrderCarActivity) context).dialog);
-                return false;
+                return true;
             }
         });
 
