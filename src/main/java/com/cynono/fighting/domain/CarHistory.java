@@ -43,11 +43,13 @@ public class CarHistory extends Response implements Serializable,Comparable<CarH
     }
 
     /**
-     * Sorts newest occur_date first: a later time gives -1. Equal times give 1, never 0. Each call
+     * Sorts newest occur_date first: a later time gives -1. Equal times give 0. Each call
      * converts both strings again through TimeUtil.stringToLongAll.
      */
     @Override
     public int compareTo(CarHistory another) {
-        return TimeUtil.stringToLongAll(occur_date)>TimeUtil.stringToLongAll(another.occur_date)?-1:1;
+        long mine = TimeUtil.stringToLongAll(occur_date);
+        long other = TimeUtil.stringToLongAll(another.occur_date);
+        return mine > other ? -1 : (mine == other ? 0 : 1);
     }
 }
