@@ -14,7 +14,7 @@ import java.io.FileNotFoundException;
 /**
  * Every endpoint has an int code, and url holds its path at index code minus one. For example,
  * code 1 (regiestFirst) is url[0] and code 237 (recommendRed) is url[236], the last of 237 slots.
- * Codes 44, 78, 188 and 202 have no constant. Slots 44 and 78 hold empty strings so that every
+ * Codes 44, 78, 188 and 201 have no constant. Slots 44 and 78 hold empty strings so that every
  * later entry stays in line. Inserting or removing a string in the middle of url moves every later
  * code onto its neighbour's path. A new endpoint therefore takes the next free number, 238, and
  * its path goes at the end of url. The codes are public static but not final, so they are not
@@ -1186,7 +1186,7 @@ public class RequestUrl {
     /**
      *查询/添加发票
      */
-    public static int toinvoice = 201;
+    public static int toinvoice = 202;
 
 
 
