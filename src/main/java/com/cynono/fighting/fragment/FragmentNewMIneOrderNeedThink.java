@@ -124,6 +124,9 @@ public class FragmentNewMIneOrderNeedThink extends BaseFragment implements
 	@Override
 	public void onFailure(int requestId, Throwable error) {
 		lv.onRefreshComplete();
+		if (requestId == RequestUrl.myOrders1 && pageNum > 1) {
+			pageNum--;
+		}
 		Tools.dimssDialog(pd);
 	}
 
@@ -147,13 +150,14 @@ public class FragmentNewMIneOrderNeedThink extends BaseFragment implements
 		pageNum = 1;
 		timestamp = null;
 		orders.clear();
+		mineNewNeedThinkOrderAdapter.notifyDataSetChanged();
 		requestmyOrders();
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		// Incremented before the request. Only a successful reply replaces it with the server's
-		// page.
+		// Incremented before the request. A successful reply replaces it with the server's
+		// page, and a failed one steps it back.
 		pageNum++;
 		requestmyOrders();
 	}
