@@ -24,6 +24,7 @@ import java.util.List;
 
 import okhttp3.Response;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -53,6 +54,7 @@ public class FragmentNewMineOrderAll extends BaseFragment implements
     public Response response;
     private String ordernum;
     public String getResponse;
+    private Subscription rxSubscription;
 
 
     @Override
@@ -180,22 +182,24 @@ public class FragmentNewMineOrderAll extends BaseFragment implements
         pageNum = 1;
         timestamp = null;
         orders.clear();
+        mineNewAllOrderAdapter.notifyDataSetChanged();
         requestmyOrders();
 
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Incremented before the request. Only a successful reply replaces it with the server's
-        // page.
+        // Incremented only while the request is built. Only a successful reply replaces it with
+        // the server's page.
         pageNum++;
         requestmyOrders();
+        pageNum--;
 
     }
 
 
     private void initRxBus() {
-        RxBus.getInstance().busNextMainThread()
+        rxSubscription = RxBus.getInstance().busNextMainThread()
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -219,6 +223,15 @@ public class FragmentNewMineOrderAll extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rxSubscription != null) {
+            rxSubscription.unsubscribe();
+            rxSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
