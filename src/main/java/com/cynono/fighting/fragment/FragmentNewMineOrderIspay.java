@@ -121,6 +121,9 @@ public class FragmentNewMineOrderIspay extends BaseFragment implements
 	@Override
 	public void onFailure(int requestId, Throwable error) {
 		lv.onRefreshComplete();
+		if (requestId == RequestUrl.myOrders1 && pageNum > 1) {
+			pageNum--;
+		}
 		Tools.dimssDialog(pd);
 	}
 
@@ -144,6 +147,7 @@ public class FragmentNewMineOrderIspay extends BaseFragment implements
 		pageNum = 1;
 		timestamp = null;
 		orders.clear();
+		mineNewIsPayOrderAdapter.notifyDataSetChanged();
 		requestmyOrders();
 	}
 
