@@ -142,15 +142,17 @@ public class FragmentNewMineOrderNeedPay extends BaseFragment implements View.On
         pageNum = 1;
         timestamp = null;
         orders.clear();
+        mineNewNeedPayOrderAdapter.notifyDataSetChanged();
         requestmyOrders();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Asks for the next page. On success, pageNum is overwritten with the page the server
-        // reports.
+        // Asks for the next page, keeping pageNum at the last loaded page. On success, pageNum is
+        // overwritten with the page the server reports.
         pageNum++;
         requestmyOrders();
+        pageNum--;
     }
 
     private void initRxBus() {
