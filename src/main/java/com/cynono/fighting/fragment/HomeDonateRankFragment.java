@@ -68,8 +68,8 @@ public class HomeDonateRankFragment extends BaseFragment implements PullToRefres
             Result result = (Result) response;
             if (requestId == RequestUrl.donationRankInProject) {
                 if (Code.setCode(getActivity(), result)) {
-                    // Results are appended, so a refresh depends on the clear in
-                    // onPullDownToRefresh.
+                    // The previous rows are replaced only once new results have arrived.
+                    projRanks.clear();
                     projRanks.addAll(result.projRanks);
                     homeDonateRankAdapter.notifyDataSetChanged();
                 }
@@ -79,6 +79,7 @@ public class HomeDonateRankFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        lv.onRefreshComplete();
     }
 
     private void requestdonationRankInProject() {
@@ -87,7 +88,6 @@ public class HomeDonateRankFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        projRanks.clear();
         requestdonationRankInProject();
     }
 
