@@ -132,6 +132,8 @@ public class HomeHonorCertificateFragment extends BaseFragment implements ViewPa
                 if (Code.setCode(getActivity(), result)) {
                     // An empty list leaves the banner unstarted and shows the tvNone placeholder.
                     if (result.certificateRecords.size() > 0) {
+                        certificateRecords.clear();
+                        images.clear();
                         certificateRecords.addAll(result.certificateRecords);
                         for (int i = 0; i < result.certificateRecords.size(); i++) {
                             images.add(certificateRecords.get(i).image);
