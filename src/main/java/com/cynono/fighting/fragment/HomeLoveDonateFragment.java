@@ -94,6 +94,10 @@ public class HomeLoveDonateFragment extends BaseFragment implements PullToRefres
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        lv.onRefreshComplete();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         Tools.isStrEmptyShow(getActivity(), getString(R.string.net_fail));
     }
 
@@ -111,6 +115,7 @@ public class HomeLoveDonateFragment extends BaseFragment implements PullToRefres
         // A null timestamp together with page 1 starts the feed over.
         timestamp = null;
         donationRecords.clear();
+        homeLoveDonateAdapter.notifyDataSetChanged();
         requestgetLoveDynamic();
     }
 
