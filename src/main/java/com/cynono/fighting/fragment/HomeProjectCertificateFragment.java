@@ -131,9 +131,11 @@ public class HomeProjectCertificateFragment extends BaseFragment implements View
                     // images is filled in the same pass, and the banner starts only after it holds
                     // every URL.
                     if (result.projectCertificateRecords.size() > 0) {
+                        projectCertificateRecords.clear();
+                        images.clear();
                         projectCertificateRecords.addAll(result.projectCertificateRecords);
                         for (int i = 0; i < result.projectCertificateRecords.size(); i++) {
-                            images.add(projectCertificateRecords.get(i).image);
+                            images.add(result.projectCertificateRecords.get(i).image);
                         }
                         initBanner();
 
