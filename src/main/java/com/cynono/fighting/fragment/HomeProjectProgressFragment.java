@@ -75,6 +75,7 @@ public class HomeProjectProgressFragment extends BaseFragment implements PullToR
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        lv.onRefreshComplete();
         Tools.isStrEmptyShow(getActivity(), getString(R.string.net_fail));
     }
 
@@ -86,6 +87,7 @@ public class HomeProjectProgressFragment extends BaseFragment implements PullToR
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         donationProjectProgresses.clear();
+        homeProjectProgressAdapter.notifyDataSetChanged();
         requestgetDonationProjectProgress();
     }
 
@@ -94,6 +96,7 @@ public class HomeProjectProgressFragment extends BaseFragment implements PullToR
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        refreshView.onRefreshComplete();
     }
 
     public void setId(Long id) {
