@@ -2,6 +2,7 @@ package com.cynono.fighting.fragment;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cynono.fighting.Constant;
 import com.cynono.fighting.R;
@@ -55,6 +56,17 @@ public class IsReceiptGetFragment extends BaseFragment implements View.OnClickLi
 
         pd = Tools.initCPD(getActivity());
         lv.setMode(PullToRefreshBase.Mode.BOTH);//可以下拉和滑动
+        lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                requestReceiptMeassge();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                requestReceiptMeassge();
+            }
+        });
         Utils.initIndicator(lv);
         mineReceiptAdapter=new MineReceiptAdapter(getActivity(),invoiceURLVOS);
         lv.setAdapter(mineReceiptAdapter);
@@ -87,6 +99,7 @@ public class IsReceiptGetFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResponse(Call<GetInvoiceURLVO> call, Response<GetInvoiceURLVO> response) {
         L.i("已進入onResponse");
+        lv.onRefreshComplete();
         // Retrofit leaves body null for non-2xx responses, and the list is then left as it was.
         if(response.body() != null){
             invoiceURLVOS= response.body().invoiceUrlList;
@@ -100,7 +113,8 @@ public class IsReceiptGetFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onFailure(Call<GetInvoiceURLVO> call, Throwable t) {
-        Log.e("RetrofitError", t.getMessage());
+        lv.onRefreshComplete();
+        Log.e("RetrofitError", String.valueOf(t.getMessage()));
     }
 
     public void onPause() {
