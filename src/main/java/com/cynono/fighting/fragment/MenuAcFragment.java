@@ -42,6 +42,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 //首页
@@ -573,13 +574,15 @@ public class MenuAcFragment extends BaseFragment implements View.OnClickListener
         requestcarousel();
     }
 
+    private Subscription rxSubscription;
+
     /**
      * Detail screens post the changed New or Ac here. The matching item's hasCollected is copied,
      * the card is redrawn, and the search stops at the first match. Items not on this page are
      * ignored.
      */
     private void refreshRxBus() {
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        rxSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object object) {
                 if (object instanceof New) {//详情的收藏和取消收藏
@@ -656,5 +659,14 @@ public class MenuAcFragment extends BaseFragment implements View.OnClickListener
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("MenuAcFragment");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rxSubscription != null) {
+            rxSubscription.unsubscribe();
+            rxSubscription = null;
+        }
+        super.onDestroyView();
     }
 }
