@@ -87,6 +87,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class MenuHomeFragment extends BaseFragment implements OnClickListener, AdapterView
@@ -182,6 +183,8 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
     private FrameLayout flBanner;
     private List<Integer> bannerImages = Arrays.asList(R.mipmap.home_banner_donate,R.mipmap.home_lottery_bg);
     private List<String> bannerTitles = new ArrayList<>();
+    private Subscription mRxSubscription;
+    private boolean isLoadingMore;
 
     @Override
     protected int getLayoutId() {
@@ -649,6 +652,9 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
     @Override
     public void onSuccess(int requestId, Response response) {
         sv.onRefreshComplete();
+        if (requestId == RequestUrl.getRecommendStore) {
+            isLoadingMore = false;
+        }
         Tools.dimssDialog(pd);
         if (response == null) {
             return;
@@ -818,6 +824,10 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
     public void onFailure(int requestId, Throwable error) {
         Tools.dimssDialog(pd);
         sv.onRefreshComplete();
+        if (requestId == RequestUrl.getRecommendStore && isLoadingMore) {
+            isLoadingMore = false;
+            pageNum--;
+        }
     }
 
     public void requestindexRecommend() {
@@ -875,7 +885,7 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
     }
 
     private void refreshRxBus() {
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        mRxSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // All other bus events are ignored.
@@ -912,10 +922,10 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
         if (updateResult.edition == null || updateResult.edition.num == null) {
             return;
         }
-        // Both version strings are parsed as decimals, so they must be plain numbers. For example
-        // "1.10" parses as 1.1 and counts as lower than "1.9".
-        if (Double.parseDouble(updateResult.edition.num) > Double.parseDouble(AppUtils
-                .getVersionName(getActivity()))) {
+        // Both version strings are compared part by part. For example "1.10" counts as higher
+        // than "1.9".
+        if (compareVersion(updateResult.edition.num, AppUtils
+                .getVersionName(getActivity())) > 0) {
             Tools.showDialog(dNew);
             // On Wi-Fi, the download starts by itself 2 s after the dialog is shown, whatever the
             // user picks. Any exception while starting it is dropped.
@@ -938,6 +948,21 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
         }
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("\\D", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("\\D", "") : "";
+            long na = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long nb = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (na != nb) {
+                return na < nb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     private void initNew() {
         View view = View.inflate(getActivity(), R.layout.dialog_version_update, null);
         TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
@@ -952,8 +977,8 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
             public void onClick(View v) {
                 // The service is started here only when not on Wi-Fi, because on Wi-Fi
                 // checkVersion has already started it. The toast is shown either way.
-                if (!Tools.isStrEmpty(updateResult.version) && Double.parseDouble(updateResult
-                        .version) > Double.parseDouble(AppUtils.getVersionName(getActivity()))) {
+                if (!Tools.isStrEmpty(updateResult.version) && compareVersion(updateResult
+                        .version, AppUtils.getVersionName(getActivity())) > 0) {
                     T.show(getActivity(), "后台下载中...", 1);
                     if (!NetUtils.isWifi(getContext())) {
                         Intent updateIntent = new Intent(getActivity(), UpdateService.class);
@@ -988,6 +1013,10 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
         super.onDestroyView();
         // Clears the bound fields once the view is gone.
         ButterKnife.reset(this);
+        if (mRxSubscription != null) {
+            mRxSubscription.unsubscribe();
+            mRxSubscription = null;
+        }
     }
 
     @OnClick({R.id.iv_donate_love, R.id.pll_scan, R.id.pll_fight, R.id.pll_gas, R.id
@@ -1073,8 +1102,10 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         requestindexRecommend();
         storesRecommends.clear();
+        mGvRecommendStationAdapter.notifyDataSetChanged();
         // Pull-down starts again from page 1 and reloads the recommendations as well.
         pageNum = 1;
+        isLoadingMore = false;
         requestgetRecommendStore(latitude, longitude);
     }
 
@@ -1082,6 +1113,7 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // pageNum is raised before the request. A pageMes in the reply may overwrite it.
         pageNum++;
+        isLoadingMore = true;
         requestgetRecommendStore(latitude, longitude);
     }
 
