@@ -32,6 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -65,6 +66,7 @@ public class MenuMineFragment extends BaseFragment implements View.OnClickListen
     private MineAdapter mineAdapter;
     private ImageView ivQr;
     private Dialog dQr;
+    private Subscription userSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -208,7 +210,7 @@ public class MenuMineFragment extends BaseFragment implements View.OnClickListen
                             // level of 0 or below loads no image.
                             Tools.loadImage(result.tripGrades.get(result.currentLev - 1).image, ivGrade, R.mipmap.grade_1);
                         }
-                        ivGrade.setVisibility(View.INVISIBLE);
+                        ivGrade.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -255,7 +257,10 @@ public class MenuMineFragment extends BaseFragment implements View.OnClickListen
     private void refresUser() {
         // Runs on the main thread and reacts to any User sent on the bus, including the one this
         // fragment sends after saving the balance.
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        if (userSubscription != null && !userSubscription.isUnsubscribed()) {
+            userSubscription.unsubscribe();
+        }
+        userSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof User) {
@@ -276,5 +281,13 @@ public class MenuMineFragment extends BaseFragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("MenuMineFragment");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (userSubscription != null && !userSubscription.isUnsubscribed()) {
+            userSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
