@@ -99,7 +99,7 @@ public class EditTextAlertDialog extends BaseActivity {
 	public void onFailure(int requestId, Throwable error) {
 		// Any network failure shows a message and closes the dialog, and the typed name is lost.
 		Tools.isStrEmptyShow(this, getString(R.string.net_fail));
-		L.d(error.getMessage());
+		L.d(String.valueOf(error.getMessage()));
 		finish();
 	}
 
