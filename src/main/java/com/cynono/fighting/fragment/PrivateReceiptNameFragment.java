@@ -92,7 +92,7 @@ public class PrivateReceiptNameFragment extends BaseFragment implements View.OnC
 
 	@Override
 	public void onFailure(Call<GetInvoiceUserInfo> call, Throwable t) {
-		Log.e("RetrofitError", t.getMessage());
+		Log.e("RetrofitError", String.valueOf(t.getMessage()));
 		Tools.isStrEmptyShow((Activity) mContext, getString(R.string.net_fail));
 		if (null != lv)
 			lv.onRefreshComplete();
@@ -178,7 +178,7 @@ public class PrivateReceiptNameFragment extends BaseFragment implements View.OnC
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-
+		refreshView.onRefreshComplete();
 	}
 
 	@Override
