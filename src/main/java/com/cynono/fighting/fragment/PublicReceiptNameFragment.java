@@ -103,7 +103,7 @@ public class PublicReceiptNameFragment extends BaseFragment
 
 	@Override
 	public void onFailure(Call<GetInvoiceUserInfo> call, Throwable t) {
-		Log.e("RetrofitError", t.getMessage());
+		Log.e("RetrofitError", String.valueOf(t.getMessage()));
 
 		Tools.isStrEmptyShow((Activity) mContext,getString(R.string.net_fail));
         // A failure also ends the refresh indicator, so the pull gesture does not stay in its
@@ -190,7 +190,7 @@ public class PublicReceiptNameFragment extends BaseFragment
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-
+		refreshView.onRefreshComplete();
 	}
 
 	@Override
