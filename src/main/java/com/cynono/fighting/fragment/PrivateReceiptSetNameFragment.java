@@ -2,6 +2,7 @@ package com.cynono.fighting.fragment;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.LinearLayout;
 
 import com.cynono.fighting.Constant;
@@ -88,6 +89,7 @@ public class PrivateReceiptSetNameFragment extends BaseFragment implements View.
 	@Override
 	public void onResponse(Call<GetInvoiceUserInfo> call, Response<GetInvoiceUserInfo> response) {
 		L.i("已進入onResponse");
+		lv.onRefreshComplete();
 		// A null body keeps the current list and adapter.
 		if (response.body() != null) {
 			invoiceUserInfos = response.body().invoiceUserInfos;
@@ -102,7 +104,8 @@ public class PrivateReceiptSetNameFragment extends BaseFragment implements View.
 
 	@Override
 	public void onFailure(Call<GetInvoiceUserInfo> call, Throwable t) {
-		Log.e("RetrofitError", t.getMessage());
+		lv.onRefreshComplete();
+		Log.e("RetrofitError", String.valueOf(t.getMessage()));
 	}
 
 	@Override
@@ -136,6 +139,17 @@ public class PrivateReceiptSetNameFragment extends BaseFragment implements View.
 		pd = Tools.initCPD(getActivity());
 		lv.setMode(PullToRefreshBase.Mode.BOTH);
 		Utils.initIndicator(lv);
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				requestReceiptMeassge();
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				requestReceiptMeassge();
+			}
+		});
     //填充数据
 		privateReceiptSetNameAdapter = new PrivateReceiptSetNameAdapter(getActivity(),invoiceUserInfos);
 		// An empty adapter is set first, so the list exists before the first reply arrives.
