@@ -2,6 +2,7 @@ package com.cynono.fighting.fragment;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.LinearLayout;
 
 import com.cynono.fighting.Constant;
@@ -67,6 +68,7 @@ public class PublicReceiptSetNameFragment extends BaseFragment implements View.O
 	@Override
 	public void onResponse(Call<GetInvoiceUserInfo> call, Response<GetInvoiceUserInfo> response) {
 		L.i("已進入onResponse");
+		lv.onRefreshComplete();
 		// A null body keeps the current list and adapter.
 		if (response.body() != null) {
 			invoiceUserInfos = response.body().invoiceUserInfos;
@@ -81,7 +83,8 @@ public class PublicReceiptSetNameFragment extends BaseFragment implements View.O
 
 	@Override
 	public void onFailure(Call<GetInvoiceUserInfo> call, Throwable t) {
-		Log.e("RetrofitError", t.getMessage());
+		lv.onRefreshComplete();
+		Log.e("RetrofitError", String.valueOf(t.getMessage()));
 	}
 
 	@Override
@@ -128,6 +131,17 @@ public class PublicReceiptSetNameFragment extends BaseFragment implements View.O
 		pd = Tools.initCPD(getActivity());
 		lv.setMode(PullToRefreshBase.Mode.BOTH);
 		Utils.initIndicator(lv);
+		lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				requestReceiptMeassge(userId,type);
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				requestReceiptMeassge(userId,type);
+			}
+		});
 
 		publicReceiptSetNameAdapter = new PublicReceiptSetNameAdapter(getActivity(),invoiceUserInfos);
 		// An empty adapter is shown first, then the load below fills it through onResponse.
