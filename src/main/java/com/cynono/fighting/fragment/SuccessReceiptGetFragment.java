@@ -57,6 +57,7 @@ public class SuccessReceiptGetFragment extends BaseFragment
 		pd = Tools.initCPD(getActivity());
 		lv.setMode(PullToRefreshBase.Mode.BOTH);
 		Utils.initIndicator(lv);
+		lv.setOnRefreshListener(this);
 
 		//把数据传入适配器
 		requestReceiptMeassge();
@@ -79,6 +80,7 @@ public class SuccessReceiptGetFragment extends BaseFragment
 	@Override
 	public void onResponse(Call<GetInvoiceURLVO> call, Response<GetInvoiceURLVO> response) {
 		L.i("已進入onResponse");
+		lv.onRefreshComplete();
 		if (response.body() != null) {
 			// The returned list replaces the field, so later adapters built in onPullDownToRefresh
 			// use it.
@@ -92,7 +94,8 @@ public class SuccessReceiptGetFragment extends BaseFragment
 
 	@Override
 	public void onFailure(Call<GetInvoiceURLVO> call, Throwable t) {
-		Log.e("RetrofitError", t.getMessage());
+		lv.onRefreshComplete();
+		Log.e("RetrofitError", String.valueOf(t.getMessage()));
 	}
 
 	@Override
@@ -123,6 +126,6 @@ public class SuccessReceiptGetFragment extends BaseFragment
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-
+		refreshView.onRefreshComplete();
 	}
 }
