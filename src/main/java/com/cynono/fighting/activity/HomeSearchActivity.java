@@ -497,6 +497,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onError(SpeechError error) {
+            resultJson = "[";
+            spinKit.setVisibility(View.GONE);
+            tvDes.setVisibility(View.GONE);
         }
 
         @Override
