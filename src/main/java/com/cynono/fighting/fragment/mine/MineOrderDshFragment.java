@@ -381,6 +381,7 @@ public class MineOrderDshFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (pageNum > 1) pageNum--;
             }
         }), pageNum, pageSize);
     }
@@ -401,6 +402,7 @@ public class MineOrderDshFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (pageNum > 1) pageNum--;
             }
         }), pageNum, pageSize);
     }
@@ -421,6 +423,7 @@ public class MineOrderDshFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (pageNum > 1) pageNum--;
             }
         }), pageNum, pageSize);
     }
@@ -441,6 +444,7 @@ public class MineOrderDshFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                if (pageNum > 1) pageNum--;
             }
         }), pageNum, pageSize);
     }
