@@ -120,6 +120,9 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onFailure(int requestId, Throwable error) {
         lv.onRefreshComplete();
+        if (requestId == RequestUrl.myOrders1 && pageNum > 1) {
+            pageNum--;
+        }
         // Closes the progress dialog on any failure, including list requests.
         Tools.dimssDialog(pd);
     }
@@ -142,6 +145,7 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
         pageNum = 1;
         timestamp = null;
         orders.clear();
+        mineOrderAdapter.notifyDataSetChanged();
         requestmyOrders();
     }
 
