@@ -103,6 +103,9 @@ public class MineOrderStartFragment extends BaseFragment implements View.OnClick
     @Override
     public void onFailure(int requestId, Throwable error) {
         lv.onRefreshComplete();
+        if (requestId == RequestUrl.myOrders1 && pageNum > 1) {
+            pageNum--;
+        }
         // Closes the progress dialog on any failure, including list requests.
         Tools.dimssDialog(pd);
     }
@@ -125,6 +128,7 @@ public class MineOrderStartFragment extends BaseFragment implements View.OnClick
         pageNum = 1;
         timestamp = null;
         orders.clear();
+        mineOrderAdapter.notifyDataSetChanged();
         requestmyOrders();
     }
 
