@@ -83,8 +83,11 @@ public class MineOrderEndFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onFailure(int requestId, Throwable error) {
-        // A failure only ends the refresh indicator; page and timestamp stay as they were.
+        // A failure ends the refresh indicator and steps back a page that did not load.
         lv.onRefreshComplete();
+        if (requestId == RequestUrl.myOrders1 && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     /*****************
@@ -101,6 +104,7 @@ public class MineOrderEndFragment extends BaseFragment implements View.OnClickLi
         // over.
         timestamp = null;
         orders.clear();
+        mineOrderAdapter.notifyDataSetChanged();
         requestmyOrders();
     }
 
