@@ -191,4 +191,17 @@ public class DonationTest extends ScreenHelpers {
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await(() -> texts(content(ranking)).contains("第2名"));
     }
+
+    @Test
+    public void anAmountThatIsNoNumberIsAskedForAgain() throws Exception {
+        signIn("13907000006");
+        Bundle project = new Bundle();
+        project.putLong("id", 7001);
+        HomeComfirmDonateActivity donate = start(HomeComfirmDonateActivity.class,
+                new Intent(BuddhismApp.context, HomeComfirmDonateActivity.class).putExtra("bundle", project));
+        ((TextView) donate.findViewById(R.id.et_number)).setText(".");
+        tap(content(donate), "捐赠");
+        assertEquals("请输入捐款金额", ShadowToast.getTextOfLatestToast());
+    }
+
 }
