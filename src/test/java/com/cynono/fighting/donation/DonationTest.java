@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -204,4 +205,18 @@ public class DonationTest extends ScreenHelpers {
         assertEquals("请输入捐款金额", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aDonorJoiningTheRankingOnTheirOwnPageSeesTheirRecordsOnce() throws Exception {
+        signIn("13907000004");
+        post(RequestUrl.requestsetRank(BuddhismApp.context, 1));
+        Bundle me = new Bundle();
+        me.putLong("id", prefs().getId());
+        HomeUserDonateActivity page = start(HomeUserDonateActivity.class,
+                new Intent(BuddhismApp.context, HomeUserDonateActivity.class).putExtra("bundle", me));
+        await(() -> texts(content(page)).contains("暂未参加排名"));
+        tap(page.findViewById(R.id.iv_query));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        await(() -> texts(content(page)).contains("第2名"));
+        assertEquals(1, Collections.frequency(texts(content(page)), "￥300.0"));
+    }
 }
