@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.cynono.fighting.BuddhismApp;
@@ -218,5 +219,23 @@ public class DonationTest extends ScreenHelpers {
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await(() -> texts(content(page)).contains("第2名"));
         assertEquals(1, Collections.frequency(texts(content(page)), "￥300.0"));
+    }
+
+    @Test
+    public void aKeyboardSearchForUsersShowsNoProjectsLeftFromBefore() throws Exception {
+        NewHomeDonateActivity home = donationHome("13907000004");
+        tap(content(home), "查询");
+        HomeDonateSearchActivity search = open(home, HomeDonateSearchActivity.class);
+        TextView words = search.findViewById(R.id.et_search);
+        words.setText("午餐");
+        tap(content(search), "搜索");
+        await(() -> texts(search.findViewById(R.id.lv)).contains("山区儿童午餐"));
+
+        tap(search.findViewById(R.id.rl_select));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_search_user));
+        words.setText("善心");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> texts(content(search)).contains("善心老李"));
+        assertFalse(texts(content(search)).contains("山区儿童午餐"));
     }
 }
