@@ -382,7 +382,7 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
             int size = stores.size();
             for (int i = 0; i < size; i++) {
                 Store store = stores.get(i);
-                if (store.name.contains(s)) {
+                if (store.name != null && store.name.contains(s)) {
                     mSortList.add(store);
                 }
             }
