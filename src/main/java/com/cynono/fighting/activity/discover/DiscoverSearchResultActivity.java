@@ -79,6 +79,9 @@ public class DiscoverSearchResultActivity extends BaseActivity {
                     // 先隐藏键盘
                     showKeyboard(false);
                     String strContent = etSearch.getText().toString();
+                    if (strContent.trim().isEmpty()) {
+                        return false;
+                    }
 
                     // 添加历史记录
                     UserManager.getUserManager().addHistoryWord(strContent);
