@@ -127,6 +127,6 @@ public class MineOilCardActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFailure(Call<List<OilCard>> call, Throwable t) {
         ToastUtils.toastSafe(this, "网络错误");
-        Log.e("RetrofitError", t.getMessage());
+        Log.e("RetrofitError", String.valueOf(t.getMessage()));
     }
 }
