@@ -105,7 +105,7 @@ public class MineLotteryAllFragment extends BaseFragment implements AdapterView.
 
     @Override
     public void onFailure(int requestId, Throwable error) {
-        Log.e("error", error.getMessage());
+        Log.e("error", String.valueOf(error.getMessage()));
         Tools.dimssDialog(pd);
         if (mLv != null) {//防止闪退用户快速切换ViewPager，可能产生Fragment未完全和Activity订立关系的情况
             mLv.onRefreshComplete();
