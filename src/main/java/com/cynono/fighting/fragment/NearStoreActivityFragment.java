@@ -108,7 +108,7 @@ public class NearStoreActivityFragment extends BaseFragment implements Callback<
         if (sv != null) sv.onRefreshComplete();
         if (t == null) return;
         ToastUtils.toastSafe (getContext (), "网络或服务器异常");
-        Log.e("retrofitError", t.getMessage());
+        Log.e("retrofitError", String.valueOf(t.getMessage()));
     }
 
     /*
