@@ -28,10 +28,12 @@ import com.cynono.fighting.activity.activitynew.NewActivityFragment;
 import com.cynono.fighting.activity.activitynew.NewHomeDonateActivity;
 import com.cynono.fighting.activity.activitynew.NewHomeShopActivity;
 import com.cynono.fighting.activity.discover.DiscoverImageActivity;
+import com.cynono.fighting.domain.Ac;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Result;
 import com.cynono.fighting.domain.ShopEntity;
 import com.cynono.fighting.domain.dao.UserDao;
+import com.cynono.gclibrary.utils.RxBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +161,23 @@ public class ActTabTest extends ScreenTestBase {
         assertEquals(NearOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(0, order.getBundleExtra("bundle").getInt("needInvoice"));
         assertEquals(1, prefs().getOrderType());
+    }
+
+    @Test
+    public void anActivityUncollectedElsewhereLeavesTheGroupBuyListOpen() throws Exception {
+        View tab = actTab("13902000001");
+        tap(shownRow((GridView) tab.findViewById(R.id.gv_gongneng), 0));
+        next(main, AcNewActivity.class);
+        Throwable[] crash = new Throwable[1]; // what would end the app on a phone
+        Thread.UncaughtExceptionHandler kept = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            RxBus.getInstance().send(new Ac()); // as my collections post an activity they uncollect
+            idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(kept);
+        }
+        assertNull(crash[0]);
     }
 
     @Test
