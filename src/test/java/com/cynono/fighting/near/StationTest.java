@@ -24,9 +24,12 @@ import com.cynono.fighting.activity.activitynew.NewMakeOrderActivity;
 import com.cynono.fighting.activity.activitynew.NewNearStoreActivity;
 import com.cynono.fighting.domain.RequestUrl;
 import com.cynono.fighting.domain.Store;
+import com.cynono.fighting.mall.MallTest;
 import com.cynono.fighting.wxapi.WXEntryActivity;
 import com.cynono.fighting.zxing2.CaptureActivity;
 import com.cynono.seritasdk.activity.CynonoUploadActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +123,35 @@ public class StationTest extends ScreenTestBase {
         tap(other.findViewById(R.id.tv_quzheli));
         await(() -> shadowOf(other).peekNextStartedActivity() != null);
         assertEquals(CaptureActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachGoodsClassTappedInTheShopShowsItsGoodsOrThatItHasNone() throws Exception {
+        JsonArray classes = MallTest.table("goodsClasses"), kept = classes.deepCopy();
+        JsonObject empty = new JsonObject();
+        empty.addProperty("id", 3009);
+        empty.addProperty("name", "洗车用品");
+        empty.addProperty("storeId", 3001);
+        empty.add("goods", new JsonArray());
+        while (classes.size() > 0) classes.remove(0);
+        classes.add(empty); // a class with nothing in it yet comes first
+        classes.addAll(kept);
+        try {
+            NewNearStoreActivity page = openStation("13903000001", 3001);
+            tap(page.findViewById(R.id.ll_store_shop));
+            idle();
+            View shop = fragmentView(page, "NewNearStoreShopFragment");
+            ListView types = shop.findViewById(R.id.lv_type), goods = shop.findViewById(R.id.lv_goods);
+            await(() -> types.getAdapter().getCount() == 3);
+            tap(shownRow(types, 1));
+            assertEquals(View.VISIBLE, goods.getVisibility());
+            assertEquals("矿泉水", text(shownRow(goods, 0), R.id.tv_name));
+            tap(shownRow(types, 0));
+            assertEquals(View.VISIBLE, shop.findViewById(R.id.tv_show_nothing).getVisibility());
+        } finally {
+            while (classes.size() > 0) classes.remove(0);
+            classes.addAll(kept);
+        }
     }
 
     @Test
@@ -212,6 +245,21 @@ public class StationTest extends ScreenTestBase {
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
         next(page, WXEntryActivity.class);
         assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOlderStationPagesLiveButtonSaysAStationWithoutAStreamHasNoneAndLetsGo() throws Exception {
+        logIn("13903000001", "123456");
+        Bundle bundle = new Bundle();
+        bundle.putInt("promotionRechargeActivity", 1);
+        bundle.putLong("storeId", 3002);
+        MineRechargeCompletedActivity done = start(MineRechargeCompletedActivity.class, new Intent().putExtra("bundle", bundle));
+        tap(done.findViewById(R.id.tv_go_gas_station));
+        await(() -> shadowOf(done).peekNextStartedActivity() != null);
+        NearStoreActivity store = next(done, NearStoreActivity.class);
+        tap(store.findViewById(R.id.iv_right2));
+        await(() -> "该商户没有绑定直播号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
