@@ -990,16 +990,20 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
      * */
     @Override
     public boolean onMarkerClick(Marker marker) {
+        Store clicked = null;
         for (int i = 0; i < stores.size(); i++) {
             Store sTemp = stores.get(i);
             // Exact double comparison works because markers are placed at the stores' own
-            // coordinates. With no match, selectIndex keeps its previous value and the label below
-            // shows that store.
+            // coordinates. With no match, no label is shown.
             if (sTemp.latit == marker.getPosition().latitude && sTemp.longit == marker.getPosition().longitude) {
                 selectIndex = i;
+                clicked = sTemp;
                 initStore();
                 break;
             }
+        }
+        if (clicked == null) {
+            return false;
         }
         // The label view is added to the map once and only repositioned on later clicks.
         if (pop == null) {
@@ -1188,7 +1192,9 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
                 if (Code.setCode(getActivity(), result)) {
 
                     stores.clear();
-                    stores.addAll(result.stores);
+                    if (result.stores != null) {
+                        stores.addAll(result.stores);
+                    }
                     adapter.notifyDataSetChanged();
                     initStore();
                     setStatus(result);
@@ -1198,7 +1204,9 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
                 if (Code.setCode(getActivity(), result)) {
 
                     stores.clear();
-                    stores.addAll(result.stores);
+                    if (result.stores != null) {
+                        stores.addAll(result.stores);
+                    }
                     adapter.notifyDataSetChanged();
                     initStore();
                     setStatus(result);
@@ -1208,7 +1216,9 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
                 if (Code.setCode(getActivity(), result)) {
 
                     stores.clear();
-                    stores.addAll(result.stores);
+                    if (result.stores != null) {
+                        stores.addAll(result.stores);
+                    }
                     adapter.notifyDataSetChanged();
                     initStore();
                     setStatus(result);
@@ -1219,7 +1229,9 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
             if (requestId == RequestUrl.getStoresPage) {
                 if (Code.setCode(getActivity(), result)) {
 
-                    stores.addAll(result.stores);
+                    if (result.stores != null) {
+                        stores.addAll(result.stores);
+                    }
                     adapter.notifyDataSetChanged();
                     initStore();
                     setStatus(result);
