@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.module.ModuleDescriptor;
+
 import static backend.BackendServer.ok;
 import static backend.BackendServer.result;
 
@@ -106,7 +108,7 @@ class HomeRoutes {
             for (JsonElement e : s.table("versions")) {
                 JsonObject v = e.getAsJsonObject();
                 if (v.get("type").getAsInt() == r.getInt("type", 0)
-                        && (newest == null || Double.parseDouble(v.get("num").getAsString()) > Double.parseDouble(newest.get("num").getAsString()))) newest = v;
+                        && (newest == null || ModuleDescriptor.Version.parse(v.get("num").getAsString()).compareTo(ModuleDescriptor.Version.parse(newest.get("num").getAsString())) > 0)) newest = v;
             }
             if (newest == null) return result(101, "暂无版本");
             JsonObject o = ok();
