@@ -413,6 +413,25 @@ public class MineTest extends ScreenHelpers {
         }
     }
 
+    @Test
+    public void aThreePartVersionIsOfferedAsAnUpdate() throws Exception {
+        logIn("13908000001", "123456");
+        JsonObject release = new JsonObject();
+        release.addProperty("id", 8002);
+        release.addProperty("type", 0);
+        release.addProperty("num", "1.0.1");
+        release.addProperty("content", "修复已知问题");
+        serverTable("versions").add(release);
+        try {
+            MineAboutActivity about = start(MineAboutActivity.class, null);
+            await(() -> "V.1.0.1".equals(text(about, R.id.tv_version)));
+            tap(about.findViewById(R.id.ll_new));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            serverTable("versions").remove(release);
+        }
+    }
+
     private void newerVersion() throws Exception {
         MineAboutActivity about = start(MineAboutActivity.class, null);
         await(() -> text(about, R.id.tv_copyright).contains("趣加油") && "V.2.0".equals(text(about, R.id.tv_version)));
