@@ -130,6 +130,16 @@ public class YoukuTest extends ScreenTestBase {
         await(() -> plans.getAdapter().getCount() == 1);
     }
 
+    @Test
+    public void theMineTabTotalsTheDepotOfMyCards() throws Exception {
+        logInAs("13904000001");
+        MainActivity main = start(MainActivity.class, null);
+        tap(main.findViewById(R.id.ll_menu_mine));
+        idle();
+        // balance 100, gasOil 50 and dieselOil 20 of the one card held
+        await(() -> "170.0".equals(text(main, R.id.ll_OilDepotMoneyVacancy_textview)));
+    }
+
     /** The screens' one-second guard against double taps is shared by all screens; a user's taps here are seconds apart. */
     static void slowTaps() throws Exception {
         java.lang.reflect.Field last = com.cynono.fighting.activity.base.BaseActivity.class.getDeclaredField("lastClickTime");
@@ -372,6 +382,21 @@ public class YoukuTest extends ScreenTestBase {
         View card = vipCards.getAdapter().getView(0, null, vipCards);
         assertEquals("充值会员卡", ((TextView) card.findViewById(R.id.tv_grade)).getText().toString());
         assertEquals("立即领取", ((TextView) card.findViewById(R.id.tv_get_now)).getText().toString());
+    }
+
+    @Test
+    public void searchedStationsPastTheFirstPageAreAddedBelowIt() throws Exception {
+        logInAs("13904000001");
+        MineCardChangeActivity cards = start(MineCardChangeActivity.class, null);
+        tap(cards.findViewById(R.id.tv_right));
+        MineSearchCardActivity search = next(cards, MineSearchCardActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("拉萨城关");
+        com.jcodecraeer.xrecyclerview.XRecyclerView rv = search.findViewById(R.id.rv);
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        rv.scrollToPosition(9);
+        idle();
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        await(() -> rv.getAdapter().getItemCount() == 12);
     }
 
     @Test
