@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -55,6 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -109,9 +112,13 @@ public class LoginTest extends ScreenTestBase {
     }
 
     @Before
-    public void locationGranted() {
+    public void locationGranted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        // each test runs in a new Application with its own folders: FileProvider keeps the folders of the first
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Taps as a user does, a while after the last tap: the screens' double-tap guards keep its time in static fields. */
@@ -347,7 +354,12 @@ public class LoginTest extends ScreenTestBase {
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = pop(profile);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // the crop screen writes the cropped picture where it is asked to; the picked photo stays as it was
+        try (OutputStream out = profile.getContentResolver().openOutputStream((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals(64, ImageIO.read(photo).getWidth());
         await(() -> created.has("image") && !created.get("image").isJsonNull());
         assertTrue(created.get("image").getAsString().contains("/upload/"));
 
