@@ -50,6 +50,8 @@ import com.cynono.fighting.activity.MineWaitGetCardActivity;
 import com.cynono.fighting.activity.NearSelectCardPayActivity;
 import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -220,6 +222,10 @@ public class YoukuTest extends ScreenTestBase {
         assertEquals(before - 300, oilMoney(), 0.001);
         List<MyVipCard> cards = post(RequestUrl.requestqueryMyVipCard(BuddhismApp.context, 1, 4002)).myVipCards;
         assertEquals(300, cards.get(0).balance, 0.001);
+        // back on the station's screen, the card now held is the one it shows
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(youku);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(youku);
+        await(() -> youku.findViewById(R.id.iv_vip).getVisibility() == View.VISIBLE);
     }
 
     /** The 小油库 screen of a station, with its recommended plans loaded; taps the plan named. */
