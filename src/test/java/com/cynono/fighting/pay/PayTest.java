@@ -242,6 +242,19 @@ public class PayTest extends ScreenTestBase {
     }
 
     @Test
+    public void weChatChargesTheOrderWithTheCouponShown() throws Exception {
+        PayActivity pay = scanned(40);
+        await(() -> !text(pay, R.id.tv_oil_coin_vacancy).isEmpty());
+        tap(pay.findViewById(R.id.ll_pay_by_wechat));
+        await(() -> !text(pay, R.id.tv_discount_money).isEmpty());
+        slowTap(pay.findViewById(R.id.bt_to_pay));
+        startedIntent(pay, WXPayEntryActivity.class);
+        Field orderNum = PayActivity.class.getDeclaredField("orderNum");
+        orderNum.setAccessible(true);
+        assertEquals(1, MallTest.row("orders", "orderNum", (String) orderNum.get(pay)).get("discountStatus").getAsInt());
+    }
+
+    @Test
     public void drawTheLotteryOnceAfterPayingThenOpenMyOilCoins() throws Exception {
         Order order = paidOrder(20);
         double oil = oilMoney();
