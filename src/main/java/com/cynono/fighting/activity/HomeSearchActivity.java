@@ -310,6 +310,12 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     public void onFailure(int requestId, Throwable error) {
         lv.onRefreshComplete();
         Tools.dimssDialog(pd);
+        if (requestId == RequestUrl.searchNews && pageNum > 1) {
+            pageNum--;
+        }
+        if (requestId == RequestUrl.searchStoreActivity && pageNum2 > 1) {
+            pageNum2--;
+        }
         // The same message shows for both request types.
         Tools.isStrEmptyShow(this, "暂无活动！");
     }
