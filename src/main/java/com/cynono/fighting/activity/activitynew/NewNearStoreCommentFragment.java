@@ -389,8 +389,11 @@ public class NewNearStoreCommentFragment extends BaseFragment implements View.On
     public void onFailure(int requestId, Throwable error) {
         if (sv != null)
             sv.onRefreshComplete();
-        // Every failure shows the same toast. The comment list is unchanged, and pageNum keeps any
-        // increment already made by pull-up.
+        // Every failure shows the same toast. The comment list is unchanged, and a failed page is
+        // asked for again by the next pull-up.
+        if (requestId == RequestUrl.storeComments && pageNum > 1) {
+            pageNum--;
+        }
         com.cynono.gclibrary.utils.T.showShort(getActivity(), R.string.net_fail);
     }
 
