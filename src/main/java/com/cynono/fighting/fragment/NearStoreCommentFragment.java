@@ -188,6 +188,9 @@ public class NearStoreCommentFragment extends BaseFragment implements View.OnCli
     public void onFailure(int requestId, Throwable error) {
         if (sv != null)
             sv.onRefreshComplete();
+        if (requestId == RequestUrl.storeComments && pageNum > 1) {
+            pageNum--;
+        }
         T.showShort(getActivity(), R.string.net_fail);
     }
 
