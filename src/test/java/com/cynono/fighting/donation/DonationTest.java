@@ -114,13 +114,8 @@ public class DonationTest extends ScreenHelpers {
 
     @Test
     public void searchProjectsAndUsersAndFindNothing() throws Exception {
-        NewHomeDonateActivity home = donationHome("13907000004");
-        tap(content(home), "查询");
-        HomeDonateSearchActivity search = open(home, HomeDonateSearchActivity.class);
+        HomeDonateSearchActivity search = lunchFound();
         TextView words = search.findViewById(R.id.et_search);
-        words.setText("午餐");
-        tap(content(search), "搜索");
-        await(() -> texts(search.findViewById(R.id.lv)).contains("山区儿童午餐"));
 
         words.setText("火星移民");
         tap(content(search), "搜索");
@@ -135,6 +130,16 @@ public class DonationTest extends ScreenHelpers {
         tap(search.findViewById(R.id.lv_user), "善心老李");
         Intent page = started(search, HomeUserDonateActivity.class.getName());
         assertEquals(7005, page.getBundleExtra("bundle").getLong("id"));
+    }
+
+    private HomeDonateSearchActivity lunchFound() throws Exception {
+        NewHomeDonateActivity home = donationHome("13907000004");
+        tap(content(home), "查询");
+        HomeDonateSearchActivity search = open(home, HomeDonateSearchActivity.class);
+        ((TextView) search.findViewById(R.id.et_search)).setText("午餐");
+        tap(content(search), "搜索");
+        await(() -> texts(search.findViewById(R.id.lv)).contains("山区儿童午餐"));
+        return search;
     }
 
     @Test
@@ -223,13 +228,8 @@ public class DonationTest extends ScreenHelpers {
 
     @Test
     public void aKeyboardSearchForUsersShowsNoProjectsLeftFromBefore() throws Exception {
-        NewHomeDonateActivity home = donationHome("13907000004");
-        tap(content(home), "查询");
-        HomeDonateSearchActivity search = open(home, HomeDonateSearchActivity.class);
+        HomeDonateSearchActivity search = lunchFound();
         TextView words = search.findViewById(R.id.et_search);
-        words.setText("午餐");
-        tap(content(search), "搜索");
-        await(() -> texts(search.findViewById(R.id.lv)).contains("山区儿童午餐"));
 
         tap(search.findViewById(R.id.rl_select));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_search_user));
