@@ -400,12 +400,7 @@ public class MineTest extends ScreenHelpers {
         tap(current.findViewById(R.id.ll_new));
         assertTrue(before == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
 
-        JsonObject release = new JsonObject();
-        release.addProperty("id", 8001);
-        release.addProperty("type", 0);
-        release.addProperty("num", "2.0");
-        release.addProperty("content", "修复已知问题");
-        serverTable("versions").add(release);
+        JsonObject release = release(8001, "2.0");
         try {
             newerVersion();
         } finally {
@@ -416,12 +411,7 @@ public class MineTest extends ScreenHelpers {
     @Test
     public void aThreePartVersionIsOfferedAsAnUpdate() throws Exception {
         logIn("13908000001", "123456");
-        JsonObject release = new JsonObject();
-        release.addProperty("id", 8002);
-        release.addProperty("type", 0);
-        release.addProperty("num", "1.0.1");
-        release.addProperty("content", "修复已知问题");
-        serverTable("versions").add(release);
+        JsonObject release = release(8002, "1.0.1");
         try {
             MineAboutActivity about = start(MineAboutActivity.class, null);
             await(() -> "V.1.0.1".equals(text(about, R.id.tv_version)));
@@ -430,6 +420,16 @@ public class MineTest extends ScreenHelpers {
         } finally {
             serverTable("versions").remove(release);
         }
+    }
+
+    private JsonObject release(long id, String num) throws Exception {
+        JsonObject release = new JsonObject();
+        release.addProperty("id", id);
+        release.addProperty("type", 0);
+        release.addProperty("num", num);
+        release.addProperty("content", "修复已知问题");
+        serverTable("versions").add(release);
+        return release;
     }
 
     private void newerVersion() throws Exception {
