@@ -160,4 +160,12 @@ public class MineAcFragment extends BasePageFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mineAcFragment == this) {
+            mineAcFragment = null;
+        }
+    }
 }
