@@ -88,6 +88,9 @@ public class MineLotteryAllFragment extends BaseFragment implements AdapterView.
     @Override
     public void onSuccess(int requestId, Response response) {
         Tools.dimssDialog(pd);
+        if (mLv == null) {
+            return;
+        }
         mLv.onRefreshComplete();
         if (response != null) {
             Result result = (Result) response;
@@ -107,6 +110,9 @@ public class MineLotteryAllFragment extends BaseFragment implements AdapterView.
     public void onFailure(int requestId, Throwable error) {
         Log.e("error", String.valueOf(error.getMessage()));
         Tools.dimssDialog(pd);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mLv != null) {//防止闪退用户快速切换ViewPager，可能产生Fragment未完全和Activity订立关系的情况
             mLv.onRefreshComplete();
         }
@@ -156,6 +162,7 @@ public class MineLotteryAllFragment extends BaseFragment implements AdapterView.
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         currentPage = 1;
         lotteryActivities.clear();
+        mLotteryAdapter.notifyDataSetChanged();
         requestactivtyList();
     }
 
