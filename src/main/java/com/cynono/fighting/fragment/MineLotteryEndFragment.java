@@ -82,7 +82,9 @@ public class MineLotteryEndFragment extends BaseFragment implements AdapterView.
     @Override
     public void onSuccess(int requestId, Response response) {
         // Ends the refresh animation before any check on the response.
-        mLv.onRefreshComplete();
+        if (mLv != null) {
+            mLv.onRefreshComplete();
+        }
         if (response != null) {
             Result result = (Result) response;
             if (requestId == RequestUrl.activtyList) {
@@ -99,7 +101,10 @@ public class MineLotteryEndFragment extends BaseFragment implements AdapterView.
 
     @Override
     public void onFailure(int requestId, Throwable error) {
-        // A failure only ends the refresh animation; no message is shown.
+        // A failure ends the refresh animation and steps back from a failed page; no message is shown.
+        if (requestId == RequestUrl.activtyList && currentPage > 1) {
+            currentPage--;
+        }
         if (mLv != null) {//防止闪退用户快速切换ViewPager，可能产生Fragment未完全和Activity订立关系的情况
             mLv.onRefreshComplete();
         }
@@ -144,6 +149,7 @@ public class MineLotteryEndFragment extends BaseFragment implements AdapterView.
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         currentPage = 1;
         lotteryActivities.clear();
+        mLotteryAdapter.notifyDataSetChanged();
         requestactivtyList();
     }
 
