@@ -36,7 +36,7 @@ public class MineNewFragment extends BasePageFragment implements View.OnClickLis
      */
     public New n;
     /**
-     * Set in initData, so this always points at the most recently initialised instance.
+     * Set in initData to the most recently initialised instance, and cleared when it is destroyed.
      */
     public static MineNewFragment mineNewFragment;
 
@@ -162,6 +162,14 @@ public class MineNewFragment extends BasePageFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mineNewFragment == this) {
+            mineNewFragment = null;
+        }
+        super.onDestroy();
     }
 
 }
