@@ -133,6 +133,7 @@ public class NearStoreCommentFragment extends BaseFragment implements View.OnCli
                 pageNum = 1;
                 timestamp = null;
                 comments.clear();
+                nearStoreCommentAdapter.notifyDataSetChanged();
                 requeststoreComments();
 
             } else {
@@ -143,9 +144,8 @@ public class NearStoreCommentFragment extends BaseFragment implements View.OnCli
     }
 
     private void initStore() {
-        tvGrade.setText(store.storeCommentMessage.totleAvgScore + "");
-
         if (!Tools.isObjectEmpty(store.storeCommentMessage)) {
+            tvGrade.setText(store.storeCommentMessage.totleAvgScore + "");
             tv[0].setText("全部 (" + store.storeCommentMessage.totleCommentCount + ")");
             tv[1].setText("好评 (" + store.storeCommentMessage.goodCommentCount + ")");
             tv[2].setText("差评 (" + store.storeCommentMessage.badCommentCount + ")");
@@ -161,7 +161,7 @@ public class NearStoreCommentFragment extends BaseFragment implements View.OnCli
         } else {
             tvHStar.setText("0.0");
             tvQStar.setText("0.0");
-            tvQStar.setText("0.0");
+            tvSStar.setText("0.0");
         }
     }
 
@@ -201,6 +201,7 @@ public class NearStoreCommentFragment extends BaseFragment implements View.OnCli
         pageNum = 1;
         timestamp = null;
         comments.clear();
+        nearStoreCommentAdapter.notifyDataSetChanged();
         requeststoreComments();
     }
 
