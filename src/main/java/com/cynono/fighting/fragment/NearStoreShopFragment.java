@@ -114,13 +114,14 @@ public class NearStoreShopFragment extends BasePageFragment implements View.OnCl
 					//以下程序将tState里面初试为0
 					   tState = new int[goodsClass.size()];
 					nearStoreShopTypeAdapter.notifyDataSetChanged();
-					// With no categories, goods keeps its previous content and the title reads
-					// "暂无".
+					// With no categories, goods is emptied and the title reads "暂无".
 					if (goodsClass.size() > 0) {
 						goods.clear();
 						goods.addAll(goodsClass.get(0).goods);//将第一类的商品添加进去
 						nearStoreShopAdapter.notifyDataSetChanged();
 					} else {
+						goods.clear();
+						nearStoreShopAdapter.notifyDataSetChanged();
 						tvType.setText("暂无");
 					}
 					Tools.changeVH(llBg, ScrUtils.getScreenWidth(getActivity()) * 91 * goodsClass.size() / 750 >= (ScrUtils.getScreenWidth(getActivity()) * 143 * goods.size() + ScrUtils.getScreenWidth(getActivity()) * 60) / 750 ? ScrUtils.getScreenWidth(getActivity()) * 91 * goodsClass.size() / 750 : (ScrUtils.getScreenWidth(getActivity()) * 143 * goods.size() + ScrUtils.getScreenWidth(getActivity()) * 60) / 750);
@@ -151,5 +152,13 @@ public class NearStoreShopFragment extends BasePageFragment implements View.OnCl
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (nearStoreShopFragment == this) {
+			nearStoreShopFragment = null;
+		}
+		super.onDestroy();
 	}
 }
