@@ -192,6 +192,7 @@ public class DiscoverFragment extends BaseFragment {
                     @Override
                     public void onNext(Result result) {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         CommonEntity commonEntity = new CommonEntity();
                         commonEntity.name = strTypes[0];
                         commonEntity.type = 1;
@@ -261,8 +262,8 @@ public class DiscoverFragment extends BaseFragment {
     }
 
     /**
-     * Last step. It is the only one given refreshUtil and the only one that notifies the adapter,
-     * so rows from all three steps appear together.
+     * Last step. It is the only one given refreshUtil, and it notifies the adapter once all three
+     * sections are in the list.
      */
     private void requestdiscountMerchandise() {
         HttpHelperUser.getInstance().discountMerchandise(
