@@ -37,9 +37,9 @@ public class RequestImageConverter implements Converter<File, RequestBody> {
             builder.setType(MultipartBody.FORM);
 
             for(String strFile:strfiles){
-                // An empty path ends the loop, so later paths in the list are not sent.
+                // An empty path is skipped, and later paths in the list are still sent.
                 if(TextUtils.isEmpty(strFile))
-                    break;
+                    continue;
                 File file= CompressHelper.getDefault(BuddhismApp.getInstance()).compressToFile(new File(strFile));
                 RequestBody body=convert(file);
                 // Every part uses the same field name "file".
