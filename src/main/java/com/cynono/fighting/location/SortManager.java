@@ -36,7 +36,7 @@ public class SortManager {
     public String getDistance() {
         // This uses the spherical law of cosines. Two points on the equator 1° apart give 6371.004
         // × 0.017453 ≈ 111.2 km.
-        double distance = R * Math.acos(getRealRadian());
+        double distance = R * Math.acos(Math.max(-1, Math.min(1, getRealRadian())));
         BigDecimal decimal = new BigDecimal(distance);
         return decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + "km";
     }
