@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.lang.ref.WeakReference;
+
 import com.cynono.fighting.BuddhismApp;
 import com.cynono.fighting.jsonparser.JsonParser;
 import com.tencent.connect.UserInfo;
@@ -18,12 +20,12 @@ import com.tencent.tauth.UiError;
 public class QqLoginUtils {
     private static final String APP_ID = "YOUR_QQ_APP_ID";
     private static Tencent mTencent;
-    private static Activity activity;
+    private static WeakReference<Activity> activity;
     private static QLoginSuccess qLoginSuccess;
     private static QShareSuccess qShareSuccess;
 
     public static void init(Activity activity) {
-        QqLoginUtils.activity = activity;
+        QqLoginUtils.activity = new WeakReference<>(activity);
         mTencent = Tencent.createInstance(APP_ID, activity.getApplicationContext());
     }
 
@@ -36,7 +38,7 @@ public class QqLoginUtils {
     }
 
     public static void QQLogin() {
-        mTencent.login(activity, "all", loginListener);
+        mTencent.login(activity.get(), "all", loginListener);
     }
 
     public static void comeBackLogin(int requestCode, int resultCode, Intent data) {
@@ -91,7 +93,7 @@ public class QqLoginUtils {
             }
             mTencent.setOpenId(result.openid);
             mTencent.setAccessToken(result.access_token, result.expires_in);
-            new UserInfo(activity, mTencent.getQQToken()).getUserInfo(new LoginListener() {
+            new UserInfo(BuddhismApp.context, mTencent.getQQToken()).getUserInfo(new LoginListener() {
                 @Override
                 public void onComplete(Object response) {
                     QqInfo qqInfo = JsonParser.ParserQqInfo(response.toString());
