@@ -12,15 +12,13 @@ import java.util.Date;
 
 public class TimeUtils {
 
-    private static Date date;
-
     /**
      * Returns epoch milliseconds as a decimal string, read in the device's default time zone.
      */
     public static String getTime(String timeString) {
         // 实例化一个指定格式的对象，格式化字符串以指定的格式
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
-
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+        Date date;
         try {
             // 解析字符串产生新的日期对象
             date = sdf.parse(timeString);
@@ -28,6 +26,7 @@ public class TimeUtils {
         } catch (ParseException e) {
 
             e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         long l = date.getTime();
         String string = String.valueOf(l);
