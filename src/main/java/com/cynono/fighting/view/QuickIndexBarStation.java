@@ -29,8 +29,7 @@ import java.util.List;
 public class QuickIndexBarStation extends View {
 
     /**
-     * cellWidth is the full view width. It is used for horizontal centring and as the top offset
-     * of the first letter.
+     * cellWidth is the full view width. It is used for horizontal centring.
      */
     private int cellWidth;
     private float cellHeight;
@@ -77,9 +76,9 @@ public class QuickIndexBarStation extends View {
             Rect bounds = new Rect();
             mPaint.getTextBounds(t, 0, t.length(), bounds);
             int height = bounds.height();
-            // Baseline of row j. For example, with width 40, cellHeight 30 and a glyph 20 high,
-            // row 2 sits at 20 + 10 + 60 = 90.
-            int y = (int) (cellWidth / 2f + height / 2f + j * cellHeight);
+            // Baseline of row j. For example, with cellHeight 30 and a glyph 20 high,
+            // row 2 sits at 15 + 10 + 60 = 85.
+            int y = (int) (cellHeight / 2f + height / 2f + j * cellHeight);
             mPaint.setColor(touchIndex == j ? getResources().getColor(R.color.title_bg) : getResources()
                     .getColor(R.color.text_gray_big));
             canvas.drawText(t, x, y, mPaint);
