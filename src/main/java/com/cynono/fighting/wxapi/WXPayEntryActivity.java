@@ -64,8 +64,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			// The paying flag is cleared for every pay result, whether success, failure or cancel.
 			SharePreference.getInstance(mContext).setCustomUrl("isPaying", false);
 			if (resp.errCode == 0) {
-				// If a query throws, the remaining screens are skipped and only MineOilPayActivity
-				// is queried. That screen is never reached without an exception.
+				// If a query throws, the exception is logged and the remaining screens are skipped.
 				try {
 					L.e("准备回调");
 					if (PayActivity.payActivity != null) {
@@ -116,10 +115,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 							isback = true;
 						}
 					}
-				} catch (Exception e) {
 					if (MineOilPayActivity.mineOilPayActivity != null) {
-						MineOilPayActivity.mineOilPayActivity.requestorderquery();
+						if (!isback) {
+							MineOilPayActivity.mineOilPayActivity.requestorderquery();
+							isback = true;
+						}
 					}
+				} catch (Exception e) {
+					L.e("order query failed: " + e);
 				}
 				// The stored order number is broadcast after success, whichever screen was
 				// queried, or none.
