@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.cynono.fighting.R;
 import com.cynono.fighting.activity.activitynew.update253.PayActivity;
 import com.cynono.fighting.activity.base.BaseActivity;
@@ -78,8 +81,10 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
      * 解不出码, 或 type 0 时内容不是订单 json(站点码), 都提示重新扫码
      */
     private void decode(Uri uri) {
+        InputStream in = null;
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             int width = bitmap.getWidth(), height = bitmap.getHeight();
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
@@ -93,9 +98,18 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
                 Bundle bundle = new Bundle();
                 bundle.putString("ScanStr", text);
                 Tools.invoke(this, PayActivity.class, bundle, true);
+            } else {
+                Tools.isStrEmptyShow(this, "请重新扫码");
             }
         } catch (Exception e) {
             Tools.isStrEmptyShow(this, "请重新扫码");
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
