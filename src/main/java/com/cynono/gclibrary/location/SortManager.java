@@ -35,7 +35,7 @@ public class SortManager {
     {
         String result = "km";
         // Math.acos returns NaN for a cosine above 1, and new BigDecimal rejects NaN.
-        double s = R * Math.acos(getRealRadian());
+        double s = R * Math.acos(Math.max(-1.0, Math.min(1.0, getRealRadian())));
         BigDecimal bigDecimal = new BigDecimal(s);
         // The result is rounded half up to one decimal, so 3.46 gives "3.5km".
         return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue() + result;
