@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -271,6 +272,9 @@ public class CynonoUploadActivity extends BaseActivity {
             key = bundle.getString("key");
             zhiboNo = bundle.getString("zhiboNo");
         } catch (Exception e) {
+            appId = null;
+            key = null;
+            zhiboNo = null;
         }
 
         try {
@@ -341,7 +345,9 @@ public class CynonoUploadActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        beginDownApp();
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            beginDownApp();
+        }
     }
 
     public class MsgReceiver extends BroadcastReceiver {
