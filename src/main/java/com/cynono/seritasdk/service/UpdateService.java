@@ -21,10 +21,11 @@ public class UpdateService extends Service {
     long downloadedBytes = 0;
     int totalBytes = 0;
     private Intent progressIntent = new Intent(AppConfig.receiverAction);
+    private Thread downloadThread = null;
 
     final void sendProgress(int status, int maxVal, long currentVal) {
         progressIntent.putExtra("progress",
-                (int) ((currentVal * 100) / maxVal));
+                maxVal > 0 ? (int) ((currentVal * 100) / maxVal) : 0);
         progressIntent.putExtra("code", status);
         sendBroadcast(progressIntent);
     }
@@ -57,7 +58,7 @@ public class UpdateService extends Service {
                     downloadedBytes += count;
 
                     // broadcast only when the percentage has advanced
-                    if (progressSteps == 0 || ((int) (downloadedBytes * 100 / totalBytes) - 1) > progressSteps) {
+                    if (progressSteps == 0 || (totalBytes > 0 && ((int) (downloadedBytes * 100 / totalBytes) - 1) > progressSteps)) {
                         progressSteps++;
                         sendProgress(0, totalBytes, downloadedBytes);
                     }
@@ -85,6 +86,9 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (downloadThread != null && downloadThread.isAlive()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             downloadDir = new File(Environment.getExternalStorageDirectory(), AppConfig.liveDirName);
             apkFile = new File(downloadDir.getPath(), AppConfig.liveDirName+".apk");
@@ -95,7 +99,8 @@ public class UpdateService extends Service {
         downloadedBytes = 0;
         totalBytes = 0;
 
-        new Thread(new DownloadTask(UpdateService.this)).start();
+        downloadThread = new Thread(new DownloadTask(UpdateService.this));
+        downloadThread.start();
         return super.onStartCommand(intent, flags, startId);
     }
 }
