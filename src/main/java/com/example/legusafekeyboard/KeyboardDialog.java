@@ -41,11 +41,11 @@ public class KeyboardDialog extends PopupWindow implements View.OnClickListener,
 	private int mEditTextId;
 	public PasswordEncrypt mEncrypt;
 	/**
-	 * Static, so it is shared by every KeyboardDialog; each constructor call overwrites the limit
-	 * for all existing instances. A value of 0 disables the length checks in handleAllCodeButton
+	 * Held by each KeyboardDialog and set once by its constructor. A value of 0 disables the
+	 * length checks in handleAllCodeButton
 	 * and handleAllCodeButtonString.
 	 */
-	private static int mPassMaxLength;// 0 means no limit
+	private int mPassMaxLength;// 0 means no limit
 	public KeyboardDialog(Context context, SafeEditText editText,int PasswordMaxLength, String key, PasswordEncrypt encrypt) {
 		super(context);
 		mEncrypt = encrypt;
@@ -109,6 +109,7 @@ public class KeyboardDialog extends PopupWindow implements View.OnClickListener,
 		// The number page starts active. mKeyboardActive always holds the chooser checkbox of the
 		// visible page, so onClick can ignore taps on the page already shown.
 		mKeyboardActive = mButtonNum;
+		mButtonNum.setClickable(false);
 		mButtonNum.setChecked(true);
 		initKeyboardNum();
 		initKeyboardLetter();
