@@ -2,6 +2,7 @@ package com.example.legusafekeyboard;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.text.InputType;
 import android.util.AttributeSet;
@@ -23,6 +24,7 @@ public class SafeEditText  extends EditText {
 	 private int mPassMaxLength = 0;
 	 private String mDesKey = "";
 	 public int mid = 0;
+	 private boolean mNativeFreed = false;
 	 static int mCount = 0; 
 	 static HashMap<Integer,KeyboardDialog> mHashMapKeyboardDialog = new HashMap<Integer,KeyboardDialog>(); 
 	/**
@@ -45,6 +47,9 @@ public class SafeEditText  extends EditText {
 		 mPassMaxLength = PassMaxLength;
 		 mDesKey = desKey;
 		 this.hideSoftInputMethod(this);
+		 mid = mCount;
+		 mCount++;
+		 mPasswordEncrypt = new PasswordEncrypt(mid);
 	}
 	/**
 	 * This overrides View.getId, so callers get the counter index rather than the layout resource
@@ -56,12 +61,14 @@ public class SafeEditText  extends EditText {
 	}
 	
 	/**
-	 * The context must be an Activity, or the cast throws ClassCastException. This works on API
+	 * The window of the Activity behind the context, if any, keeps the soft input hidden. This works on API
 	 * 16+ through setShowSoftInputOnFocus and on API 14-15 through setSoftInputShownOnFocus. Older
 	 * versions, or a lookup that fails, fall back to TYPE_NULL.
 	 */
 	public void hideSoftInputMethod(EditText ed) { 
-		 ((Activity) mContext).getWindow().setSoftInputMode(  
+		 Activity activity = findActivity(mContext);
+		 if (activity != null)
+		 activity.getWindow().setSoftInputMode(  
 		 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN); 
 		 int currentVersion = Build.VERSION.SDK_INT; 
 		 String methodName = null; 
@@ -91,6 +98,16 @@ public class SafeEditText  extends EditText {
 		 } 
 		 } 
 		
+	}
+	
+	private static Activity findActivity(Context context) {
+		while (context instanceof ContextWrapper) {
+			if (context instanceof Activity) {
+				return (Activity) context;
+			}
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return null;
 	}
 	
 	
@@ -141,9 +158,8 @@ public class SafeEditText  extends EditText {
 	
 	@Override
 	protected void onDetachedFromWindow() {
-		// Clears the text and dismisses every registered dialog, including those of other fields.
-		// It then resets the shared counter, so ids count from 0 again, and frees the native
-		// state.
+		// Clears the text and dismisses this field's registered dialog. It then frees the native
+		// state, which is created again if the view is attached again.
 		this.setText("");
 		super.onDetachedFromWindow();
 		if(!mHashMapKeyboardDialog.isEmpty()){
@@ -152,19 +168,24 @@ public class SafeEditText  extends EditText {
 			    Map.Entry<Integer, KeyboardDialog> entry = iter.next(); 
 			    Integer key = entry.getKey(); 
 			    KeyboardDialog val = mHashMapKeyboardDialog.get(key); 
-			    val.dismiss();
+			    if(key == mid)
+			    	val.dismiss();
 			
 			} 
 		}
-		mHashMapKeyboardDialog.clear();
-		mCount = 0;
+		mHashMapKeyboardDialog.remove(mid);
 		mKeyboard = null;
 		mPasswordEncrypt.Destructor();
+		mNativeFreed = true;
 		Log.v("dz","onDetachedFromWindow");
 	}
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (mNativeFreed) {
+			mPasswordEncrypt = new PasswordEncrypt(mid);
+			mNativeFreed = false;
+		}
 		this.setText("");
 	}
 	@Override
