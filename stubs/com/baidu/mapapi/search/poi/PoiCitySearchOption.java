@@ -5,6 +5,7 @@ public class PoiCitySearchOption {
     public String mCity;
     public String mKeyword;
     public int mPageNum;
+    public int mPageCapacity;
 
     public PoiCitySearchOption city(String city) {
         mCity = city;
@@ -18,6 +19,11 @@ public class PoiCitySearchOption {
 
     public PoiCitySearchOption pageNum(int pageNum) {
         mPageNum = pageNum;
+        return this;
+    }
+
+    public PoiCitySearchOption pageCapacity(int pageCapacity) {
+        mPageCapacity = pageCapacity;
         return this;
     }
 }

@@ -879,6 +879,9 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
     public void sendLocation(final double latitude, final double longitude, String addr, String province, String city, String country,
                              List<Poi> list, final String locationDescribe, final float radius, int where) {
 
+        if (mapView == null) {
+            return;
+        }
         long mCurrent = System.currentTimeMillis();
 
         // The first fix always triggers the task. mloctionTimeMillis is only set when the fragment
@@ -1015,7 +1018,9 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
             mapView.updateViewLayout(pop, createLayoutParams(marker.getPosition()));
         }
 
-        tv_title.setText(stores.get(selectIndex).name);
+        if (selectIndex < stores.size()) {
+            tv_title.setText(stores.get(selectIndex).name);
+        }
         return false;
     }
 
@@ -1544,7 +1549,7 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
             poiSearch.searchInCity(new PoiCitySearchOption()
                     .city(SharePreference.getInstance(getActivity()).getCity())
                     .keyword("加油站")
-                    .pageNum(10));
+                    .pageCapacity(10));
             mapType = 1;
 
         }
@@ -1554,7 +1559,7 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
             poiSearch.searchInCity(new PoiCitySearchOption()
                     .city(SharePreference.getInstance(getActivity()).getCity())
                     .keyword("加油站")
-                    .pageNum(10));
+                    .pageCapacity(10));
             mapType = 1;
 
         }
@@ -1564,7 +1569,7 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
             poiSearch.searchInCity(new PoiCitySearchOption()
                     .city(SharePreference.getInstance(getActivity()).getCity())
                     .keyword("加气站")
-                    .pageNum(10));
+                    .pageCapacity(10));
             mapType = 2;
         }
 
@@ -1572,7 +1577,7 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
             poiSearch.searchInCity(new PoiCitySearchOption()
                     .city(SharePreference.getInstance(getActivity()).getCity())
                     .keyword("充电站")
-                    .pageNum(10));
+                    .pageCapacity(10));
             mapType = 3;
         }
     }
@@ -1613,7 +1618,7 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
                 poiSearch.searchInCity(new PoiCitySearchOption()
                         .city(SharePreference.getInstance(getActivity()).getCity())
                         .keyword("加气站")
-                        .pageNum(10));
+                        .pageCapacity(10));
                 mapType = 2;
             }
         }
@@ -1686,12 +1691,11 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
             searchTimestamp = null;
             requestgetStoresPage(mSearchText);
         } else {
-            // enery() runs before timestamp and pageNum are reset, so with sortType 0 it sends the
-            // previous paging values. The request after the reset starts from page 1, and the
-            // count check in onSuccess keeps only one page-1 result.
-            enery();
+            // timestamp and pageNum are reset before enery(), so with sortType 0 both requests
+            // start from page 1, and the count check in onSuccess keeps only one page-1 result.
             timestamp = null;
             pageNum = 1;
+            enery();
             requestnearStore();
         }
     }
