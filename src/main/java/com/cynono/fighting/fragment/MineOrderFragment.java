@@ -20,6 +20,7 @@ import com.cynono.gclibrary.view.CustomProgressDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -40,6 +41,7 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
     private CustomProgressDialog pd;
     private Order order;
     private String ordernum;
+    private Subscription rxBusSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -156,7 +158,7 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initRxBus() {
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        rxBusSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // An Order sent on RxBus sets status 1 on the first listed order with the same
@@ -182,5 +184,13 @@ public class MineOrderFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rxBusSubscription != null && !rxBusSubscription.isUnsubscribed()) {
+            rxBusSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
