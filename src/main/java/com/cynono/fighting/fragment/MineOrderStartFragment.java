@@ -20,6 +20,7 @@ import com.cynono.gclibrary.view.CustomProgressDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -38,6 +39,7 @@ public class MineOrderStartFragment extends BaseFragment implements View.OnClick
      */
     public static MineOrderStartFragment mineOrderStartFragment;
     private CustomProgressDialog pd;
+    private Subscription rxSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -149,7 +151,7 @@ public class MineOrderStartFragment extends BaseFragment implements View.OnClick
     }
 
     private void initRxBus() {
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        rxSubscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // An Order sent on RxBus removes the listed order with the same orderNum.
@@ -181,5 +183,13 @@ public class MineOrderStartFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
