@@ -89,16 +89,20 @@ public class NearStoreActivityFragment extends BaseFragment implements Callback<
         if (sv != null) sv.onRefreshComplete();
         //判断状态码
         if (response.raw ().code() == 500){
+            if (pageNum > 1) pageNum--;
             ToastUtils.toastSafe (getContext (), "没有更多活动了");
         }else if ( response.body()!= null ){
             // An empty page leaves data and the adapter untouched.
             if (response.body().size() == 0) {
+                if (pageNum > 1) pageNum--;
                 ToastUtils.toastSafe (getContext (), "没有更多活动了");
                 return;
             }
 
             data.addAll (response.body ());
             promotionsAdapter.notifyDataSetChanged ();
+        }else if (pageNum > 1){
+            pageNum--;
         }
     }
 
@@ -106,6 +110,7 @@ public class NearStoreActivityFragment extends BaseFragment implements Callback<
     public void onFailure(Call<List<Promotions>> call, Throwable t) {
 
         if (sv != null) sv.onRefreshComplete();
+        if (pageNum > 1) pageNum--;
         if (t == null) return;
         ToastUtils.toastSafe (getContext (), "网络或服务器异常");
         Log.e("retrofitError", String.valueOf(t.getMessage()));
@@ -121,6 +126,7 @@ public class NearStoreActivityFragment extends BaseFragment implements Callback<
         pageNum = 1;
         timestamp = null;
         data.clear();
+        promotionsAdapter.notifyDataSetChanged ();
         requestPromotions ();
     }
     /*
