@@ -104,6 +104,7 @@ public class NewNearStoreCommentFragment extends BaseFragment implements View.On
                 timestamp = null;
 
                 comments.clear();
+                nearStoreCommentAdapter.notifyDataSetChanged();
                 requeststoreComments();
             }
 
@@ -158,6 +159,7 @@ public class NewNearStoreCommentFragment extends BaseFragment implements View.On
                 pageNum = 1;
                 timestamp = null;
                 comments.clear();
+                nearStoreCommentAdapter.notifyDataSetChanged();
                 requeststoreComments();
             }
             else
@@ -172,8 +174,8 @@ public class NewNearStoreCommentFragment extends BaseFragment implements View.On
      *
      */
     private void initStore() {
-        tvGrade.setText(store.storeCommentMessage.totleAvgScore + "");
         if (!Tools.isObjectEmpty(store.storeCommentMessage)) {
+            tvGrade.setText(store.storeCommentMessage.totleAvgScore + "");
             tv[0].setText("全部 (" + store.storeCommentMessage.totleCommentCount + ")");
             tv[1].setText("好评 (" + store.storeCommentMessage.goodCommentCount + ")");
             tv[2].setText("差评 (" + store.storeCommentMessage.badCommentCount + ")");
@@ -182,8 +184,8 @@ public class NewNearStoreCommentFragment extends BaseFragment implements View.On
             initStartNum(SDUtils.doubleTo(store.storeCommentMessage.avgScoreB, 1));
             initStartNum1(SDUtils.doubleTo(store.storeCommentMessage.avgScoreC, 1));
         }else{
-            initStartNum(SDUtils.doubleTo(store.storeCommentMessage.avgScoreB, 1));
-            initStartNum1(SDUtils.doubleTo(store.storeCommentMessage.avgScoreC, 1));
+            initStartNum(0.0);
+            initStartNum1(0.0);
 
         }
     }
