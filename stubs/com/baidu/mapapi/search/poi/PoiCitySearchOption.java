@@ -4,7 +4,6 @@ package com.baidu.mapapi.search.poi;
 public class PoiCitySearchOption {
     public String mCity;
     public String mKeyword;
-    public int mPageNum;
     public int mPageCapacity;
 
     public PoiCitySearchOption city(String city) {
@@ -14,11 +13,6 @@ public class PoiCitySearchOption {
 
     public PoiCitySearchOption keyword(String keyword) {
         mKeyword = keyword;
-        return this;
-    }
-
-    public PoiCitySearchOption pageNum(int pageNum) {
-        mPageNum = pageNum;
         return this;
     }
 

@@ -1226,6 +1226,9 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void sendLocation(double latitude, double longitude, String addr, String province, String city, String country, List<Poi> list, String locationDescribe, float radius, int where) {
+        if (mapView == null) {
+            return;
+        }
         //这里使用了 System.currentTimeMillis() 的数值进行比较.
         long mCurrent = System.currentTimeMillis();
         // Double.MIN_VALUE in either coordinate is treated as a failed fix.
@@ -1864,19 +1867,19 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
     public void searchFight() {
         if (indexType == 0) {
             isAll = true;
-            poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("加油站").pageNum(10));
+            poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("加油站").pageCapacity(10));
             mapType = 1;
         }
         if (indexType == 1) {
-            poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("加油站").pageNum(10));
+            poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("加油站").pageCapacity(10));
             mapType = 1;
         }
         if (indexType == 2) {
-            poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("加气站").pageNum(10));
+            poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("加气站").pageCapacity(10));
             mapType = 2;
         }
         if (indexType == 3) {
-            poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("充电站").pageNum(10));
+            poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("充电站").pageCapacity(10));
             mapType = 3;
         }
     }
@@ -1908,7 +1911,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
             // isAll is cleared before the second search, so the chain stops after gas stations.
             if (isAll) {
                 isAll = false;
-                poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("加气站").pageNum(10));
+                poiSearch.searchInCity(new PoiCitySearchOption().city(SharePreference.getInstance(getActivity()).getCity()).keyword("加气站").pageCapacity(10));
                 mapType = 2;
             }
         }
