@@ -55,6 +55,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -97,6 +98,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     private String keyWord = "";
     private Dialog dPermission;
     private TextView mTvDTitle;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -401,7 +403,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     private void refreshRxBus() {
         // Events come on the main thread. A New or Ac updates hasCollected on the first entry with
         // the same id; other types are ignored.
-        RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
+        subscription = RxBus.getInstance().busNextMainThread().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof New) {
@@ -580,5 +582,11 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
         // Width is 7/10 of the screen, e.g. 1080 px gives 756 px.
         dPermission = Tools.dialog(this, view, R.style.dialogWindowAnim2, ScrUtils.getScreenWidth(this) * 7 / 10, Gravity.CENTER, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.unsubscribe();
     }
 }
