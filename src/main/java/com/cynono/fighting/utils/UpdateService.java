@@ -16,12 +16,17 @@ import java.io.File;
  */
 public class UpdateService extends com.cynono.seritasdk.service.UpdateService {
 
+    private Thread downloadThread;
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (downloadThread != null && downloadThread.isAlive()) {
+            return START_NOT_STICKY;
+        }
         final String url = SharePreference.getInstance(this).getDownAppUrl();
         final File apk = new File(new File(Environment.getExternalStorageDirectory(), Constant.fileName),
                 getString(intent.getIntExtra("titleId", R.string.app_name)) + ".apk");
-        new Thread() {
+        downloadThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -35,7 +40,8 @@ public class UpdateService extends com.cynono.seritasdk.service.UpdateService {
                 }
                 stopSelf();
             }
-        }.start();
+        };
+        downloadThread.start();
         return START_NOT_STICKY;
     }
 }
