@@ -85,7 +85,9 @@ public class MineLotteryUnderwayFragment extends BaseFragment implements Adapter
     public void onSuccess(int requestId, Response response) {
         // The refresh indicator is stopped before any check, so it also ends on a null response or
         // a rejected code.
-        mLv.onRefreshComplete();
+        if (mLv != null) {
+            mLv.onRefreshComplete();
+        }
         if (null != response) {
             Result result = (Result) response;
             if (requestId == RequestUrl.activtyList) {
@@ -102,6 +104,9 @@ public class MineLotteryUnderwayFragment extends BaseFragment implements Adapter
 
     @Override
     public void onFailure(int requestId, Throwable error) {
+        if (requestId == RequestUrl.activtyList && currentPage > 1) {
+            currentPage--;
+        }
         // mLv is null once the view is destroyed, so a failure that arrives after that is ignored.
         if (mLv != null) {
             mLv.onRefreshComplete();
@@ -154,6 +159,7 @@ public class MineLotteryUnderwayFragment extends BaseFragment implements Adapter
         // empty list.
         currentPage = 1;
         lotteryActivities.clear();
+        mLotteryAdapter.notifyDataSetChanged();
         requestactivtyList();
     }
 
