@@ -329,10 +329,12 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             pageNum = 1;
             timestamp = null;
             news.clear();
+            acNewAdapter.notifyDataSetChanged();
         } else {
             pageNum2 = 1;
             timestamp2 = null;
             activities.clear();
+            acLowestPriceAdapter.notifyDataSetChanged();
         }
         request();
     }

@@ -309,6 +309,8 @@ public class MineApplyForCardActivity extends BaseActivity implements PullToRefr
         if (!isLoading) {
             vipCards.clear();
             rechargeCards.clear();
+            mMineApplyForCard1Adapter.notifyDataSetChanged();
+            mMineApplyForCard2Adapter.notifyDataSetChanged();
             requestrechargeCardList();
             requestvipCardList();
 

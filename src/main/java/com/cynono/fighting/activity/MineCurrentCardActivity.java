@@ -313,6 +313,7 @@ public class MineCurrentCardActivity extends BaseActivity implements PullToRefre
         pageNum = 1;
         timestamp = null;
         rechargeCards.clear();
+        mMineApplyForCard2Adapter.notifyDataSetChanged();
         requestrechargeCardList();
     }
 

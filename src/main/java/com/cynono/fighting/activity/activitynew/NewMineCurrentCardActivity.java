@@ -109,6 +109,7 @@ public class NewMineCurrentCardActivity extends BaseActivity implements View.OnC
 		pageNum = 1;
 		timestamp = null;
 		rechargeCards.clear();//先清空再请求
+		newVIPMyGridviewCardAdapter.notifyDataSetChanged();
 		requestrechargeCardList();
 	}
 
