@@ -197,4 +197,12 @@ public class FragmentNewMIneOrderNeedThink extends BaseFragment implements
 		orders.clear();
 		requestmyOrders();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (fragmentNewMIneOrderNeedThink == this) {
+			fragmentNewMIneOrderNeedThink = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -243,4 +243,12 @@ public class FragmentNewMineOrderAll extends BaseFragment implements
         orders.clear();
         requestmyOrders();
     }
+
+    @Override
+    public void onDestroy() {
+        if (fragmentNewMineOrderAll == this) {
+            fragmentNewMineOrderAll = null;
+        }
+        super.onDestroy();
+    }
 }

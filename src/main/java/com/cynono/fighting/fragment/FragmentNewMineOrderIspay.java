@@ -194,4 +194,12 @@ public class FragmentNewMineOrderIspay extends BaseFragment implements
 		orders.clear();
 		requestmyOrders();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (fragmentNewMineOrderIspay == this) {
+			fragmentNewMineOrderIspay = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -190,4 +190,12 @@ public class FragmentNewMineOrderNeedPay extends BaseFragment implements View.On
         orders.clear();
         requestmyOrders();
     }
+
+    @Override
+    public void onDestroy() {
+        if (fragmentNewMineOrderNeedPay == this) {
+            fragmentNewMineOrderNeedPay = null;
+        }
+        super.onDestroy();
+    }
 }

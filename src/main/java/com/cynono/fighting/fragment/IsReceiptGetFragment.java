@@ -124,4 +124,12 @@ public class IsReceiptGetFragment extends BaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        if (isReceiptGetFragment == this) {
+            isReceiptGetFragment = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -285,6 +285,9 @@ public class MenuMineFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        if (menuMineFragment == this) {
+            menuMineFragment = null;
+        }
         if (userSubscription != null && !userSubscription.isUnsubscribed()) {
             userSubscription.unsubscribe();
         }

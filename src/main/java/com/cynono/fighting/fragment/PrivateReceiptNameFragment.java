@@ -193,4 +193,12 @@ public class PrivateReceiptNameFragment extends BaseFragment implements View.OnC
 		// on return.
 		requestReceiptMeassge();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (privateReceiptNameFragment == this) {
+			privateReceiptNameFragment = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -172,4 +172,12 @@ public class PrivateReceiptSetNameFragment extends BaseFragment implements View.
 	public void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (privateReceiptSetNameFragment == this) {
+			privateReceiptSetNameFragment = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -206,4 +206,12 @@ public class PublicReceiptNameFragment extends BaseFragment
 		requestReceiptMeassge(userId,type);
 
 	}
+
+	@Override
+	public void onDestroy() {
+		if (publicReceiptNameFragment == this) {
+			publicReceiptNameFragment = null;
+		}
+		super.onDestroy();
+	}
 }

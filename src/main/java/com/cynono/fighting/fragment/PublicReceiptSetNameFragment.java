@@ -163,4 +163,12 @@ public class PublicReceiptSetNameFragment extends BaseFragment implements View.O
 	public void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (publicReceiptSetNameFragment == this) {
+			publicReceiptSetNameFragment = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -128,4 +128,12 @@ public class SuccessReceiptGetFragment extends BaseFragment
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		refreshView.onRefreshComplete();
 	}
+
+	@Override
+	public void onDestroy() {
+		if (successReceiptGetFragment == this) {
+			successReceiptGetFragment = null;
+		}
+		super.onDestroy();
+	}
 }
