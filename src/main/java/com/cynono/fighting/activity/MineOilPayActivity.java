@@ -381,4 +381,12 @@ public class MineOilPayActivity extends BaseActivity implements View.OnClickList
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mineOilPayActivity == this) {
+            mineOilPayActivity = null;
+        }
+    }
 }

@@ -1340,4 +1340,12 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
         wm.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics.widthPixels;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (newActivityPay == this) {
+            newActivityPay = null;
+        }
+    }
 }

@@ -1526,4 +1526,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public void levellow() {
         Tools.dimssDialog(wechatPay);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (payActivity == this) {
+            payActivity = null;
+        }
+    }
 }
