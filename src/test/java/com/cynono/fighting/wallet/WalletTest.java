@@ -32,10 +32,13 @@ import com.cynono.fighting.domain.BaseBean;
 import com.cynono.fighting.domain.Order;
 import com.cynono.fighting.http.subscriber.IOnNextListener;
 import com.cynono.fighting.http.subscriber.ProgressSubscriber;
+import com.cynono.fighting.mall.MallTest;
 import com.cynono.fighting.net.request.HttpHelperUser3;
+import com.cynono.fighting.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +111,27 @@ public class WalletTest extends ScreenHelpers {
         tap(pay.findViewById(R.id.tv_next));
         started(pay, "com.cynono.fighting.wxapi.WXPayEntryActivity");
         assertEquals("66.00", post(RequestUrl.requestuserBaseMessage(BuddhismApp.context)).user.oilMoney);
+    }
+
+    @Test
+    public void aTopUpThatWeChatPaysIsQueriedAndTheScreenCloses() throws Exception {
+        MineOilActivity oil = oilScreen(TEL);
+        tap(oil.findViewById(R.id.tv_ok));
+        MineOilPayActivity pay = next(oil, MineOilPayActivity.class);
+        MallTest.setStandIn("com.tencent.mm.sdk.openapi.WXApiImplementation", "payErrCode", 0);
+        try {
+            tap(pay.findViewById(R.id.ll_wechat));
+            ((TextView) pay.findViewById(R.id.et_price)).setText("50");
+            tap(pay.findViewById(R.id.tv_next));
+            Intent answer = started(pay, "com.cynono.fighting.wxapi.WXPayEntryActivity");
+            // WeChat's own notice to the server, that the order is paid.
+            MallTest.row("orders", "orderNum", prefs().getOrderNum()).addProperty("status", 1);
+            Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+            await(() -> "数据更新成功!".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(pay.isFinishing());
+        } finally {
+            MallTest.setStandIn("com.tencent.mm.sdk.openapi.WXApiImplementation", "payErrCode", -2);
+        }
     }
 
     @Test
