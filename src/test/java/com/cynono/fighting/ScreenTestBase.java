@@ -56,12 +56,17 @@ public abstract class ScreenTestBase extends NetworkTestBase {
      */
     @After
     public void closeScreens() throws Exception {
+        settle();
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+    }
+
+    /** Lets the answers still on their way reach the screens, as a user who waits between taps. */
+    protected static void settle() throws Exception {
         long end = System.currentTimeMillis() + 5000;
         for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; quiet = server.busy() ? 0 : quiet + 1) {
             idle();
             Thread.sleep(20);
         }
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
     }
 
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -200,7 +200,11 @@ public class MallTest extends ScreenTestBase {
         NewHomeShopActivity shop = shop();
         GridView gv = shop.findViewById(R.id.gv);
         openDetail(shop, gv, at(gv, 6001), "精品机油 4L");
-        for (int i = 0; i < 3; i++) tap(shop.findViewById(R.id.iv_max));
+        for (int i = 0; i < 3; i++) {
+            tap(shop.findViewById(R.id.iv_max));
+            // each tap's cart reply sets the count shown; one overtaken by the next would set it back
+            settle();
+        }
         tap(shop.findViewById(R.id.tv_ok));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_for_store) != null);
         ListView stores = ShadowDialog.getLatestDialog().findViewById(R.id.lv_for_store);
