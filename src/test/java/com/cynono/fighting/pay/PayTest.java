@@ -246,7 +246,8 @@ public class PayTest extends ScreenTestBase {
         PayActivity pay = scanned(40);
         await(() -> !text(pay, R.id.tv_oil_coin_vacancy).isEmpty());
         tap(pay.findViewById(R.id.ll_pay_by_wechat));
-        await(() -> !text(pay, R.id.tv_discount_money).isEmpty());
+        // the row reads - ￥0.00 as soon as WeChat is chosen, and the coupon's value once it has come
+        await(() -> !text(pay, R.id.tv_discount_money).isEmpty() && !"- ￥0.00".equals(text(pay, R.id.tv_discount_money)));
         slowTap(pay.findViewById(R.id.bt_to_pay));
         startedIntent(pay, WXPayEntryActivity.class);
         Field orderNum = PayActivity.class.getDeclaredField("orderNum");
