@@ -92,10 +92,10 @@ public class KeyboardDialog extends PopupWindow implements View.OnClickListener,
 	}
 
 	private void initWidghts() {
-		mLayout = (View) mKeyboardView.findViewById(mContext.getResources().getIdentifier("legu_keyboard_main_layout", "id",mContext.getPackageName()));
-		mKeyboardLetter = (View) mLayout.findViewById(mContext.getResources().getIdentifier("legu_keyboard_letter", "id",mContext.getPackageName()));
-		mKeyboardNum = (View) mLayout.findViewById(mContext.getResources().getIdentifier("legu_keyboard_num", "id",mContext.getPackageName()));
-		mKeyboardSign = (View) mLayout.findViewById(mContext.getResources().getIdentifier("legu_keyboard_sign", "id",mContext.getPackageName()));
+		mLayout = mKeyboardView.findViewById(mContext.getResources().getIdentifier("legu_keyboard_main_layout", "id",mContext.getPackageName()));
+		mKeyboardLetter = mLayout.findViewById(mContext.getResources().getIdentifier("legu_keyboard_letter", "id",mContext.getPackageName()));
+		mKeyboardNum = mLayout.findViewById(mContext.getResources().getIdentifier("legu_keyboard_num", "id",mContext.getPackageName()));
+		mKeyboardSign = mLayout.findViewById(mContext.getResources().getIdentifier("legu_keyboard_sign", "id",mContext.getPackageName()));
 		mButtonSign = (CheckBox) mKeyboardView.findViewById(mContext.getResources().getIdentifier("legu_keyboard_choose_sign", "id",mContext.getPackageName()));
 		mButtonLetter = (CheckBox) mKeyboardView.findViewById(mContext.getResources().getIdentifier("legu_keyboard_choose_letter", "id",mContext.getPackageName()));
 		mButtonNum = (CheckBox) mKeyboardView.findViewById(mContext.getResources().getIdentifier("legu_keyboard_choose_num", "id",mContext.getPackageName()));

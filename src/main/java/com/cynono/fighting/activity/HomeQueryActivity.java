@@ -78,15 +78,15 @@ public class HomeQueryActivity extends BaseActivity implements View.OnClickListe
         etCarNo=(EditText)findViewById(R.id.et_car_no);
 
         llCarShelfNo=(PercentLinearLayout)findViewById(R.id.ll_car_shelf_no);
-        vCarShelfNo=(View)findViewById(R.id.v_car_shelf_no);
+        vCarShelfNo=findViewById(R.id.v_car_shelf_no);
         etCarShelfNo=(EditText)findViewById(R.id.et_car_shelf_no);
 
         llCarRegistNo=(PercentLinearLayout)findViewById(R.id.ll_car_register_no);
-        vCarRegistNo=(View)findViewById(R.id.v_car_register_no);
+        vCarRegistNo=findViewById(R.id.v_car_register_no);
         etCarEngineNo=(EditText)findViewById(R.id.et_car_engine_no);
 
         llCarEngineNo=(PercentLinearLayout)findViewById(R.id.ll_car_engine_no);
-        vCarEngineNo=(View)findViewById(R.id.v_car_engine_no);
+        vCarEngineNo=findViewById(R.id.v_car_engine_no);
         etCarRegistNo=(EditText)findViewById(R.id.et_car_register_no);
 
         tvOk=(TextView)findViewById(R.id.tv_ok);

@@ -72,7 +72,7 @@ public class MineAddCarActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        vTitle = (View) findViewById(R.id.v_title);
+        vTitle = findViewById(R.id.v_title);
         llLeft = (PercentLinearLayout) findViewById(R.id.ll_left);
         tvLeft = (TextView) findViewById(R.id.tv_left);
         tvRight = (TextView) findViewById(R.id.tv_right);

@@ -82,7 +82,7 @@ public class NearStoreActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView() {
-        vTitle = (View) findViewById(R.id.v_title);
+        vTitle = findViewById(R.id.v_title);
         llLeft = (PercentLinearLayout) findViewById(R.id.ll_left);
         ivLeft = (ImageView) findViewById(R.id.iv_left);
         tvLeft = (TextView) findViewById(R.id.tv_left);
@@ -90,11 +90,11 @@ public class NearStoreActivity extends BaseActivity implements View.OnClickListe
         tvRight = (TextView) findViewById(R.id.tv_right);
         ivRight = (ImageView) findViewById(R.id.iv_right2);
         ivBg = (ImageView) findViewById(R.id.iv_store);
-        vStore[0] = (View) findViewById(R.id.v_store);
-        vStore[1] = (View) findViewById(R.id.v_store2);
-        vStore[2] = (View) findViewById(R.id.v_store3);
-        vStore[3] = (View) findViewById(R.id.v_store4);
-        vStore[4] = (View) findViewById(R.id.v_store5);
+        vStore[0] = findViewById(R.id.v_store);
+        vStore[1] = findViewById(R.id.v_store2);
+        vStore[2] = findViewById(R.id.v_store3);
+        vStore[3] = findViewById(R.id.v_store4);
+        vStore[4] = findViewById(R.id.v_store5);
         ivStore[0] = (ImageView) vStore[0].findViewById(R.id.iv_fight);
         ivStore[1] = (ImageView) vStore[1].findViewById(R.id.iv_fight);
         ivStore[2] = (ImageView) vStore[2].findViewById(R.id.iv_fight);

@@ -328,7 +328,7 @@ public class BDUtils {
 		public void onJumpToNavigator() {
 			Bundle bundle = new Bundle();
 			// HangGuideActivity receives the start node under the ROUTE_PLAN_NODE key.
-			bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) mBNRoutePlanNode);
+			bundle.putSerializable(ROUTE_PLAN_NODE, mBNRoutePlanNode);
 			Tools.invoke((Activity) context, HangGuideActivity.class, bundle, false);
 		}
 

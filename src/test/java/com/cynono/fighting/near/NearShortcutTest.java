@@ -1,7 +1,6 @@
 package com.cynono.fighting.near;
 
 import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -32,7 +31,7 @@ public class NearShortcutTest extends ScreenTestBase {
 
     @Test
     public void theChargingShortcutShowsTheChargingStationsInTheNearTab() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         logIn("13903000001", "123456");
         MainActivity main = start(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -1,7 +1,6 @@
 package com.cynono.fighting.near;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -54,7 +53,7 @@ public class NearTest extends ScreenTestBase {
 
     @Before
     public void openNearTab() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         logIn("13903000001", "123456");
         main = start(MainActivity.class, null);
         await(() -> prefs().getLat() == HERE.latitude);

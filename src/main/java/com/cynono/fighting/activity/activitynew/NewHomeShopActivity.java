@@ -584,7 +584,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                                 tvBuyNeedCount.setText(goodsItem.count + "");
                                 // The line subtotal is count × price, passed to SDUtils.doubleTo
                                 // with 2. For example, a count of 3 at a price of 12.5 gives 37.5.
-                                tvPrice.setText(SDUtils.doubleTo((double) (goodsItem.count * good.price), 2) + "");
+                                tvPrice.setText(SDUtils.doubleTo(goodsItem.count * good.price, 2) + "");
                             }
                         }
                         if (isNo) {
@@ -699,7 +699,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
                     isNo = false;
                     goodsNum = goodsItem.count;
                     tvBuyNeedCount.setText(goodsItem.count + "");
-                    tvPrice.setText(SDUtils.doubleTo((double) (goodsItem.count * good.price), 2) + "");
+                    tvPrice.setText(SDUtils.doubleTo(goodsItem.count * good.price, 2) + "");
                 }
             }
             if (isNo) {

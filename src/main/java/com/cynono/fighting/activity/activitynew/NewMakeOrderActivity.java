@@ -330,8 +330,8 @@ public class NewMakeOrderActivity extends BaseActivity implements View.OnClickLi
         final LinearLayout ll_cant_use = (LinearLayout) view.findViewById(R.id.ll_cant_use);
         final TextView tv_cant_use = (TextView) view.findViewById(R.id.tv_cant_use);
         ListView lv_yhj = (ListView) view.findViewById(R.id.lv_yhj);
-        final View v_1 = (View) view.findViewById(R.id.v_1);
-        final View v_2 = (View) view.findViewById(R.id.v_2);
+        final View v_1 = view.findViewById(R.id.v_1);
+        final View v_2 = view.findViewById(R.id.v_2);
         final TextView tv_have_no_yhj = (TextView) view.findViewById(R.id.tv_have_no_yhj);
         final TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
         ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);

@@ -96,7 +96,7 @@ public class NewMyYouKuActivity extends BaseActivity implements View.OnClickList
 		gv_card = (GridView) findViewById(R.id.gv_card);
 		tv_all = (TextView) findViewById(R.id.tv_all);
 		mSv = (PullToRefreshScrollView) findViewById(R.id.sv);
-		v1 = (View) findViewById(R.id.v1);
+		v1 = findViewById(R.id.v1);
 		ll1_icon = (RelativeLayout) findViewById(R.id.ll1_icon);
 		rl1_text = (RelativeLayout) findViewById(R.id.rl1_text);
 		ll2_icon = (RelativeLayout) findViewById(R.id.ll2_icon);

@@ -179,7 +179,7 @@ public class ShopOrderActivity extends BaseActivity {
             tvPriceUnit.setText("￥" + shopEntity.price);
             tvCount.setText("x" + shopEntity.buyCount);
             llYqhz.setVisibility(shopEntity.oilRoll > 0 ? View.VISIBLE : View.GONE);
-            tvYqhzPrice.setText("￥" + SDUtils.doubleTo((double) (shopEntity.oilRoll * shopEntity.buyCount), 2));
+            tvYqhzPrice.setText("￥" + SDUtils.doubleTo(shopEntity.oilRoll * shopEntity.buyCount, 2));
 
             // For example, price 12.5 and buyCount 2 give 25.0, shown as "￥25.0". The discount is
             // fixed at "-￥0", so the payable price equals the total.
