@@ -147,13 +147,11 @@ public class SafeEditText  extends EditText {
 	}
     
 	public String getString(){
-		 String TempString = mPasswordEncrypt.GetPass(mid);
-		 return TempString;
+		 return mPasswordEncrypt.GetPass(mid);
 	}
 	
 	public String getHash(){
-		 String TempString = mPasswordEncrypt.GetHash(mid);
-		 return TempString;
+		 return mPasswordEncrypt.GetHash(mid);
 	}
 	
 	@Override

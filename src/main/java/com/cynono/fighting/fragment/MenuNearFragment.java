@@ -1033,8 +1033,7 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
         buidler.position(position);
         // The negative offset lifts the label 30 dp above the marker's coordinate.
         buidler.yOffset(-ScrUtils.Dp2Px(getActivity(), 30));
-        MapViewLayoutParams params = buidler.build();
-        return params;
+        return buidler.build();
 
     }
 

@@ -23,16 +23,14 @@ public class JsonParser {
 	public static Program ParserProgram(String string) {
 		// Unlike ParserProgramList, the single-object parsers let parse errors propagate. Null or
 		// empty input yields null.
-		Program program = gson.fromJson(string, Program.class);
-		return program;
+		return gson.fromJson(string, Program.class);
 	}
 
 	/**
 	 * 将json解析为Result
 	 */
 	public static Result ParserResult(String string){
-		Result result=gson.fromJson(string,Result.class);
-		return result;
+		return gson.fromJson(string,Result.class);
 	}
 
 
@@ -40,8 +38,7 @@ public class JsonParser {
 	 * 解析用户信息 json字符转化为javabean,只适合单个实体，不适合于List功德录实体
 	 */
 	public static  MsgContent ParserUserMsg(String string){
-		MsgContent msgContent=gson.fromJson(string,MsgContent.class);
-		return msgContent;
+		return gson.fromJson(string,MsgContent.class);
 	}
 
 
@@ -69,16 +66,14 @@ public class JsonParser {
 	 * 解析qq返回的错误信息
 	 */
 	public static QqResult ParserQqResult(String string) {
-		QqResult qqResult = gson.fromJson(string, QqResult.class);
-		return qqResult;
+		return gson.fromJson(string, QqResult.class);
 	}
 
 	/**
 	 * 解析qq返回的用户信息
 	 */
 	public static QqInfo ParserQqInfo(String string) {
-		QqInfo qqInfo = gson.fromJson(string, QqInfo.class);
-		return qqInfo;
+		return gson.fromJson(string, QqInfo.class);
 	}
 
 }

@@ -28,9 +28,7 @@ public class TimeUtils {
             e.printStackTrace();
             throw new IllegalArgumentException(e);
         }
-        long l = date.getTime();
-        String string = String.valueOf(l);
-        return string;
+        return String.valueOf(date.getTime());
 
     }
 

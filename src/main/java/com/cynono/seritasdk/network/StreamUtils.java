@@ -16,8 +16,7 @@ public class StreamUtils {
             byteArrayOutputStream.write(buff,0,lenght);
         }
 
-        String result = new String(byteArrayOutputStream.toByteArray(),"UTF-8");
-        return result;
+        return new String(byteArrayOutputStream.toByteArray(),"UTF-8");
     }
 
 }

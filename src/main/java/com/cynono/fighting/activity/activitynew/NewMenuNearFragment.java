@@ -1390,8 +1390,7 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
         buidler.layoutMode(MapViewLayoutParams.ELayoutMode.mapMode);
         buidler.position(position);
         buidler.yOffset(-ScrUtils.Dp2Px(getActivity(), 30));// y偏移量，单位是像素
-        MapViewLayoutParams params = buidler.build();
-        return params;
+        return buidler.build();
     }
 
     public int[] state;
