@@ -332,7 +332,7 @@ public class BindGasStationActivity extends BaseActivity implements View.OnClick
             if (requestId == RequestUrl.bindingGasStation && Code.setCode(this, result)) {
                 // Only code 100 counts as bound. The payPassword from the incoming bundle is
                 // passed on to MainActivity.
-                if (result.code==100){
+                if (result.code==Code.SUCCESS){
                     Log.d("ddddd",result.toString());
                     Bundle bundle = new Bundle();
                     bundle.putString("payPassWord", payPassword);

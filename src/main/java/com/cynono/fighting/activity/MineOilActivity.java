@@ -181,7 +181,7 @@ public class MineOilActivity extends BaseActivity implements View.OnClickListene
 
                 // The code is checked directly against 100 instead of through Code.setCode, so
                 // other codes show no message.
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
 
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");

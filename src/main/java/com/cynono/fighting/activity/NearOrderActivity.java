@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cynono.fighting.Code;
 import com.cynono.fighting.R;
 import com.cynono.fighting.SharePreference;
 import com.cynono.fighting.activity.base.BaseActivity;
@@ -148,7 +149,7 @@ public class NearOrderActivity extends BaseActivity implements View.OnClickListe
             Result result = (Result) response;
             //选择车辆
             if (requestId == RequestUrl.myCarList) {
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     int size = result.myCarList.size();
                     for (int i = 0; i < size; i++) {
                         MyCar myCar = result.myCarList.get(i);
@@ -163,7 +164,7 @@ public class NearOrderActivity extends BaseActivity implements View.OnClickListe
             }
             //下单
             if (requestId == RequestUrl.queryIDCard) {
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     // putLong and putDouble unbox the Long and Double fields, so any that is still
                     // null (no scan yet) throws NullPointerException and lands in the catch.
                     try {

@@ -714,7 +714,7 @@ public class NearOrderDetailActivity extends BasePageActivity implements
             if (requestId == RequestUrl.payOnlyMyVipCard) {
                 // This branch checks result code 100 directly. On failure it shows the server's
                 // error text and clears cardPwd.
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     RxBus.getInstance().send(order);
                     Tools.showDialog(dResult);
                 } else {

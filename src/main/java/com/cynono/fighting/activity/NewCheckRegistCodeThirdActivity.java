@@ -402,7 +402,7 @@ public class NewCheckRegistCodeThirdActivity extends BaseActivity implements Vie
             if (requestId == RequestUrl.checkRegistCode) {
                 // 100 means the code was accepted. The token and the phone number, as account id,
                 // are stored before the user data request, which depends on that token.
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     L.i("token received");
                     SharePreference.getInstance(this).setToken(result.token);
                     SharePreference.getInstance(this).setAccountId(getTelNum);
@@ -423,7 +423,7 @@ public class NewCheckRegistCodeThirdActivity extends BaseActivity implements Vie
                 }
             }
             if (requestId == RequestUrl.getQjyProtocol) {//得到《服务协议》和《免责申明》的网址
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     if (whereUri == 1) {//趣加油服务协议
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");

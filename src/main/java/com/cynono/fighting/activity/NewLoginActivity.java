@@ -446,7 +446,7 @@ public class NewLoginActivity extends BasePageActivity implements View.OnClickLi
             // user on this screen.
             if (requestId == RequestUrl.loginByToken) {
                 Tools.dimssDialog(isLoading);
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
 
                     Tools.invoke(this, MainActivity.class, null, true);
                 } else {

@@ -435,7 +435,7 @@ public class NewLoginActivity2 extends BasePageActivity implements View.OnClickL
             // The three request checks are separate ifs, not else-ifs; they work only because
             // requestId matches at most one of them.
             if (requestId == RequestUrl.checkLoginParam) {
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     // The server sends userExist as "1" for an unregistered number, which opens
                     // registration, and "0" for an existing one. Any other value shows the
                     // internal error toast.
@@ -482,7 +482,7 @@ public class NewLoginActivity2 extends BasePageActivity implements View.OnClickL
                 }
             }
             if (requestId == RequestUrl.login) {
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     /*<<<<<<<<<<<<<<<<<<<<<<登陆成功后的跳转>>>>>>>>>>>>>>>>>>>>>*/
                     /*========================== 将token保存到本地才能获取基本信息 =====================*/
                     SharePreference.getInstance(this).setToken(result.token);

@@ -289,7 +289,7 @@ public class NewLoginByCaptchaActivity extends BaseActivity implements View.OnCl
 
             //手机号与验证码登录接口
             if (requestId == RequestUrl.checkLoginCode) {
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     L.i("token received");
                     SharePreference.getInstance(this).setToken(result.token);
                     SharePreference.getInstance(this).setAccountId(getTelNum);

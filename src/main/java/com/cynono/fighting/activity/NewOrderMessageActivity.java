@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cynono.fighting.Code;
 import com.cynono.fighting.R;
 import com.cynono.fighting.activity.base.BaseActivity;
 import com.cynono.fighting.domain.RequestUrl;
@@ -129,7 +130,7 @@ public class NewOrderMessageActivity extends BaseActivity implements View.OnClic
             Result result = (Result) response;
             //下订单接口
             if (requestId == RequestUrl.makeOrderByCommonStore) {
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     Tools.invoke(this, NewToPayActivity.class, null, true);
                 }
             }

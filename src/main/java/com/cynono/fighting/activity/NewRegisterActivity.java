@@ -382,7 +382,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
             if (requestId == RequestUrl.checkRegistCode) {//验证用户注册 成功后保存用户token
                 // 100 means the code was accepted and 101 means it was wrong. Any other code gets
                 // no feedback here.
-                if (result.code == 100) {
+                if (result.code == Code.SUCCESS) {
                     L.i("token" + result.token);
 //                    保存用户token
                     SharePreference.getInstance(NewRegisterActivity.this).setToken(result.token);
@@ -403,7 +403,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                     Tools.invoke(this, NewSetMessageActivity.class, null, true);
                 }
             }
-            if (requestId == RequestUrl.getQjyProtocol && result.code == 100) {
+            if (requestId == RequestUrl.getQjyProtocol && result.code == Code.SUCCESS) {
                 // whereUri records which link was tapped when the request was sent. If both links
                 // are tapped before a reply, the last tap decides which URL opens.
                 if (whereUri == 1) {//用户

@@ -111,7 +111,7 @@ public class NewToPayActivity extends BaseActivity implements View.OnClickListen
             Result result = (Result) response;
             // The order amount is shown only when code is exactly 100, without going through
             // Code.setCode.
-            if (requestId == RequestUrl.getOrderByOrderNum && result.code == 100) {
+            if (requestId == RequestUrl.getOrderByOrderNum && result.code == Code.SUCCESS) {
                 tv_need_pay.setText(result.oldPrice.toString());
             }
             if (requestId == RequestUrl.myVipCardPackage && Code.setCode(this, result)) {

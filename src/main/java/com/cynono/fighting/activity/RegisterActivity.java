@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				} 
 			}
 			if (requestId==RequestUrl.regiestSecond) {	
-				if (result.code==100) {
+				if (result.code==Code.SUCCESS) {
 					SharePreference.getInstance(this).setToken(result.token);
 					// strPhone holds the number from the last code request on this screen. If no
 					// code was requested first, it is still null here.
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			// This branch checks the code directly instead of through Code.setCode, and shows the
 			// server's error text.
 			if (requestId==RequestUrl.forgetPasswordFirst) {
-				if (result.code!=100) {
+				if (result.code!=Code.SUCCESS) {
 					time=0;
 					tvCode.setEnabled(true);
 					tvCode.setText(R.string.register_get_verification_text);
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 			if (requestId==RequestUrl.forgetPasswordSecond) {	
-				if (result.code==100) {
+				if (result.code==Code.SUCCESS) {
 					SharePreference.getInstance(this).setToken(result.token);
 					SharePreference.getInstance(this).setAccountId(strPhone);
 					Bundle bundle=new Bundle();
@@ -241,7 +241,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				} 
 			}
 			if (requestId==RequestUrl.changeUserTelSecond) {	
-				if (result.code==100) {
+				if (result.code==Code.SUCCESS) {
 					// The new number is saved to the local user and posted on RxBus, so its
 					// subscribers receive the updated user.
 					user.tel=strPhone;
@@ -262,7 +262,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				} 
 			}
 			if (requestId==RequestUrl.findPayPasswordSecond) {	
-				if (result.code==100) {
+				if (result.code==Code.SUCCESS) {
 					Bundle bundle=new Bundle();
 					bundle.putInt("type", type);
 					// For a pay password, the token goes to the next screen in the bundle instead

@@ -771,7 +771,7 @@ public class MenuHomeFragment extends BaseFragment implements OnClickListener, A
         // Otherwise only the first order is offered for payment.
         if (requestId == RequestUrl.queryPrePay && Code.setCode(getActivity(), result)) {
             //若返回码为100则跳转
-            if (result.code == 100) {
+            if (result.code == Code.SUCCESS) {
                 Log.d("ddd", result.toString());
                 if (result.orders == null || result.orders.size() == 0) {
                     Bundle bundle = new Bundle();

@@ -209,7 +209,7 @@ private int apart;
 		if (response != null) {
 			Result result = (Result) response;
 			if (requestId == RequestUrl.queryIDCard) {
-				if (result.code == 100) {// 已经实名认证
+				if (result.code == Code.SUCCESS) {// 已经实名认证
 					gotoNext();
 
 				} else if (result.code == Code.NEED_IDCARD) {// 未实名认证

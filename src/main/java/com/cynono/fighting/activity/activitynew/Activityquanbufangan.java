@@ -176,7 +176,7 @@ public class Activityquanbufangan extends BaseActivity implements View.OnClickLi
                     // An empty page still falls through: the Toast is shown, an empty addAll runs,
                     // and pageNum and timestamp are taken from the response.
                     if (result.rechargePlans.size() <= 0) {
-                        Toast.makeText(Activityquanbufangan.this, "没有更多了！！！", 0).show();
+                        Toast.makeText(Activityquanbufangan.this, "没有更多了！！！", Toast.LENGTH_SHORT).show();
                     }
                     // When ALIVE is set, this response is dropped once and the flag is reset.
                     if (ALIVE) {

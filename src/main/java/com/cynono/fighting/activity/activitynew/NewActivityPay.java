@@ -921,7 +921,7 @@ public class NewActivityPay extends BaseActivity implements View.OnClickListener
                 L.i("进来");
                 // Code 100 passes the result of Code.setCode on as hasPwd; code 101 opens the
                 // set-password screen directly. Any other code does nothing.
-                if(result.code==100){
+                if(result.code==Code.SUCCESS){
                     if (payIndex == 1) {
                         requestpayOnlyOilMoneny(Code.setCode(this, result));
                     } else if (payIndex ==4) {

@@ -446,7 +446,7 @@ public class NewHomeFragment extends BaseFragment implements ViewPager.OnPageCha
                 if (Code.setCode(getActivity(), result)) {
                     // Code 100 with no orders opens the scanner with type 0. Otherwise only the
                     // first unpaid order is offered, and its orderType is saved first.
-                    if (result.code == 100) {
+                    if (result.code == Code.SUCCESS) {
                         Log.d("ddd", result.toString());
                         if (result.orders == null
                                 || result.orders.size() == 0) {

@@ -640,7 +640,7 @@ public class NewHomeShopActivity extends BaseActivity implements View.OnClickLis
         // This response is checked by raw code rather than Code.setCode: 100 means the order was
         // placed, 101 means stock is short, and anything else gets a generic error.
         if (requestId == RequestUrl.mechandiseOrder) {
-            if (result.code == 100) {
+            if (result.code == Code.SUCCESS) {
                 Tools.isStrEmptyShow(this, "下单成功，信息已录入后台");
             } else if (result.code == 101) {
                 Tools.isStrEmptyShow(this, "库存不足！");

@@ -277,7 +277,7 @@ public class NewNearStoreActivity extends BaseActivity implements OnClickListene
 			if (requestId == RequestUrl.queryPrePay ) {
 				if (Code.setCode(this, result)) {
 					// code == 100   有未支付订单
-					if (result.code == 100) {
+					if (result.code == Code.SUCCESS) {
 						Log.d("ddd",result.toString());
 						if (result.orders != null && result.orders.size() != 0) {
 							final Order order = result.orders.get(0);

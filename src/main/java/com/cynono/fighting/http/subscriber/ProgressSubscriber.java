@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.cynono.fighting.Code;
 import com.cynono.fighting.R;
 import com.cynono.fighting.domain.BaseBean;
 import com.cynono.fighting.domain.Result;
@@ -76,7 +77,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onNext(T t) {
-        if (t instanceof Result && ((Result) t).code != 100) {
+        if (t instanceof Result && ((Result) t).code != Code.SUCCESS) {
             onError(new AuthenticationException(((Result) t).error));
         } else if (t instanceof BaseBean && ((BaseBean) t).code != 0) {
             onError(new AuthenticationException(((BaseBean) t).message));

@@ -1206,7 +1206,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             } else if (requestCode == RequestUrl.queryPayPassword) {
                 Log.e("queryPayPassword", result.toString());
                 L.i("进来");
-                if (result.code == 100) {//有支付密码
+                if (result.code == Code.SUCCESS) {//有支付密码
                     if (PAYWAY == 1) {
                         // The password dialog opens only when Code.setCode accepts the result.
                         // Otherwise SetPwdActivity opens with type 7.

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cynono.fighting.Code;
 import com.cynono.fighting.R;
 import com.cynono.fighting.activity.activitynew.update253.adapter.LvpointAdapter;
 import com.cynono.fighting.activity.activitynew.update253.myclass.PointsRecordsPack;
@@ -102,7 +103,7 @@ public class jifenListActivity extends BaseActivity implements PullToRefreshBase
             Result result= (Result) response;
 
             // Only code 100 is taken as success; other codes leave the list as it is.
-            if(requestId==RequestUrl.queryPointsRecords&&result.code==100){
+            if(requestId==RequestUrl.queryPointsRecords&&result.code==Code.SUCCESS){
                 // An empty page adds nothing and only shows the toast.
                 if (result.pointsRecords.size()<=0){
                     Toast.makeText(this,"暂无更多数据！",Toast.LENGTH_SHORT).show();
