@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The activity tab (issue 26): from the main screen after login, against the replacement server. */
+/** The activity tab, from the main screen after login, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActTabTest extends ScreenTestBase {
 

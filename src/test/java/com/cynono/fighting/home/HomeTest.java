@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab (issue 12), from the main screen after login, against the replacement server. */
+/** The home tab, from the main screen after login, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ScreenTestBase {
 

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area 2: login, registration and account security, from the screens the program reaches them from. */
+/** Login, registration and account security, from the screens the program reaches them from. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ScreenTestBase {
 

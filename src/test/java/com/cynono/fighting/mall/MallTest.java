@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mall (area 9): goods, cart, order, addresses and payment, against the replacement server. */
+/** The mall: goods, cart, order, addresses and payment, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest extends ScreenTestBase {
 

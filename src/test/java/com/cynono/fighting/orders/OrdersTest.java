@@ -57,7 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders (area 10): the status tabs, paying, confirming receipt, details, comments; user 13906000002. */
+/** My orders: the status tabs, paying, confirming receipt, details, comments; user 13906000002. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ScreenTestBase {
 
