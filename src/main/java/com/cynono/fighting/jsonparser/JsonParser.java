@@ -52,7 +52,7 @@ public class JsonParser {
 
 			// The TypeToken subclass keeps the element type, so the list holds Program objects
 			// rather than generic maps.
-			programs = (List<Program>) gson.fromJson(result,
+			programs = gson.fromJson(result,
 					new TypeToken<List<Program>>() {
 					}.getType());
 		} catch (Exception e) {
