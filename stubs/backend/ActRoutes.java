@@ -134,7 +134,7 @@ class ActRoutes {
         s.on("/mobile/defaultStoreGoodsList.json", r -> page(r, rows(s, "defaultGoods", "goodsClassId", r.get("goodsClassId")), "goodsList"));
         s.on("/mobile/defaultGoodsDetail.json", r -> {
             JsonObject g = s.find("defaultGoods", "id", r.get("defaultStoreGoodsId"));
-            return g == null ? result(101, "商品不存在") : with("good", g);
+            return g == null ? result(101, "商品不存在") : with("goods", g);
         });
         s.on("/mobile/addDefaultGoods.json", r -> {
             if (r.user == null) return result(102, "请重新登录");

@@ -67,7 +67,7 @@ public class KeyboardDialog extends PopupWindow implements View.OnClickListener,
         // this class must match the package's resources exactly.
         mKeyboardView = minflater.inflate(context.getResources().getIdentifier("legu_keyboard_view", "layout",context.getPackageName()), null);
     	// This id is sent with every mEncrypt call in this class.
-    	mEditTextId = mEditText.getId();
+    	mEditTextId = mEditText.getMid();
         setContentView(mKeyboardView);
         // Not focusable, so the popup does not take focus away from the edit field while keys are
         // pressed.

@@ -52,10 +52,9 @@ public class SafeEditText  extends EditText {
 		 mPasswordEncrypt = new PasswordEncrypt(mid);
 	}
 	/**
-	 * This overrides View.getId, so callers get the counter index rather than the layout resource
-	 * id.
+	 * The counter index that names this field's native state; getId stays the layout resource id.
 	 */
-	public int getId(){
+	public int getMid(){
 		return mid;
 		
 	}

@@ -56,6 +56,7 @@ public class SafeKeyboardTest {
         assertEquals("*****", field.getText().toString());
         assertEquals("a1bC2", field.getString());
         assertEquals(sha256("a1bC2"), field.getHash());
+        assertEquals(R.id.legu_example_password, field.getId());
     }
 
     @Test

@@ -112,6 +112,10 @@ public class BindGasStationActivity extends BaseActivity implements View.OnClick
      */
     private Boolean isLoading = false;
     private Store mCurrentStore;
+    /**
+     * The client of the last initLocation; it is stopped when replaced and in onDestroy.
+     */
+    private LocationManager locManager;
     private TextView mTvCurrentStation;
 
     @Override
@@ -372,8 +376,11 @@ public class BindGasStationActivity extends BaseActivity implements View.OnClick
         option.setLocationNotify(true);//gps有效时输出GPS结果
         option.setIsNeedLocationDescribe(true);//需要位置语义化结果
         option.setIsNeedLocationPoiList(true);//需要POI列表
-        // Every call builds a new LocationManager.
-        LocationManager locManager = new LocationManager(getApplicationContext());
+        // Every call builds a new LocationManager and stops the one it replaces.
+        if (locManager != null) {
+            locManager.stop();
+        }
+        locManager = new LocationManager(getApplicationContext());
         locManager.initManager(option);
         locManager.start();
         locManager.requestLoaction();
@@ -471,6 +478,14 @@ public class BindGasStationActivity extends BaseActivity implements View.OnClick
                 }
             }
             initLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locManager != null) {
+            locManager.stop();
         }
     }
 }

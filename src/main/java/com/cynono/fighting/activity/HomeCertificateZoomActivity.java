@@ -116,15 +116,19 @@ public class HomeCertificateZoomActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Decodes the image on a new thread and stores it in `bmp`. weChatShare uses whatever `bmp`
-     * holds when it runs.
+     * Decodes the image on a new thread and stores it in `bmp` if its page is still shown. Until
+     * then `bmp` is null, so weChatShare fails rather than send another page's image.
      */
     public void getBitmap(final int position) {
+        bmp = null;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                bmp = SavePictureUtils.toBitmap(images.get(position));
+                Bitmap decoded = SavePictureUtils.toBitmap(images.get(position));
+                if (position == HomeCertificateZoomActivity.this.position) {
+                    bmp = decoded;
+                }
             }
         }.start();
     }
@@ -140,7 +144,6 @@ public class HomeCertificateZoomActivity extends BaseActivity implements View.On
         // The WeChat message carries an 80x80 scaled copy as its thumbnail next to the full
         // bitmap.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 80, 80, true);
-        bmp.recycle();
         msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -222,6 +225,17 @@ public class HomeCertificateZoomActivity extends BaseActivity implements View.On
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.hold, R.anim.zoom_out_exit);
+    }
+
+    /**
+     * `bmp` is kept for every WeChat share of its page, so it is recycled only here.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bmp != null) {
+            bmp.recycle();
+        }
     }
 
     @Override

@@ -141,6 +141,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
         lv2.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         Utils.initIndicator(lv2);
+        lv.setOnRefreshListener(this);
+        lv2.setOnRefreshListener(this);
         refreshRxBus();
         acNewAdapter = new AcNewAdapter(this, news);
         lv.setAdapter(acNewAdapter);
@@ -240,6 +242,9 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_search:
                 searchByKeyword();
                 break;
+            case R.id.rl_select:
+                showPopupWindow();
+                break;
             case R.id.iv_del:
                 etSearch.setText("");
                 break;
@@ -305,12 +310,14 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 
         // Runs for every response, including null and error codes.
         lv.onRefreshComplete();
+        lv2.onRefreshComplete();
         Tools.dimssDialog(pd);
     }
 
     @Override
     public void onFailure(int requestId, Throwable error) {
         lv.onRefreshComplete();
+        lv2.onRefreshComplete();
         Tools.dimssDialog(pd);
         if (requestId == RequestUrl.searchNews && pageNum > 1) {
             pageNum--;

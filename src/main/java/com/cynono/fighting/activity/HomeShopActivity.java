@@ -563,6 +563,7 @@ public class HomeShopActivity extends BaseActivity implements View.OnClickListen
             }
             if (requestId == RequestUrl.defaultGoodsDetail
                     && Code.setCode(this, result)) {
+                good = result.goods;
                 initshop();
             }
             if (requestId == RequestUrl.addDefaultGoods

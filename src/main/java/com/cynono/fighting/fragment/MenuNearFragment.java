@@ -1168,12 +1168,12 @@ public class MenuNearFragment extends BaseFragment implements View.OnClickListen
                         stores.addAll(result.stores);
                     }
 
-                    // Redraws are throttled. The list and markers refresh only when more than 100
-                    // ms have passed since the last redraw, or once more than 120 stores are held.
-                    // Stores appended by a skipped response appear with the next qualifying
-                    // redraw.
+                    // The list is told of every change. Marker redraws are throttled: they run
+                    // only when more than 100 ms have passed since the last one, or once more
+                    // than 120 stores are held. Stores appended by a skipped response appear on
+                    // the map with the next qualifying redraw.
+                    adapter.notifyDataSetChanged();
                     if (System.currentTimeMillis() - mCurrentShowTime > 100 || stores.size() > 120) {
-                        adapter.notifyDataSetChanged();
                         initStore();
                         mCurrentShowTime = System.currentTimeMillis();
                     }

@@ -19,6 +19,7 @@ import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshScrollView;
 import com.cynono.gclibrary.utils.SDUtils;
 import com.cynono.gclibrary.utils.T;
 import com.cynono.gclibrary.view.TwoCircleLinearLayout;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,10 @@ public class NearStoreCommentFragment extends BaseFragment implements View.OnCli
     private int index = 0;  //0全部 1好评 2差评
     private int pageNum = 1;    //	 当前页
     private Long timestamp = null;  //时间戳
+    /**
+     * The last comments request; a reset cancels it.
+     */
+    private RequestHandle commentsRequest;
     private Store store;
     private int height;
     private PullToRefreshScrollView sv;
@@ -134,6 +139,9 @@ public class NearStoreCommentFragment extends BaseFragment implements View.OnCli
                 timestamp = null;
                 comments.clear();
                 nearStoreCommentAdapter.notifyDataSetChanged();
+                // The reply still on its way belongs to the old list, so it is dropped.
+                if (commentsRequest != null)
+                    commentsRequest.cancel(true);
                 requeststoreComments();
 
             } else {
@@ -202,6 +210,8 @@ public class NearStoreCommentFragment extends BaseFragment implements View.OnCli
         timestamp = null;
         comments.clear();
         nearStoreCommentAdapter.notifyDataSetChanged();
+        if (commentsRequest != null)
+            commentsRequest.cancel(true);
         requeststoreComments();
     }
 
@@ -215,7 +225,7 @@ public class NearStoreCommentFragment extends BaseFragment implements View.OnCli
 
     private void requeststoreComments() {
         // The current index is sent as the filter, along with the store id, page and timestamp.
-        mHttp.post(RequestUrl.requeststoreComments(getActivity(), store.id, pageNum, timestamp, index), this);
+        commentsRequest = mHttp.post(RequestUrl.requeststoreComments(getActivity(), store.id, pageNum, timestamp, index), this);
     }
 
     @Override

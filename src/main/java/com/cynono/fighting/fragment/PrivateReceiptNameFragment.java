@@ -93,7 +93,7 @@ public class PrivateReceiptNameFragment extends BaseFragment implements View.OnC
 	@Override
 	public void onFailure(Call<GetInvoiceUserInfo> call, Throwable t) {
 		Log.e("RetrofitError", String.valueOf(t.getMessage()));
-		Tools.isStrEmptyShow((Activity) mContext, getString(R.string.net_fail));
+		Tools.isStrEmptyShow((Activity) mContext, mContext.getString(R.string.net_fail));
 		if (null != lv)
 			lv.onRefreshComplete();
 	}

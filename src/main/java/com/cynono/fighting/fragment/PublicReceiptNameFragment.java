@@ -105,7 +105,7 @@ public class PublicReceiptNameFragment extends BaseFragment
 	public void onFailure(Call<GetInvoiceUserInfo> call, Throwable t) {
 		Log.e("RetrofitError", String.valueOf(t.getMessage()));
 
-		Tools.isStrEmptyShow((Activity) mContext,getString(R.string.net_fail));
+		Tools.isStrEmptyShow((Activity) mContext,mContext.getString(R.string.net_fail));
         // A failure also ends the refresh indicator, so the pull gesture does not stay in its
         // loading state.
         if (lv != null) {

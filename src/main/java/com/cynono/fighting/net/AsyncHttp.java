@@ -6,6 +6,7 @@ import com.cynono.fighting.domain.Response;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.List;
@@ -38,8 +39,8 @@ public class AsyncHttp {
         void onProgress(int requestId, int progress, int totalSize);
     }
 
-    public void post(IRequest request, IHttpListener listener) {
-        client.post(request.getContext(), request.getUrl(), request.getParams(), new Handler(request, listener));
+    public RequestHandle post(IRequest request, IHttpListener listener) {
+        return client.post(request.getContext(), request.getUrl(), request.getParams(), new Handler(request, listener));
     }
 
     public void get(IRequest request, IHttpListener listener) {

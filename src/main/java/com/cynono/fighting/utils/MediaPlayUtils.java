@@ -2,6 +2,7 @@ package com.cynono.fighting.utils;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.util.Log;
 
 import java.io.File;
@@ -77,14 +78,14 @@ public class MediaPlayUtils {
                 mp.reset();
                 // 释放资源
                 Log.e("---", "释放资源");
-                try {
-                    // IsPlaying turns false only one second after playback completes, and the
-                    // callback's thread is blocked for that second.
-                    Thread.sleep(1000);
-                    instance.setIsPlay(false);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // IsPlaying turns false one second after playback completes, without blocking
+                // the callback's thread for that second.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        instance.setIsPlay(false);
+                    }
+                }, 1000);
 
             }
         });
@@ -100,8 +101,10 @@ public class MediaPlayUtils {
             Log.e("---", "开始播放");
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            instance.setIsPlay(false);
         } catch (IOException e) {
             e.printStackTrace();
+            instance.setIsPlay(false);
         }
     }
 

@@ -183,6 +183,12 @@ public class DonationTest extends ScreenHelpers {
         tap(zoom.findViewById(R.id.iv_share));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ");
         await(() -> "分享成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        // once the page's picture is fetched, it goes to WeChat
+        settle();
+        tap(zoom.findViewById(R.id.iv_share));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        assertEquals(com.cynono.fighting.wxapi.WXEntryActivity.class.getName(), shadowOf(zoom).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

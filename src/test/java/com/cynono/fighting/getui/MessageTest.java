@@ -44,7 +44,9 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Messages, the push client and the voice broadcast (user 8005 of seed-messages.json / seed-mine.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -182,5 +184,11 @@ public class MessageTest extends ScreenTestBase {
         int before = new File("/sdcard/趣加油/append/").listFiles().length;
         assertEquals(2, message("[7]").unitPath.size());
         assertEquals(before, new File("/sdcard/趣加油/append/").listFiles().length);
+
+        // the clip ends after its second; the player counts as busy one second more, without holding the screen
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        assertTrue(MediaPlayUtils.getInstance(BuddhismApp.context).getIsPlay());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertFalse(MediaPlayUtils.getInstance(BuddhismApp.context).getIsPlay());
     }
 }

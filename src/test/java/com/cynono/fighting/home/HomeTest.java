@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.cynono.fighting.R;
 import com.cynono.fighting.ScreenTestBase;
+import com.cynono.fighting.activity.HomeSearchActivity;
 import com.cynono.fighting.activity.MainActivity;
 import com.cynono.fighting.activity.activitynew.NewHomeFragment;
 import com.cynono.fighting.activity.activitynew.NewHomeSearchActivity;
@@ -28,6 +29,7 @@ import com.cynono.fighting.activity.activitynew.update253.PayActivity;
 import com.cynono.fighting.domain.ShopEntity;
 import com.cynono.fighting.domain.Store;
 import com.cynono.fighting.zxing2.CaptureActivity;
+import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshListView;
 import com.cynono.gclibrary.rvlist.view.JRecyclerView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -229,6 +231,26 @@ public class HomeTest extends ScreenTestBase {
         ((EditText) search.findViewById(R.id.et_search)).setText("没有这个站");
         await(() -> "暂无结果！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
+    }
+
+    @Test
+    public void theOlderSearchScreenReloadsItsListByPullAndSwitchesListsFromItsSelector() throws Exception {
+        logIn("13902000001", "123456");
+        HomeSearchActivity search = start(HomeSearchActivity.class, null);
+        ((EditText) search.findViewById(R.id.et_search)).setText("加");
+        tap(search.findViewById(R.id.tv_search));
+        PullToRefreshListView activities = search.findViewById(R.id.lv_search2);
+        await(() -> activities.getAdapter().getCount() > activities.getHeaderViewsCount() + activities.getFooterViewsCount());
+        // a pull asks again, and the answer ends the pull
+        int top = activities.getPaddingTop();
+        activities.setRefreshing();
+        assertTrue(activities.getPaddingTop() > top);
+        await(() -> activities.getPaddingTop() == top);
+
+        tap(search.findViewById(R.id.rl_select));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_search_news));
+        assertEquals("新闻", text(search, R.id.tv_select));
+        assertTrue(search.findViewById(R.id.lv_search).isShown());
     }
 
     @Test

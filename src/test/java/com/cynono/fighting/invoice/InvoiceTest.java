@@ -117,4 +117,15 @@ public class InvoiceTest extends ScreenHelpers {
         await(() -> !texts(content(edit)).contains("李四"));
         assertTrue(texts(content(edit)).contains("张三"));
     }
+
+    @Test
+    public void aTitleListThatFailsAfterItsScreenClosedOnlySaysSo() throws Exception {
+        signIn("13907000003");
+        org.robolectric.android.controller.ActivityController<ReceiptNameGontroActivity> manage = org.robolectric.Robolectric.buildActivity(ReceiptNameGontroActivity.class).setup();
+        com.cynono.fighting.fragment.PrivateReceiptNameFragment titles = com.cynono.fighting.fragment.PrivateReceiptNameFragment.privateReceiptNameFragment;
+        settle();
+        manage.pause().stop().destroy();
+        titles.onFailure(null, new java.io.IOException("offline"));
+        assertEquals(manage.get().getString(R.string.net_fail), ShadowToast.getTextOfLatestToast());
+    }
 }

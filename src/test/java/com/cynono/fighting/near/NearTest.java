@@ -107,6 +107,8 @@ public class NearTest extends ScreenTestBase {
         } catch (AssertionError e) {
             throw new AssertionError("shown: " + names(near.stores), e);
         }
+        settle();
+        assertEquals("rows the list was told of", near.lv.getRefreshableView().getAdapter().getCount(), near.lv.getRefreshableView().getCount());
     }
 
     @SuppressWarnings("unchecked")

@@ -85,6 +85,13 @@ public class StationTest extends ScreenTestBase {
         assertEquals("加油快，服务好", text(list.getAdapter().getView(0, null, list), R.id.tv_content));
         tap(comments.findViewById(R.id.ll_bad));
         await(() -> list.getAdapter().getCount() == 1 && text(list.getAdapter().getView(0, null, list), R.id.tv_content).equals("排队太久了"));
+
+        // a filter left before its reply came shows none of it
+        comments.findViewById(R.id.ll_good).performClick();
+        comments.findViewById(R.id.ll_bad).performClick();
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("排队太久了", text(list.getAdapter().getView(0, null, list), R.id.tv_content));
     }
 
     @Test

@@ -86,6 +86,10 @@ public class ActivityMyYoukuPay extends BaseActivity implements View.OnClickList
      * request, or a non-9000 Alipay result.
      */
     public boolean ispaying = false;//是否正在支付，防止多次点击支付
+    /**
+     * Payment-result queries resent after a failure; at most three on this screen.
+     */
+    private int orderQueryRetries = 0;
 
 
     @Override
@@ -542,13 +546,12 @@ public class ActivityMyYoukuPay extends BaseActivity implements View.OnClickList
         ispaying = false;
         Tools.dimssDialog(pd);
         Tools.isStrEmptyShow(this, "网络信号弱，请稍后重试！");
-        // Payment-result queries are sent again right away, with no delay or limit. They keep
-        // repeating until the server answers.
-        if (requestId == RequestUrl.weChatOrderQuery) {
+        // A failed payment-result query is sent again right away, three times at most.
+        if (requestId == RequestUrl.weChatOrderQuery && orderQueryRetries++ < 3) {
             Toast.makeText(this, "获取订单信息失败，正在重试...", Toast.LENGTH_SHORT).show();
             requestweChatOrderQuery();
         }
-        if (requestId == RequestUrl.aliOrderQuery) {
+        if (requestId == RequestUrl.aliOrderQuery && orderQueryRetries++ < 3) {
             Toast.makeText(this, "获取订单信息失败，正在重试...", Toast.LENGTH_SHORT).show();
             requestaliOrderQuery();
         }

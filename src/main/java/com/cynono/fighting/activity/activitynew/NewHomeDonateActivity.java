@@ -140,11 +140,11 @@ public class NewHomeDonateActivity extends BaseActivity implements
                         tvTemp.setVisibility(View.GONE);
                     }
                     // The second placeholder is hidden as soon as the list is non-null, even if it
-                    // is empty.
+                    // is empty. A missing urgent list adds nothing.
                     if (result.donationProjects.donationProjects1!= null){
                         tvTemp1.setVisibility(View.GONE);
+                        urgentdonationprojects.addAll(result.donationProjects.donationProjects1);
                     }
-                    urgentdonationprojects.addAll(result.donationProjects.donationProjects1);
                     homeBenifitAdapter.notifyDataSetChanged();
                     homeUrgentAdapter.notifyDataSetChanged();
                     Tools.loadImageCircle(result.userimage, ivHeadPortrait, R.mipmap.newhead);

@@ -1522,11 +1522,11 @@ public class NewMenuNearFragment extends BaseFragment implements View.OnClickLis
                 }
 
 
-                // The list and markers are redrawn at most once per 100 ms, except that once more
-                // than 120 stores are loaded every reply redraws. Replies skipped here stay in
-                // stores and appear on the next redraw.
+                // The list is told of every reply. The markers are redrawn at most once per 100
+                // ms, except that once more than 120 stores are loaded every reply redraws.
+                // Replies skipped here appear on the map with the next redraw.
+                adapter.notifyDataSetChanged();
                 if (System.currentTimeMillis() - mCurrentShowTime > 100 || stores.size() > 120) {
-                    adapter.notifyDataSetChanged();
                     initStore();
                     mCurrentShowTime = System.currentTimeMillis();
                 }

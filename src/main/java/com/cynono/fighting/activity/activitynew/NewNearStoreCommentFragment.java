@@ -21,6 +21,7 @@ import com.cynono.fighting.utils.Tools;
 import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshBase;
 import com.cynono.gclibrary.pulltorefresh.library.PullToRefreshScrollView;
 import com.cynono.gclibrary.utils.SDUtils;
+import com.loopj.android.http.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,10 @@ public class NewNearStoreCommentFragment extends BaseFragment implements View.On
     private NearStoreCommentAdapter nearStoreCommentAdapter;
     private int pageNum = 1;
     private Long timestamp = null;
+    /**
+     * The last comments request; a reset cancels it.
+     */
+    private RequestHandle commentsRequest;
 
     private Store store;  //接收的门店对象
     private ImageView[] starts = new ImageView[5];  //评分很多颗星星
@@ -105,6 +110,9 @@ public class NewNearStoreCommentFragment extends BaseFragment implements View.On
 
                 comments.clear();
                 nearStoreCommentAdapter.notifyDataSetChanged();
+                // The reply still on its way belongs to the old list, so it is dropped.
+                if (commentsRequest != null)
+                    commentsRequest.cancel(true);
                 requeststoreComments();
             }
 
@@ -160,6 +168,9 @@ public class NewNearStoreCommentFragment extends BaseFragment implements View.On
                 timestamp = null;
                 comments.clear();
                 nearStoreCommentAdapter.notifyDataSetChanged();
+                // The reply still on its way belongs to the old list, so it is dropped.
+                if (commentsRequest != null)
+                    commentsRequest.cancel(true);
                 requeststoreComments();
             }
             else
@@ -402,7 +413,7 @@ public class NewNearStoreCommentFragment extends BaseFragment implements View.On
     private void requeststoreComments() {
         // Sends the store id, the page number starting at 1, the timestamp (null after each reset)
         // and the filter index. The reply comes back with requestId RequestUrl.storeComments.
-        mHttp.post(RequestUrl.requeststoreComments(getActivity(), store.id, pageNum, timestamp, index), this);
+        commentsRequest = mHttp.post(RequestUrl.requeststoreComments(getActivity(), store.id, pageNum, timestamp, index), this);
     }
 
     @Override

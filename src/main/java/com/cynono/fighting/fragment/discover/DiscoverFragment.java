@@ -220,7 +220,8 @@ public class DiscoverFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // This step has no refreshUtil, so the pull indicator is stopped here.
+                        refreshUtil.completeRefreshAndLoad();
                     }
                 }), 1, 4);
     }
@@ -256,7 +257,10 @@ public class DiscoverFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The chain ends here: the list holds the first section, and the pull
+                        // indicator is stopped as step 1 does.
+                        adapter.notifyDataSetChanged();
+                        refreshUtil.completeRefreshAndLoad();
                     }
                 }), 1, 4);
     }
@@ -287,7 +291,7 @@ public class DiscoverFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        adapter.notifyDataSetChanged();
                     }
                 }), 1, 4);
     }

@@ -35,6 +35,7 @@ public class RequestImageConverter implements Converter<File, RequestBody> {
         if(strfiles!=null){
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
+            boolean hasPart = false;
 
             for(String strFile:strfiles){
                 // An empty path is skipped, and later paths in the list are still sent.
@@ -44,10 +45,12 @@ public class RequestImageConverter implements Converter<File, RequestBody> {
                 RequestBody body=convert(file);
                 // Every part uses the same field name "file".
                 builder.addFormDataPart("file",file.getName(),body);
+                hasPart = true;
             }
 
-            // OkHttp's build() throws if no part was added, e.g. for an empty list.
-            return builder.build();
+            // OkHttp's build() throws if no part was added, so a list with no path gives null.
+            if (hasPart)
+                return builder.build();
         }
         // A null list gives null, not an empty body.
         return null;
