@@ -80,6 +80,11 @@ class HomeRoutes {
             for (JsonElement e : s.table("activities")) if (matches(e.getAsJsonObject(), "title", r.get("keyWord"))) rows.add(e);
             return page(r, rows, "activities");
         });
+        s.on("/mobile/searchNews.json", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.table("news")) if (matches(e.getAsJsonObject(), "title", r.get("keyWord"))) rows.add(e);
+            return page(r, rows, "news");
+        });
         // an unpaid order (status 0) of the user is offered before a new scan
         s.on("/mobile/queryPrePay.json", r -> {
             if (r.user == null) return result(102, "请重新登录");

@@ -1,7 +1,8 @@
 /*
- * Part of the replacement backend (stubs/backend): stands in for WeChat's OAuth web API, which can't
- * be reached here. It answers as WeChat does for a user who agreed: the openid is made from the
- * sign-in code that the WeChat SDK stand-in handed to the app.
+ * Part of the replacement backend (stubs/backend): stands in for the server's exchange with WeChat's
+ * OAuth web API, which can't be reached here; the server, not the app, holds the app secret. It
+ * answers as WeChat does for a user who agreed: the openid is made from the sign-in code that the
+ * WeChat SDK stand-in handed to the app.
  */
 package backend;
 

@@ -219,9 +219,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
             timestamp2 = null;
             news.clear();
             activities.clear();
-            // Only store activities are requested here, whatever index is; news loads when a
-            // pull-down runs with index 0.
-            reqestsearchStoreActivity();
+            // Only the list that index selects is requested; the other loads on a pull-down.
+            request();
         }
     }
 

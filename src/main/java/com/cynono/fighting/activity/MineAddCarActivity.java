@@ -155,8 +155,8 @@ public class MineAddCarActivity extends BaseActivity implements View.OnClickList
         requestEnergyType();
 
         // On M and later, without every permission, this returns before initLocation and before
-        // the listener is registered. onRequestPermissionsResult then only calls initLocation, so
-        // cityName keeps its default unless sendLocation is reached some other way.
+        // the listener is registered. onRequestPermissionsResult then registers it and calls
+        // initLocation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasBasePhoneAuth()) {
                 requestPermissions(authBaseArr, 0);
@@ -562,6 +562,7 @@ public class MineAddCarActivity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Runs whether or not the permissions were granted.
+        MyLocationListener.getInstance().setILocation(this);
         initLocation();
     }
 
@@ -678,6 +679,7 @@ public class MineAddCarActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void sendLocation(double latitude, double longitude, String addr, String province, String city, String district, List<Poi> poiList, String describe, float radius, int time) {
+        Tools.dimssDialog(pd);
         // Overwritten on every location update with whatever city the callback gives.
         cityName = city;
     }

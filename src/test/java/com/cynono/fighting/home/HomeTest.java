@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -250,7 +251,14 @@ public class HomeTest extends ScreenTestBase {
         tap(search.findViewById(R.id.rl_select));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_search_news));
         assertEquals("新闻", text(search, R.id.tv_select));
-        assertTrue(search.findViewById(R.id.lv_search).isShown());
+        PullToRefreshListView news = search.findViewById(R.id.lv_search);
+        assertTrue(news.isShown());
+        // a search made on the news list asks for news and keeps that list shown
+        ((EditText) search.findViewById(R.id.et_search)).setText("油价");
+        tap(search.findViewById(R.id.tv_search));
+        await(() -> news.getAdapter().getCount() > news.getHeaderViewsCount() + news.getFooterViewsCount());
+        assertTrue(news.isShown());
+        assertFalse(activities.isShown());
     }
 
     @Test

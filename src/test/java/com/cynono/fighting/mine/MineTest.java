@@ -332,6 +332,18 @@ public class MineTest extends ScreenHelpers {
     }
 
     @Test
+    public void aPermissionAnswerAfterTheEnergiesStillClosesTheCarFormsDialog() throws Exception {
+        logIn("13908000003", "123456");
+        Bundle add = new Bundle();
+        add.putInt("type", 0);
+        MineAddCarActivity form = start(MineAddCarActivity.class, new Intent().putExtra("bundle", add));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        form.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aNewDefaultCarReplacesTheOldOneAndOnlyAnotherCarCanBeDeleted() throws Exception {
         MainActivity main = mineTab("13908000003");
         MineMyCarActivity cars = gridEntry(main, "车辆信息", MineMyCarActivity.class);

@@ -24,11 +24,11 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * 微信: 登录授权、分享与支付. access_token 与用户信息取自微信开放平台的 OAuth 接口(地址在 Constant.server 下)
+ * 微信: 登录授权、分享与支付. access_token 与用户信息经本应用服务器(Constant.server)取自微信开放平台的 OAuth 接口,
+ * AppSecret 只存于服务器
  */
 public class WXManager {
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
-    private static final String APP_SECRET = "YOUR_WECHAT_APP_SECRET";
     private static WXManager wxManager;
     private static AsyncHttpClient client = new AsyncHttpClient();
     private static Gson gson = new Gson();
@@ -98,12 +98,11 @@ public class WXManager {
     }
 
     /**
-     * 用登录授权的 code 换 access_token
+     * 用登录授权的 code 换 access_token, 服务器补上 AppSecret
      */
     public void getAccessToken(String code, final WxAccessTokenResp resp) {
         RequestParams params = new RequestParams();
         params.put("appid", APP_ID);
-        params.put("secret", APP_SECRET);
         params.put("code", code);
         params.put("grant_type", "authorization_code");
         get("/sns/oauth2/access_token", params, resp, true);
