@@ -212,7 +212,6 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         if (Tools.isStrEmpty(keyWord)) {
             Tools.isStrEmptyShow(this, "搜索内容不能为空!");
         } else {
-            Tools.showDialog(pd);
             pageNum = 1;
             timestamp = null;
             pageNum2 = 1;
